@@ -1,0 +1,9 @@
+package app.api
+
+import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
+
+/**
+ * Suspends until the call returns; the bind body is forwarded unchanged.
+ */
+suspend fun BindMemberCardSuspend(body: MemberBindCardRequestBody) =
+    ApiResponseMapper.map(webApiService.setDefaultMemberCard(body))

@@ -1,0 +1,7 @@
+package app.api
+
+/**
+ * Suspends until the call returns; memberId is forwarded with no range check.
+ */
+suspend fun GetMemberRewardPointSuspend(memberId: Int) =
+    ApiResponseMapper.map(webApiService.getMemberRewardPoint(memberId))

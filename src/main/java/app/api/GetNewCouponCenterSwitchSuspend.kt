@@ -1,0 +1,7 @@
+package app.api
+
+/**
+ * Goes through cdnService, not webApiService, unlike most calls in this package.
+ */
+suspend fun GetNewCouponCenterSwitchSuspend(memberId: Int) =
+    ApiResponseMapper.map(cdnService.getNewCouponCenterSwitch(memberId))

@@ -1,0 +1,7 @@
+package app.api
+
+/**
+ * Goes through cdnService; storeId is an Int while productId is a Long.
+ */
+suspend fun GetOverseaStoreStockSuspend(storeId: Int, productId: Long) =
+    ApiResponseMapper.map(cdnService.getOverseaStoreStock(storeId, productId))

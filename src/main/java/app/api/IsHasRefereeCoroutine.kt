@@ -1,0 +1,25 @@
+package app.api
+
+import app.network.ApiResponseMapper
+
+/**
+ * Calls getIsHasReferee on the web API service and maps the response.
+ */
+public class IsHasRefereeCoroutine(
+    private val memberId: Int,
+    private val refereeCode: String,
+    private val isSkipCampaign: Boolean
+) {
+    @Suppress("FunctionName")
+    public suspend fun execute(): Any {
+        val webApiService = ApiServiceLocator.getWebApiService()
+        // refereeCode is sent as given; no trimming or empty check happens here before the
+        // request.
+        val response = webApiService.getIsHasReferee(
+            memberId,
+            refereeCode,
+            isSkipCampaign
+        )
+        return ApiResponseMapper.map(response)
+    }
+}

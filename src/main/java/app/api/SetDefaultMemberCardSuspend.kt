@@ -1,0 +1,9 @@
+package app.api
+
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
+
+/**
+ * Suspends until the call returns; the request body is forwarded unchanged.
+ */
+suspend fun SetDefaultMemberCardSuspend(body: MemberDefaultCardSettingRequestBody) =
+    ApiResponseMapper.map(webApiService.setDefaultMemberCard(body))

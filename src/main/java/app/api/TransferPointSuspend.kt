@@ -1,0 +1,9 @@
+package app.api
+
+import com.torlanix.data.model.brivanor.TransferPointRequestBody
+
+/**
+ * Suspends until the call returns; the body is sent without checks here.
+ */
+suspend fun TransferPointSuspend(body: TransferPointRequestBody) =
+    ApiResponseMapper.map(webApiService.transferPoint(body))

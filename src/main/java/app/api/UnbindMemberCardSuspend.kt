@@ -1,0 +1,9 @@
+package app.api
+
+import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
+
+/**
+ * Suspends until the call returns; the unbind body is forwarded unchanged.
+ */
+suspend fun UnbindMemberCardSuspend(body: MemberCardUnbindRequestBody) =
+    ApiResponseMapper.map(webApiService.unbindMemberCard(body))

@@ -1,0 +1,35 @@
+package app.clickhandlers
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.livedata.MutableLiveData2
+import app.logging.ErrorReporter
+import kotlinx.coroutines.launch
+
+class LineBindingPrivacyViewModel(val repository: LinePrivacyPolicyRepo) : ViewModel() {
+    val privacyHtml = lazy { MutableLiveData2<String>() }
+    private val loading = lazy { MutableLiveData2<Boolean>() }
+
+    fun getLoading(): MutableLiveData2<Boolean> {
+        return loading.value
+    }
+
+    /**
+     * Failures are caught and never rethrown; showError only decides whether they are reported. On
+     * failure privacyHtml keeps its previous value.
+     */
+    fun getLineBindingPrivacyPolicyHtml(showError: Boolean) {
+        viewModelScope.launch {
+            try {
+                getLoading().postValue(true)
+                val html = repository.fetchPrivacyPolicyHtml()
+                privacyHtml.value.postValue(html)
+            } catch (e: Throwable) {
+                if (showError) ErrorReporter.report(e)
+            } finally {
+                // Loading ends whether the fetch succeeded, failed or the report itself threw
+                getLoading().postValue(false)
+            }
+        }
+    }
+}

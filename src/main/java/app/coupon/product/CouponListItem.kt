@@ -1,0 +1,12 @@
+package app.coupon.product
+
+import couponlist.CouponListData
+
+class CouponListItem(data: CouponListData) : ListItemModel {
+    /**
+     * View type 1 must stay different from PreLoadItem (0) and ECouponDetailItem (3).
+     */
+    override val viewType: Int = 1
+
+    override val itemData: Any = data
+}

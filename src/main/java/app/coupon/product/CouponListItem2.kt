@@ -1,0 +1,11 @@
+package app.coupon.product
+
+import coupondata.CouponItemData
+
+/**
+ * View type 2 is the one ProductSpanSizeLookup gives a single column.
+ */
+class CouponListItem2(override val itemData: CouponItemData) : ListItemModel<CouponItemData> {
+    override val viewType: Int
+        get() = 2
+}

@@ -1,0 +1,18 @@
+package app.coupon.product
+
+import com.torlanix.module.coupon.ui.product.CouponProductFragment.RemoveCouponHeaderFilter
+import java.util.function.Predicate
+
+/**
+ * Wraps a RemoveCouponHeaderFilter as a Predicate; the constructor throws if it is not a
+ * Function1.
+ */
+class ProductFilterPredicateO(function: RemoveCouponHeaderFilter) : Predicate<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    private val function = function as Function1<Any?, Any?>
+
+    /**
+     * A result that is not a Boolean throws here.
+     */
+    override fun test(item: Any?): Boolean = function.invoke(item) as Boolean
+}

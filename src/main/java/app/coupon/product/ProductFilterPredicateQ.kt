@@ -1,0 +1,17 @@
+package app.coupon.product
+
+import com.torlanix.module.coupon.ui.product.CouponProductFragment.RemoveProductItemFilter
+import java.util.function.Predicate
+
+/**
+ * Wraps a RemoveProductItemFilter as a Predicate; the constructor throws if it is not a Function1.
+ */
+class ProductFilterPredicateQ(function: RemoveProductItemFilter) : Predicate<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    private val function = function as Function1<Any?, Any?>
+
+    /**
+     * A result that is not a Boolean throws here.
+     */
+    override fun test(item: Any?): Boolean = function.invoke(item) as Boolean
+}

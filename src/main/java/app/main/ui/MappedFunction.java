@@ -1,0 +1,36 @@
+package app.main.ui;
+
+import com.torlanix.data.model.ecoupon.ECouponStatusList;
+import com.torlanix.module.coupon.service.CouponRepository;
+
+import io.reactivex.functions.Function;
+
+import java.math.BigDecimal;
+
+import kotlin.jvm.functions.Function1;
+import referral.RefereeBindingResult;
+
+/**
+ * Wraps a Kotlin function as an RxJava Function. Kind 0 casts the result to RefereeBindingResult
+ * and any other kind casts it to BigDecimal.
+ */
+public final class MappedFunction implements Function {
+    public final int kind;
+    public final Function1 mapper;
+
+    public MappedFunction(Function1 function1, int i10) {
+        this.kind = i10;
+        this.mapper = function1;
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return (RefereeBindingResult) androidx.constraintlayout.core.parser.a_2.a(this.mapper, "$tmp0", obj, "p0", obj);
+            default:
+                ECouponStatusList eCouponStatusList = CouponRepository.statusList;
+                return (BigDecimal) androidx.constraintlayout.core.parser.a_2.a(this.mapper, "$tmp0", obj, "p0", obj);
+        }
+    }
+}

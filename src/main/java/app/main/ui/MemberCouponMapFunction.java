@@ -1,0 +1,34 @@
+package app.main.ui;
+
+import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The result is cast according to kind, and a mismatched result throws ClassCastException.
+ */
+public final class MemberCouponMapFunction implements Function {
+    public final int kind;
+    public final Function1 mapper;
+
+    public MemberCouponMapFunction(Function1 mapper, int kind) {
+        this.kind = kind;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        int i = kind;
+        switch (i) {
+            case 0:
+                return (List) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+            // Every kind other than 0 gets the MemberCouponSetupReturnData cast.
+            default:
+                return (MemberCouponSetupReturnData) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.main.ui;
+
+import app.flow.FlowSource;
+import com.torlanix.popupad.PopupAdWrapper;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The result is cast according to kind, and a kind that doesn't match the result throws
+ * ClassCastException.
+ */
+public final class PopupAdMapFunction implements Function {
+
+    public final int kind;
+    public final Function1 mapper;
+
+    public PopupAdMapFunction(Function1 mapper, int kind) {
+        this.kind = kind;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        // kind selects the result type of the wrapped mapper
+        int i = kind;
+        switch (i) {
+            case 0:
+                return (PopupAdWrapper) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+            case 1:
+                return (FlowSource) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+            // Every kind other than 0 gets the FlowSource cast, the same as kind 1.
+            default:
+                return (FlowSource) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.main.ui;
+
+import app.flow.FlowSource;
+import com.torlanix.data.model.shopapp.ShopStatus;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The result is cast according to kind, and a mismatched result throws ClassCastException.
+ */
+public final class ShopStatusMapFunction implements Function {
+
+    public final int kind;
+    public final Function1 mapper;
+
+    public ShopStatusMapFunction(Function1 mapper, int kind) {
+        this.kind = kind;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        int i = kind;
+        switch (i) {
+            case 0:
+                return (ShopStatus) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+            case 1:
+                return (List) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+            case 2:
+                return (FlowSource) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+            default:
+                // Kinds above 2 return the result with no cast.
+                return androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.wallet.ui;
+
+import com.garravio.sdk.wallet.Outcome;
+
+public interface CodeSender<Send extends WalletRequestBase> {
+    Object sendCode(String verifyMode, rr.d_2<? super Outcome<? extends Send>> continuation);
+
+    /**
+     * Builds a DialogType from the given error code string.
+     */
+    DialogType createSendRequest(String errorCode);
+}

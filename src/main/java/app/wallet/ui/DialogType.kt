@@ -1,0 +1,58 @@
+package app.wallet.ui
+
+import androidx.fragment.app.FragmentActivity
+import com.garravio.sdk.wallet.DialogMessage
+
+internal object CloseIfNoBackStack : (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) {
+        // Finishes only when no fragment is left on the back stack; with entries present the
+        // activity stays open.
+        if (activity.supportFragmentManager.backStackEntryCount <= 0) {
+            activity.finishWithResult()
+        }
+    }
+}
+
+internal object PressBackAction : (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) {
+        // Goes through the dispatcher so registered back callbacks run before default back
+        // handling.
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+}
+
+internal object DuplicatedLoginDialogAction : (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) {
+        // Finishes whatever the back stack holds, passing DialogMessage.DuplicatedLogin.
+        activity.finishWithResult(DialogMessage.DuplicatedLogin)
+    }
+}
+
+internal object InitialFailDialogAction : (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) {
+        activity.finishWithResult(DialogMessage.InitialFail)
+    }
+}
+
+/**
+ * Fills the (FragmentActivity) -> Unit type without acting on the activity.
+ */
+internal object NoOpActivityAction : (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) {
+        // NO-OP
+    }
+}
+
+internal object ExitIfNoBackStack : (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) {
+        if (activity.supportFragmentManager.backStackEntryCount <= 0) {
+            activity.finishWithResult()
+        }
+    }
+}
+
+internal object PressBackDispatcherAction : (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+}

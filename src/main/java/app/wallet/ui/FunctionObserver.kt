@@ -1,0 +1,34 @@
+package app.wallet.ui
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality by wrapped function lets removeObserver find an observer built from the same function.
+ */
+class FunctionObserver(
+    private val function: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    // Equal to any observer adapter that wraps the same function
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            function == other.functionDelegate
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Equal wrappers share one function and therefore one hash, matching equals.
+     */
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

@@ -1,0 +1,128 @@
+package app.wallet.ui;
+
+/**
+ * These static ints are not final, so a reassignment anywhere changes every later lookup by that
+ * name. They can't be used as switch case labels.
+ */
+public final class IdRes2 {
+    public static int manage_compose = 2131363406;
+    public static int manage_progressbar = 2131363407;
+    public static int manage_toolbar = 2131363408;
+    public static int add_credit_card_toolbar = 2131361933;
+    public static int biometrics_entry = 2131362068;
+    public static int biometrics_entry_switch = 2131362069;
+    public static int biometrics_entry_title = 2131362070;
+    public static int bottom_sheet_compose = 2131362101;
+    public static int bottom_sheet_progressbar = 2131362102;
+    public static int check_icon = 2131362216;
+    public static int content_fragment = 2131362452;
+    public static int credit_card_entry_description = 2131362629;
+    public static int credit_card_entry = 2131362627;
+    public static int credit_card_entry_arrow = 2131362628;
+    public static int credit_card_entry_title = 2131362630;
+    public static int credit_card_manage_compose = 2131362631;
+    public static int credit_card_manage_progressbar = 2131362632;
+    public static int credit_card_manage_toolbar = 2131362633;
+    public static int description = 2131362694;
+    public static int dialog_negative_btn = 2131362727;
+    public static int dialog_positive_btn = 2131362728;
+    public static int dialog_verify_sms_progressbar = 2131362729;
+    public static int end_entry = 2131362806;
+    public static int end_icon = 2131362807;
+    public static int next_step = 2131363630;
+    public static int forget_passcode_entry = 2131362974;
+    public static int icon_jcb = 2131363073;
+    public static int icon_master = 2131363074;
+    public static int icon_visa = 2131363080;
+    public static int wallet_title = 2131365089;
+    public static int wallet_desc = 2131365088;
+    public static int modify_passcode_entry = 2131363560;
+    public static int open_instalment_toolbar = 2131363717;
+    /**
+     * The spellings "instalment" and "installment" both occur, and each name has its own value.
+     * Match by name exactly as written.
+     */
+    public static int open_installment_title = 2131363712;
+    public static int open_instalment_description = 2131363714;
+    public static int open_instalment_positive_btn = 2131363716;
+    public static int open_instalment_negative_btn = 2131363715;
+    public static int progressbar = 2131363992;
+    public static int open_installment_banks = 2131363710;
+    public static int open_installment_description_spacer = 2131363711;
+    public static int open_instalment_confirm_btn = 2131363713;
+    public static int panel_separator = 2131363764;
+    public static int passcode_compose = 2131363773;
+    public static int passcode_progressbar_layer = 2131363774;
+    public static int pass_code_toolbar = 2131363772;
+    public static int pass_code_page = 2131363770;
+    public static int pass_code_progressbar = 2131363771;
+    public static int start_icon = 2131364747;
+    public static int stored_success_type = 2131364782;
+    public static int stored_success_amount = 2131364771;
+    public static int stored_success_amount_title = 2131364772;
+    public static int stored_success_balance = 2131364773;
+    public static int stored_success_balance_title = 2131364774;
+    public static int stored_success_divider2 = 2131364776;
+    public static int stored_success_divider = 2131364775;
+    public static int stored_success_image = 2131364777;
+    public static int stored_success_layout = 2131364778;
+    public static int stored_success_note = 2131364779;
+    public static int stored_success_time_text = 2131364780;
+    public static int stored_success_title_text = 2131364781;
+    public static int stored_success_type_title = 2131364783;
+    public static int stored_value_compose = 2131364787;
+    public static int stored_value_entry = 2131364788;
+    public static int stored_value_entry_arrow = 2131364789;
+    public static int stored_value_entry_description = 2131364790;
+    public static int stored_value_entry_title = 2131364791;
+    public static int stored_value_page = 2131364793;
+    public static int stored_value_progressbar = 2131364794;
+    public static int stored_value_toolbar = 2131364796;
+    public static int pay_offline_page = 2131363787;
+    public static int pay_offline_toolbar = 2131363789;
+    public static int pay_offline_compose = 2131363786;
+    public static int pay_offline_progressbar = 2131363788;
+    public static int confirm_to_pay_toolbar = 2131362439;
+    public static int confirm_to_pay_progressbar = 2131362437;
+    public static int confirm_to_pay_progressbar_layer = 2131362438;
+    public static int confirm_to_pay_compose = 2131362436;
+    public static int restricted_toolbar = 2131364245;
+    public static int restricted_title = 2131364244;
+    public static int restricted_description = 2131364242;
+    public static int restricted_image = 2131364243;
+    public static int settings_toolbar = 2131364448;
+    public static int settings_panel = 2131364446;
+    public static int webview = 2131365097;
+    public static int toolbar = 2131364891;
+    public static int pay_success_image = 2131363795;
+    public static int pay_success_time_text = 2131363798;
+    public static int title_text = 2131364889;
+    public static int pay_success_title_text = 2131363799;
+    public static int pay_success_amount = 2131363791;
+    public static int pay_success_amount_title = 2131363792;
+    public static int pay_success_total_amount = 2131363800;
+    public static int pay_success_total_amount_title = 2131363801;
+    public static int pay_success_type = 2131363802;
+    public static int pay_success_type_title = 2131363803;
+    public static int pay_success_note = 2131363797;
+    public static int pay_success_layout = 2131363796;
+    public static int pay_success_divider = 2131363793;
+    public static int pay_success_divider2 = 2131363794;
+    public static int pay_fail_image = 2131363784;
+    public static int pay_fail_description = 2131363783;
+    public static int pay_fail_title_text = 2131363785;
+    public static int activate_success_page = 2131361912;
+    public static int activate_success_toolbar = 2131361914;
+    public static int activate_success_description = 2131361910;
+    public static int activate_success_exit = 2131361911;
+    public static int activate_success_title = 2131361913;
+    public static int welcome_page = 2131365104;
+    public static int wallet_welcome = 2131365091;
+    public static int verify_progressbar = 2131365004;
+    public static int verify_toolbar = 2131365006;
+    public static int verify_compose = 2131365003;
+    public static int title = 2131364885;
+    public static int confirm_title = 2131362435;
+    public static int confirm_desc = 2131362432;
+    public static int confirm_image = 2131362434;
+}

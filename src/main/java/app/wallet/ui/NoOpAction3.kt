@@ -1,0 +1,10 @@
+package app.wallet.ui
+
+/**
+ * Shared callback that does nothing, for places that require an action.
+ */
+internal object NoOpAction3 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

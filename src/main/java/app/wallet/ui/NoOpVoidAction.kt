@@ -1,0 +1,8 @@
+package app.wallet.ui
+
+/**
+ * An action that does nothing each time it is invoked.
+ */
+internal object NoOpVoidAction : () -> Unit {
+    override fun invoke(): Unit {}
+}

@@ -1,0 +1,13 @@
+package app.wallet.ui
+
+data class StoredValueSwitchData(
+    val iconSource: String,
+    val title: String,
+    val info: String
+) : ReadyItem<String> {
+    /**
+     * Always ready, so there is never pending data to wait for.
+     */
+    override val isReady: Boolean
+        get() = true
+}

@@ -1,0 +1,18 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.ConfirmPasscodeGrant
+import com.garravio.sdk.wallet.NewPasscodeData
+
+internal class UpdatePasscodeContinuation(
+    private val repo: WalletRepo,
+    private val userId: String,
+    private val oldPasscode: String,
+    private val newPasscode: String,
+    private val confirmPasscode: String,
+) {
+    /**
+     * newPasscodeConfirmed is always sent as true. confirmPasscode travels inside the grant and is
+     * not compared with newPasscode here.
+     */
+    suspend fun invoke() = repo.api.getApi().updateTransactionPasscode(userId, oldPasscode, NewPasscodeData(newPasscode = newPasscode, newPasscodeConfirmed = true, grant = ConfirmPasscodeGrant(confirmPasscode = confirmPasscode)))
+}

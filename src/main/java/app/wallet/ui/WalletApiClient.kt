@@ -1,0 +1,27 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.WalletApi
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+class WalletApiClient(domain: String, publishableKey: String, locale: String) {
+    /**
+     * Every request goes through AuthInterceptor with the publishable key and locale.
+     */
+    val retrofit: Retrofit = run {
+        val httpClient = OkHttpClient.Builder()
+            .addInterceptor(AuthInterceptor(publishableKey, locale))
+            .build()
+        Retrofit.Builder()
+            .addConverterFactory(MoshiConverterFactory.create(AdapterRegistry.adapters))
+            .baseUrl(domain + "api/wallet/")
+            .client(httpClient)
+            .build()
+    }
+
+    /**
+     * Created on first use, then reused.
+     */
+    val api: WalletApi by lazy { retrofit.create(WalletApi::class.java) }
+}

@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * Marker type with no members. WalletEventNone implements it.
+ */
+public interface WalletEvent {
+}

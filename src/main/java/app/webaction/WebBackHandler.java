@@ -1,0 +1,27 @@
+package app.webaction;
+
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.web.WebActionHandler;
+import app.webevent.WebEventListener;
+
+/**
+ * Carries a back action to the listener. With no listener set, the action is dropped without
+ * error.
+ */
+public final class WebBackHandler implements WebActionHandler {
+
+    public WebEventListener handler;
+
+    @Override
+    public final void onWebAction(FragmentActivity activity, Fragment fragment, WebView webView, @NonNull String url) throws Exception {
+        if (this.handler != null) {
+            // The page url is passed on unchanged.
+            this.handler.onBack(url);
+        }
+    }
+}

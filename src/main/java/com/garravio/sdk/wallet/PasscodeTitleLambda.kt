@@ -1,0 +1,15 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.StringIds
+
+class PasscodeTitleLambda(private val fragment: PasscodeSettingFragment) : (Boolean) -> String {
+    override fun invoke(confirmationParam: Boolean): String {
+        return fragment.getString(
+            if (confirmationParam) {
+                StringIds.reenter_passcode_title
+            } else {
+                StringIds.setting_new_passcode_title
+            }
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.LocaleStore
+import com.garravio.sdk.wallet.PaymentUrlInput
+import app.wallet.ui.WalletAccountBase
+import app.wallet.ui.WalletInfo
+
+class PaymentFlowLauncher(
+    private val launcherHolder: LocaleStore,
+    private val stateName: String,
+    private val amount: String,
+    private val isFirst: Boolean,
+    private val isLast: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        // If fromValue returns null for stateName, nothing is launched.
+        PaymentState.fromValue(stateName)?.let {
+            val launchInfo: WalletAccountBase = when (it) {
+                // Only ConfirmToPay also forwards the raw stateName. Every other state launches
+                // with WalletInfo instead.
+                PaymentState.ConfirmToPay -> PaymentUrlInput(
+                    amount,
+                    it,
+                    isFirst,
+                    isLast,
+                    stateName
+                )
+
+                else -> {
+                    WalletInfo(
+                        amount,
+                        it,
+                        isFirst,
+                        isLast
+                    )
+                }
+            }
+            // Both branches end in this single launch call.
+            launcherHolder.launcher.launch(launchInfo)
+        }
+    }
+}

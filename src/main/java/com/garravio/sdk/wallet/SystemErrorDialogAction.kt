@@ -1,0 +1,11 @@
+package com.garravio.sdk.wallet
+
+import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.finishWithResult
+
+object SystemErrorDialogAction : Function1<FragmentActivity, Unit> {
+    override fun invoke(activity: FragmentActivity) {
+        // Finishes the activity and returns DialogMessage.SystemError as its result.
+        finishWithResult(activity, DialogMessage.SystemError)
+    }
+}

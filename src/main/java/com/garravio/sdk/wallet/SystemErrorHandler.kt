@@ -1,0 +1,15 @@
+package com.garravio.sdk.wallet
+
+import androidx.fragment.app.FragmentActivity
+import walletui.finishWithResult
+
+/**
+ * Finishes the activity with the SystemError result, then dismisses the owning sheet.
+ */
+class SystemErrorHandler(private val owner: AddCreditCardBottomSheetFragment) :
+        (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) {
+        activity.finishWithResult(NavigationMode.SystemError)
+        owner.dismiss()
+    }
+}

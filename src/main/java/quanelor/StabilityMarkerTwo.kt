@@ -1,0 +1,6 @@
+package quanelor
+
+/**
+ * Has no members or state; only its identity can be referenced.
+ */
+object StabilityMarkerTwo

@@ -1,0 +1,11 @@
+package quanelor
+
+import router.FragmentArgsBuilder
+
+/**
+ * Registers the fragment under a fixed tag with AddStack launch mode.
+ */
+val VerifyCodeFragmentConfig: FragmentArgsBuilder.() -> Unit = {
+    tag = "VerifyCodeFragment"
+    launchMode = FragmentArgsBuilder.LaunchMode.AddStack
+}

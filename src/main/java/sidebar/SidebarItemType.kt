@@ -1,0 +1,9 @@
+package sidebar
+
+/**
+ * Each SidebarItem subclass reports one of these through itemType().
+ */
+enum class SidebarItemType {
+    Section,
+    Normal,
+}

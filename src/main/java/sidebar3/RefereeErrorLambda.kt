@@ -1,0 +1,17 @@
+package sidebar3
+
+import com.torlanix.base.config.AppConfig
+import e3.ConfigFeature
+import sidebar2.RefereeItemToggleListener
+
+class RefereeErrorLambda(callback: RefereeItemToggleListener) : ((throwable: Any) -> Unit) {
+    private val callback: SidebarRepo.BooleanCallback = callback
+    /**
+     * On any error, the local Referee feature flag gives the result instead of the remote one.
+     */
+    override fun invoke(throwable: Any) {
+        val throwable = throwable as Throwable
+        val result = AppConfig.isFeatureEnabled(ConfigFeature.Referee)
+        callback.onResult(result)
+    }
+}

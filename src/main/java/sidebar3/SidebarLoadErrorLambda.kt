@@ -1,0 +1,20 @@
+package sidebar3
+
+import android.util.Log
+import sidebar2.SidebarController
+import app.util.CrashLogger
+
+class SidebarLoadErrorLambda(private val repo: SidebarRepo, listener: SidebarController.ApisListener) : ((throwable: Any) -> Unit) {
+    private val listener: SidebarRepo.SidebarListener = listener
+    override fun invoke(throwable: Any) {
+        val throwable = throwable as Throwable
+        Log.e("bff/loadSidebar", "getSidebarData error:  " + throwable.message, throwable)
+        CrashLogger.getInstance().recordException2(throwable)
+        // Notifies only if sections were delivered since the last notice. For example, with loaded
+        // 3 and notified 0, the count moves to 3 and a repeat error stays silent.
+        if (repo.notifiedCount < repo.loadedCount) {
+            repo.notifiedCount = repo.loadedCount
+            listener.onLoadFailed()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package sidebar3
+
+import sidebar2.SidebarController
+import app.util.CrashLogger
+
+class SidebarLoadFailLambda(private val repo: SidebarRepo, listener: SidebarController.ApisListener) :
+    ((throwable: Any) -> Unit) {
+    private val listener: SidebarRepo.SidebarListener = listener
+    override fun invoke(throwable: Any) {
+        val throwable = throwable as Throwable
+        CrashLogger.getInstance().recordException2(throwable)
+        // Like the other error path, this notifies only when loadedCount has grown since the last
+        // notice.
+        if (repo.notifiedCount < repo.loadedCount) {
+            repo.notifiedCount = repo.loadedCount
+            listener.onLoadFailed()
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package storestock
+
+import app.api.GetOverseaStoreStockSuspend
+import app.api.StoreStockByAreaCoroutine
+import app.api.StoreStockByCityCoroutine
+import app.api.StoreStockDescriptionCoroutine
+import app.util.AsyncCollector
+import errorreport.ErrorReporter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun CoroutineScope.fetchStoreStockResult(
+    viewModel: StoreStockQueryResultViewModel,
+    isBehaviorLoadingEnabled: Boolean = false,
+    skuId: Long,
+    cityId: Int,
+    districtId: Int?,
+) {
+    try {
+        // Both requests are added to one collector, and any failure they raise lands in the catch
+        // below.
+        viewModel.processesWithFail(
+            AsyncCollector.collectedAsync(this) {
+                add {
+                    withContext(Dispatchers.IO) { StoreStockDescriptionCoroutine(viewModel.shopContext.shopId) }
+                        .also { viewModel.description.value = it.data?.content.orEmpty() }
+                }
+                add {
+                    // A non-null districtId takes precedence over cityId.
+                    val result = if (districtId != null) {
+                        withContext(Dispatchers.IO) {
+                            StoreStockByAreaCoroutine(viewModel.shopContext.shopId, skuId, districtId)
+                        }
+                    } else {
+                        when (cityId) {
+                            // -99 marks the overseas store stock query
+                            -99 -> withContext(Dispatchers.IO) {
+                                GetOverseaStoreStockSuspend(viewModel.shopContext.shopId, skuId)
+                            }
+                            else -> withContext(Dispatchers.IO) {
+                                StoreStockByCityCoroutine(viewModel.shopContext.shopId, skuId, cityId)
+                            }
+                        }
+                    }
+                    // Missing data yields an empty list rather than leaving the previous one.
+                    viewModel.stockList.value = result.data?.stockList.orEmpty()
+                }
+            },
+        )
+    } catch (e: Throwable) {
+        // Every Throwable is swallowed, and it is reported only when the flag is set.
+        if (isBehaviorLoadingEnabled) {
+            ErrorReporter.report(e)
+        }
+    } finally {
+        // Runs in every outcome, so loading is always cleared.
+        viewModel.isLoading.value = false
+    }
+}
