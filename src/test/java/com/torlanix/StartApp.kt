@@ -1,0 +1,70 @@
+package com.torlanix
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The README's start command, not a test: surefire runs it only when -Dtest=StartApp names it.
+ * Launches the launcher activity (with -Droute=LINK as its data), follows it to the activity it
+ * starts, opens -Dscreen=FRAGMENT_CLASS in MainActivity's content frame if given, then prints the
+ * texts on screen and saves a screenshot of each activity under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        System.getProperty("route")?.takeIf { it.isNotEmpty() }?.let { launch.data = Uri.parse(it) }
+        var intent: android.content.Intent? = launch
+        while (intent != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            val screen = System.getProperty("screen")
+            if (activity is MainActivity && !screen.isNullOrEmpty()) {
+                val fragment = Class.forName(screen).getDeclaredConstructor().newInstance() as Fragment
+                activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            show(activity)
+            intent = shadowOf(activity).nextStartedActivity
+        }
+    }
+
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        println("== ${activity.javaClass.name}")
+        texts(root).forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/${activity.javaClass.simpleName}.png")
+        file.parentFile.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  screenshot: ${file.absolutePath}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
