@@ -1,5 +1,7 @@
 package app.api
 
+import app.network.ApiResponseMapper
+
 /**
  * Suspends until the call returns; memberId is forwarded with no range check.
  */

@@ -1,5 +1,7 @@
 package app.api
 
+import app.network.ApiResponseMapper
+
 /**
  * Goes through cdnService, not webApiService, unlike most calls in this package.
  */

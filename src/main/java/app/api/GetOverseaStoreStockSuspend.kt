@@ -1,5 +1,7 @@
 package app.api
 
+import app.network.ApiResponseMapper
+
 /**
  * Goes through cdnService; storeId is an Int while productId is a Long.
  */

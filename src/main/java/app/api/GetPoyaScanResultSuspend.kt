@@ -1,5 +1,7 @@
 package app.api
 
+import app.network.ApiResponseMapper
+
 /**
  * barcode is forwarded with no trimming or empty-string check here.
  */

@@ -14,7 +14,7 @@ public class JooiiRecommendProductsI2iCoroutine(
 ) {
     @Suppress("FunctionName")
     public suspend fun execute(): Any {
-        val service = FtsApiServiceHolder.getFtsApiService()
+        val service = FtsApiServiceHolder.ftsApiService
         // The result skips ApiResponseMapper, so callers receive the service's own type behind Any
         // and must cast it.
         return service.getJooiiRecommendProductsI2i(

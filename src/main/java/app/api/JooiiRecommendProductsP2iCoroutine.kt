@@ -14,7 +14,7 @@ public class JooiiRecommendProductsP2iCoroutine(
 ) {
     @Suppress("FunctionName")
     public suspend fun execute(): Any {
-        val service = FtsApiServiceHolder.getFtsApiService()
+        val service = FtsApiServiceHolder.ftsApiService
         // userId and shopId share type Int, as do recommendKey and channel; keep this order, as
         // swaps compile silently.
         return service.getJooiiRecommendProductsP2i(

@@ -14,7 +14,7 @@ public class JooiiRecommendProductsW2iCoroutine(
 ) {
     @Suppress("FunctionName")
     public suspend fun execute(): Any {
-        val service = FtsApiServiceHolder.getFtsApiService()
+        val service = FtsApiServiceHolder.ftsApiService
         // No ApiResponseMapper step here: the caller gets exactly what
         // getJooiiRecommendProductsW2i returns, typed only as Any.
         return service.getJooiiRecommendProductsW2i(

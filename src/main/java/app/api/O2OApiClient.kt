@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.ApiResponseMapper
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.torlanix.retrofit.apiservice.Api2Service

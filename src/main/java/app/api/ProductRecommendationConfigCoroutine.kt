@@ -11,7 +11,7 @@ public class ProductRecommendationConfigCoroutine(
 ) {
     @Suppress("FunctionName")
     public suspend fun execute(): Any {
-        val ftsService = FtsApiServiceHolder.getFtsApiService()
+        val ftsService = FtsApiServiceHolder.ftsApiService
         // The channel argument is fixed to "app"; only shopId and configName vary between
         // instances.
         val response = ftsService.getRecommendationConfig(

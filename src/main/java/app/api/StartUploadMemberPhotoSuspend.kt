@@ -1,5 +1,7 @@
 package app.api
 
+import app.network.ApiResponseMapper
+
 /**
  * photoPath is forwarded as given; no file existence check happens here.
  */

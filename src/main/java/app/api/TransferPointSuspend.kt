@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.ApiResponseMapper
 import com.torlanix.data.model.brivanor.TransferPointRequestBody
 
 /**

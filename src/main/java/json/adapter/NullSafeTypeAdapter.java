@@ -2,38 +2,38 @@ package json.adapter;
 
 import java.io.IOException;
 
-import yq.s_2;
-import yq.t_2;
-import yq.y_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Handles nulls before the delegate sees them. A NULL token is consumed and read as null, and a
- * null value is never passed to delegate.g.
+ * null value is never passed to delegate.toJson.
  */
-public final class NullSafeTypeAdapter<T> extends s_2<T> {
-    public final s_2<T> delegate;
+public final class NullSafeTypeAdapter<T> extends JsonAdapter<T> {
+    public final JsonAdapter<T> delegate;
 
-    public NullSafeTypeAdapter(s_2<T> delegate) {
+    public NullSafeTypeAdapter(JsonAdapter<T> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public T b(t_2 reader) throws IOException {
-        if (reader.p() == t_2.b_2.NULL) {
+    public T fromJson(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonReader.Token.NULL) {
             reader.nextNull();
             return null;
         }
 
-        return delegate.b(reader);
+        return delegate.fromJson(reader);
     }
 
     @Override
-    public void g(y_2 writer, T value) throws IOException {
+    public void toJson(JsonWriter writer, T value) throws IOException {
         if (value == null) {
-            writer.p();
+            writer.nullValue();
 
         } else {
-            delegate.g(writer, value);
+            delegate.toJson(writer, value);
         }
     }
 

@@ -25,6 +25,10 @@ class AppConfig {
         @JvmStatic
         fun getHostName(): String = setting("apiHost", "127.0.0.1:8080")
 
+        /** Host (and port) of the shop's CDN API. */
+        @JvmStatic
+        fun getCdnHost(): String = setting("cdnHost", getHostName())
+
         /** Host of the shop's web pages. */
         @JvmStatic
         fun getWebHost(): String = setting("webHost", getHostName())

@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api.salePageList
 
-import k0.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class StringListWriter(
     private val items: List<String>
-) : g_2.b_2 {
-    override fun write(listItemWriter: g_2.a_2) {
+) : InputFieldWriter.ListWriter {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
         // Strings are written in list order; an empty list writes nothing.
         items.forEach {
-            listItemWriter.b(it)
+            listItemWriter.writeString(it)
         }
     }
 }

@@ -1,0 +1,70 @@
+package app.api
+
+import android.content.Context
+import app.interceptor.QueryParamInterceptor
+import app.interceptor.UserAgentInterceptor
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.retrofit.apiservice.Api2Service
+import com.torlanix.retrofit.apiservice.AppCdnService
+import com.torlanix.retrofit.apiservice.AppLoggerService
+import com.torlanix.retrofit.apiservice.CdnService
+import com.torlanix.retrofit.apiservice.FtsApiService
+import com.torlanix.retrofit.apiservice.LoginApiService
+import com.torlanix.retrofit.apiservice.TrackService
+import com.torlanix.retrofit.apiservice.WebApiService
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Builds the Retrofit services of the shop's web APIs. Every request carries the shop id, the
+ * language and the app's User-Agent. The hosts come from AppConfig when [init] runs.
+ */
+object ApiServiceLocator {
+    private lateinit var okHttpClient: OkHttpClient
+    private lateinit var webApiService: WebApiService
+    private lateinit var cdnService: CdnService
+
+    val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
+    /** Called once at app start with the application context; also fills the service holders. */
+    @JvmStatic
+    fun init(context: Context) {
+        okHttpClient = OkHttpClient.Builder()
+            .addInterceptor(QueryParamInterceptor(context))
+            .addInterceptor(UserAgentInterceptor(context))
+            .build()
+        val api = retrofit(AppConfig.getHostName())
+        val cdn = retrofit(AppConfig.getCdnHost())
+        webApiService = api.create(WebApiService::class.java)
+        cdnService = cdn.create(CdnService::class.java)
+        FtsApiServiceHolder.ftsApiService = api.create(FtsApiService::class.java)
+        O2OApiClient.api2Service = api.create(Api2Service::class.java)
+        LoginApiHolder.loginApiService = api.create(LoginApiService::class.java)
+        TrackServiceHolder.trackService = api.create(TrackService::class.java)
+        AppLoggerHolder.appLoggerService = api.create(AppLoggerService::class.java)
+        AppCdnHolder.appCdnService = cdn.create(AppCdnService::class.java)
+    }
+
+    private fun retrofit(host: String): Retrofit = Retrofit.Builder()
+        .baseUrl("https://$host/")
+        .client(okHttpClient)
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .build()
+
+    @JvmStatic
+    fun getOkHttpClient(): OkHttpClient = okHttpClient
+
+    @JvmStatic
+    fun getWebApiService(): WebApiService = webApiService
+
+    @JvmStatic
+    fun getCdnService(): CdnService = cdnService
+
+    /** The favourite sale page ids of the member (data: the ids). */
+    suspend fun getMemberCollectionIds(shopId: Int, memberCode: String): ApiResult<List<String>> =
+        cdnService.getMemberCollectionIds(shopId, memberCode)
+}

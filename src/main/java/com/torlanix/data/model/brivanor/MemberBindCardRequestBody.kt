@@ -1,0 +1,8 @@
+package com.torlanix.data.model.brivanor
+
+import com.squareup.moshi.Json
+
+data class MemberBindCardRequestBody(
+    @Json(name = "ShopId") val shopId: Int,
+    @Json(name = "MemberCardCode") val memberCardCode: String,
+)

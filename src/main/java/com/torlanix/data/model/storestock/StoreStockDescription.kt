@@ -1,0 +1,7 @@
+package com.torlanix.data.model.storestock
+
+import com.squareup.moshi.Json
+
+data class StoreStockDescription(
+    @Json(name = "Content") val content: String? = null,
+)

@@ -1,0 +1,122 @@
+package com.torlanix.retrofit.apiservice
+
+import com.torlanix.data.model.album.Album
+import com.torlanix.data.model.album.AlbumList
+import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody
+import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
+import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
+import com.torlanix.data.model.brivanor.TransferPointData
+import com.torlanix.data.model.brivanor.TransferPointRequestBody
+import com.torlanix.data.model.member.ComplexMemberInfo
+import com.torlanix.data.model.referee.IsHasRefereeInfo
+import com.torlanix.data.model.reward.MemberRewardPoint
+import com.torlanix.data.model.salepage.SkuPostRawData
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The shop's web API (member, member card, points, album, video …). Answers carry a ReturnCode,
+ * "API0001" on success.
+ */
+interface WebApiService {
+    @GET("webapi/Activity/GetActivityDetail")
+    suspend fun getActivityDetail(@Query("activityId") activityId: Int, @Query("shopId") shopId: Int): ApiResult<Any>
+
+    @GET("webapi/Album/GetAlbumDetail")
+    suspend fun getAlbumDetail(@Query("albumId") albumId: Int): ApiResult<Album>
+
+    @GET("webapi/Album/GetAlbumList")
+    suspend fun getAlbumList(
+        @Query("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int,
+    ): ApiResult<AlbumList>
+
+    @POST("webapi/MemberCard/BindMemberCard")
+    suspend fun bindMemberCard(@Body body: MemberBindCardRequestBody): Response<ApiResult<Any>>
+
+    @POST("webapi/MemberCard/SetDefaultMemberCard")
+    suspend fun setDefaultMemberCard(@Body body: MemberDefaultCardSettingRequestBody): Response<MemberDefaultCardSettingData>
+
+    @POST("webapi/MemberCard/UnbindMemberCard")
+    suspend fun unbindMemberCard(@Body body: MemberCardUnbindRequestBody): Response<ApiResult<Any>>
+
+    @POST("webapi/MemberCard/TransferPoint")
+    suspend fun transferPoint(@Body body: TransferPointRequestBody): Response<TransferPointData>
+
+    @GET("webapi/Member/GetComplexMemberInfo")
+    suspend fun getComplexMemberInfo(
+        @Query("memberId") memberId: Int,
+        @Query("getMemberDetail") getMemberDetail: Boolean,
+        @Query("getMembershipCard") getMembershipCard: Boolean,
+    ): Response<ApiResult<ComplexMemberInfo>>
+
+    @POST("webapi/MemberCard/GetForgottenMembershipCards")
+    suspend fun getForgottenMembershipCards(@Body body: ForgottenMembershipCardsRequestBody): Response<ApiResult<Any>>
+
+    @GET("webapi/RewardPoint/GetMemberRewardPoint")
+    suspend fun getMemberRewardPoint(@Query("activityId") activityId: Int): Response<MemberRewardPoint>
+
+    @GET("webapi/RewardPoint/GetRewardPointList")
+    suspend fun getRewardPointList(@Query("memberId") memberId: Int): Response<ApiResult<Any>>
+
+    @GET("webapi/Poya/GetScanResult")
+    suspend fun getPoyaScanResult(@Query("storeId") storeId: Int, @Query("barcode") barcode: String): Response<ApiResult<Any>>
+
+    @POST("webapi/Member/InsertOrUpdateCarrierCode")
+    suspend fun insertOrUpdateCarrierCode(@Query("memberId") memberId: Int, @Query("carrierCode") carrierCode: String): Response<ApiResult<Any>>
+
+    @GET("webapi/Referee/GetIsHasReferee")
+    suspend fun getIsHasReferee(
+        @Query("memberId") memberId: Int,
+        @Query("refereeCode") refereeCode: String,
+        @Query("isSkipCampaign") isSkipCampaign: Boolean,
+    ): Response<IsHasRefereeInfo>
+
+    @GET("webapi/MemberCard/GetIsMemberCardForgottenEnable")
+    suspend fun getIsMemberCardForgottenEnable(@Query("memberId") memberId: Int): Response<ApiResult<Boolean>>
+
+    @GET("webapi/TradesOrder/GetLatestPurchasedList")
+    suspend fun getLatestPurchasedList(@Query("memberId") memberId: Int, @Query("pageIndex") pageIndex: Int): Response<ApiResult<Any>>
+
+    @GET("webapi/ShoppingCart/GetMatchedCartSalePageList")
+    suspend fun getMatchedCartSalePageList(
+        @Query("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("cartId") cartId: String,
+    ): Response<ApiResult<Any>>
+
+    @GET("webapi/MemberCard/GetMemberCardMeta")
+    suspend fun getMemberCardMeta(): Response<ApiResult<Any>>
+
+    @GET("webapi/MemberCard/GetMemberCardOperationSettings")
+    suspend fun getMemberCardOperationSettings(): Response<ApiResult<Any>>
+
+    @POST("webapi/Member/RemoveMemberPhoto")
+    suspend fun removeMemberPhoto(@Query("memberId") memberId: Int): Response<ApiResult<Any>>
+
+    @POST("webapi/Member/StartUploadMemberPhoto")
+    suspend fun startUploadMemberPhoto(@Query("memberId") memberId: Int, @Query("photoPath") photoPath: String): Response<ApiResult<Any>>
+
+    @POST("webapi/SalePage/GetSellingQtyListNew")
+    suspend fun getSellingQtyListNew(@Body body: SkuPostRawData): Response<ApiResult<Any>>
+
+    @GET("webapi/Video/GetVideoDetail")
+    suspend fun getVideoDetail(@Query("videoId") videoId: Int): ApiResult<Any>
+
+    @GET("webapi/Video/GetVideoList")
+    suspend fun getVideoList(
+        @Query("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int,
+    ): ApiResult<Any>
+
+    @GET("webapi/Member/GetVIPMemberHashInfo")
+    suspend fun getVIPMemberHashInfo(@Query("memberId") memberId: Int): ApiResult<Any>
+}
