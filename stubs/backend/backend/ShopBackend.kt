@@ -1,0 +1,183 @@
+// Stand-in for the shop's backend (web API, CDN API and GraphQL BFF), which can't be had: one HTTPS
+// server on loopback that serves one shop from a data file and answers from it.
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import java.io.File
+import java.io.FileOutputStream
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.KeyStore
+
+/**
+ * Serves the shop in [dataFile] on https://127.0.0.1:port with a certificate made at start. [start]
+ * makes the JVM trust that certificate (javax.net.ssl.trustStore) and points the app's settings
+ * (shop.id, shop.apiHost, shop.cdnHost) at the server. POSTs change the shop's state in memory.
+ */
+class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
+    private val shop: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+    private val gson: Gson = GsonBuilder().serializeNulls().create()
+    private lateinit var server: HttpsServer
+
+    val host: String get() = "127.0.0.1:${server.address.port}"
+
+    fun start(): ShopBackend {
+        val cert = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
+        server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(HandshakeCertificates.Builder().heldCertificate(cert).build().sslContext())
+        server.createContext("/") { handle(it) }
+        server.start()
+        trust(cert)
+        System.setProperty("shop.id", shop["shopId"].asString)
+        System.setProperty("shop.apiHost", host)
+        System.setProperty("shop.cdnHost", host)
+        return this
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun trust(cert: HeldCertificate) {
+        val store = KeyStore.getInstance("PKCS12").apply { load(null, null) }
+        store.setCertificateEntry("shop-backend", cert.certificate)
+        val file = File.createTempFile("shop-backend", ".p12").apply { deleteOnExit() }
+        FileOutputStream(file).use { store.store(it, "changeit".toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", file.absolutePath)
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }.associate {
+            val (k, v) = it.split('=', limit = 2)
+            k.lowercase() to URLDecoder.decode(v, "UTF-8")
+        }
+        val body = ex.requestBody.readBytes().decodeToString()
+        val answer: Any? = synchronized(shop) { route(ex.requestMethod, ex.requestURI.path, query, body) }
+        val bytes = (if (answer == null) "{\"Message\":\"Not found\"}" else gson.toJson(answer)).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(if (answer == null) 404 else 200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    private fun route(method: String, path: String, q: Map<String, String>, body: String): Any? {
+        val json by lazy { JsonParser.parseString(body).asJsonObject }
+        if (path.startsWith("/webapi/") || path.startsWith("/cdn/")) {
+            if (q["shopid"] != shop["shopId"].asString) return mapOf("ReturnCode" to "API0003", "Message" to "Shop not found")
+        }
+        return when ("$method $path") {
+            "GET /webapi/Member/GetComplexMemberInfo" -> complexMemberInfo(q.int("memberid"))
+            "POST /webapi/MemberCard/SetDefaultMemberCard" -> setDefaultCard(json["MemberCardCode"].asString)
+            "POST /webapi/MemberCard/TransferPoint" ->
+                transferPoint(json["OriginMemberCardCode"].asString, json["DestinationMemberCardCode"].asString)
+            "GET /webapi/RewardPoint/GetMemberRewardPoint" -> memberRewardPoint(q.int("activityid"))
+            "GET /webapi/Album/GetAlbumList" -> albumList(q.int("pageindex"), q.int("pagesize"))
+            "GET /cdn/StoreStock/GetStoreStockByCity" -> storeStock(q.long("skuid")) { it["cityId"].asInt == q.int("cityid") }
+            "GET /cdn/StoreStock/GetStoreStockByArea" -> storeStock(q.long("skuid")) { it["areaId"].asInt == q.int("areaid") }
+            "GET /cdn/StoreStock/GetOverseaStoreStock" -> storeStock(q.long("skuid")) { it["overseas"].asBoolean }
+            "GET /cdn/StoreStock/GetStoreStockDescription" -> ok(mapOf("Content" to shop["stockDescription"].asString))
+            "GET /cdn/MemberCollection/GetMemberCollectionIds" -> member("memberCode", q["membercode"])
+                ?.let { m -> ok(m["favorites"].asJsonArray.map { it.asString }) } ?: memberNotFound()
+            "POST /graphql" -> graphQl(json)
+            else -> null
+        }
+    }
+
+    private fun Map<String, String>.int(name: String) = getValue(name).toInt()
+    private fun Map<String, String>.long(name: String) = getValue(name).toLong()
+
+    private fun ok(data: Any?) = mapOf("ReturnCode" to "API0001", "Message" to "", "Data" to data)
+
+    private fun memberNotFound() = mapOf("ReturnCode" to "API0002", "Message" to "Member not found", "Data" to null)
+
+    private fun members(): List<JsonObject> = shop["members"].asJsonArray.map { it.asJsonObject }
+
+    private fun member(field: String, value: String?): JsonObject? = members().firstOrNull { it[field].asString == value }
+
+    private fun signedIn(): JsonObject = member("memberCode", shop["signedInMemberCode"].asString)!!
+
+    private fun cardOf(code: String): Pair<JsonObject, JsonObject>? = members().firstNotNullOfOrNull { m ->
+        m["cards"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["code"].asString == code }?.let { m to it }
+    }
+
+    private fun complexMemberInfo(memberId: Int): Any {
+        val m = member("memberId", memberId.toString()) ?: return memberNotFound()
+        val cards = m["cards"].asJsonArray.map {
+            val c = it.asJsonObject
+            mapOf("Code" to c["code"].asString, "Points" to c["points"].asInt, "IsDefault" to c["isDefault"].asBoolean)
+        }
+        return ok(mapOf("MemberId" to memberId, "Name" to m["name"].asString, "CellPhone" to m["cellPhone"].asString, "MemberCards" to cards))
+    }
+
+    private fun setDefaultCard(code: String): Any {
+        val (m, card) = cardOf(code) ?: return mapOf("ReturnCode" to "API0002", "Message" to "Card not found")
+        m["cards"].asJsonArray.forEach { it.asJsonObject.addProperty("isDefault", it === card) }
+        return mapOf("ReturnCode" to "API0001", "Message" to "")
+    }
+
+    /** Moves all points of the origin card to another card of the same member. */
+    private fun transferPoint(from: String, to: String): Any {
+        val origin = cardOf(from)
+        val destination = cardOf(to)
+        if (origin == null || destination == null || origin.first !== destination.first || from == to ||
+            origin.second["points"].asInt <= 0
+        ) {
+            return mapOf("ReturnCode" to "API0002", "Message" to "Points can't be transferred")
+        }
+        val points = origin.second["points"].asInt
+        destination.second.addProperty("points", destination.second["points"].asInt + points)
+        origin.second.addProperty("points", 0)
+        return mapOf("ReturnCode" to "API0001", "Message" to "")
+    }
+
+    private fun memberRewardPoint(activityId: Int): Any {
+        val activity = shop["rewardActivities"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asInt == activityId }
+            ?: return mapOf("ReturnCode" to "API0002", "Message" to "Activity not found")
+        val points = activity["memberPoints"].asJsonObject[signedIn()["memberCode"].asString]?.asInt ?: 0
+        return ok(mapOf("MemberRewardPoint" to points))
+    }
+
+    /** pageIndex counts from 0. */
+    private fun albumList(pageIndex: Int, pageSize: Int): Any {
+        val all = shop["albums"].asJsonArray.map { it.asJsonObject }
+        val page = all.drop(pageIndex * pageSize).take(pageSize).map {
+            mapOf("Id" to it["id"].asInt, "Title" to it["title"].asString, "PicUrl" to it["picUrl"].asString)
+        }
+        return ok(mapOf("TotalCount" to all.size, "List" to page))
+    }
+
+    private fun storeStock(skuId: Long, where: (JsonObject) -> Boolean): Any {
+        val stores = shop["stores"].asJsonArray.map { it.asJsonObject }.filter(where).associateBy { it["storeId"].asInt }
+        val list = shop["stock"].asJsonArray.map { it.asJsonObject }
+            .filter { it["skuId"].asLong == skuId && it["storeId"].asInt in stores }
+            .map { s ->
+                val store = stores.getValue(s["storeId"].asInt)
+                mapOf("StoreId" to store["storeId"].asInt, "StoreName" to store["storeName"].asString, "Qty" to s["qty"].asInt)
+            }
+        return ok(mapOf("StockList" to list))
+    }
+
+    private fun graphQl(request: JsonObject): Any {
+        val variables = request["variables"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        return when (val name = request["operationName"]?.asString) {
+            "FavoriteList" -> {
+                val shopId = variables["shopId"].asInt
+                if (shopId != shop["shopId"].asInt) {
+                    return mapOf("data" to mapOf("favoriteList" to null), "errors" to listOf(mapOf("message" to "Shop $shopId not found")))
+                }
+                val ids = signedIn()["favorites"].asJsonArray.map(JsonElement::getAsInt)
+                val pages = shop["salePages"].asJsonArray.map { it.asJsonObject }.filter { it["id"].asInt in ids }
+                mapOf("data" to mapOf("favoriteList" to pages))
+            }
+            else -> mapOf("errors" to listOf(mapOf("message" to "Unknown operation $name")))
+        }
+    }
+}
