@@ -86,7 +86,13 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
             "GET /cdn/StoreStock/GetStoreStockDescription" -> ok(mapOf("Content" to shop["stockDescription"].asString))
             "GET /cdn/MemberCollection/GetMemberCollectionIds" -> member("memberCode", q["membercode"])
                 ?.let { m -> ok(m["favorites"].asJsonArray.map { it.asString }) } ?: memberNotFound()
+            "POST /webapi/Notify/UpdateNotifyProfile" -> updateNotifyProfile(json["APPPushProfileList"].asJsonArray.map { it.asJsonObject })
             "POST /graphql" -> graphQl(json)
+            // The CDN's GraphQL client sends queries as GET with the request in the query string.
+            "GET /graphql" -> graphQl(JsonObject().apply {
+                q["operationname"]?.let { addProperty("operationName", it) }
+                q["variables"]?.let { add("variables", JsonParser.parseString(it)) }
+            })
             else -> null
         }
     }
@@ -136,6 +142,16 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         destination.second.addProperty("points", destination.second["points"].asInt + points)
         origin.second.addProperty("points", 0)
         return mapOf("ReturnCode" to "API0001", "Message" to "")
+    }
+
+    /** Sets the signed-in member's switches of the types sent; an unknown type changes nothing. */
+    private fun updateNotifyProfile(sent: List<JsonObject>): Any {
+        val profiles = signedIn()["notifyProfiles"].asJsonArray.map { it.asJsonObject }
+        if (sent.any { p -> profiles.none { it["Type"] == p["Type"] } }) {
+            return mapOf("ReturnCode" to "API0002", "Message" to "Unknown notify type", "Data" to mapOf("APPPushProfileList" to profiles))
+        }
+        sent.forEach { p -> profiles.first { it["Type"] == p["Type"] }.add("Switch", p["Switch"]) }
+        return ok(mapOf("APPPushProfileList" to profiles))
     }
 
     private fun memberRewardPoint(activityId: Int): Any {

@@ -17,11 +17,13 @@ import kotlin.coroutines.resumeWithException
 object GraphQLClients {
     val bffClient: ApolloClient by lazy { client(AppConfig.getHostName()) }
 
-    val cdnClient: ApolloClient by lazy { client(AppConfig.getCdnHost()) }
+    /** Sends queries as GET, so the CDN can cache them. */
+    val cdnClient: ApolloClient by lazy { client(AppConfig.getCdnHost(), get = true) }
 
-    private fun client(host: String): ApolloClient = ApolloClient.builder()
+    private fun client(host: String, get: Boolean = false): ApolloClient = ApolloClient.builder()
         .serverUrl("https://$host/graphql")
         .okHttpClient(ApiServiceLocator.getOkHttpClient())
+        .useHttpGetMethodForQueries(get)
         .build()
 
     suspend fun <D : Operation.Data, T, V : Operation.Variables> query(query: Query<D, T, V>): GraphQlResponse<T> =

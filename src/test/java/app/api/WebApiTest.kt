@@ -8,6 +8,10 @@ import com.torlanix.data.model.member.ComplexMemberInfo
 import com.torlanix.data.model.storestock.StoreStockData
 import com.torlanix.data.model.apiresponse.ApiResult
 import com.torlanix.graphql.api.FavoriteListQuery
+import com.torlanix.data.model.notify.NotifyProfile
+import com.torlanix.data.model.notify.NotifyProfileData
+import com.torlanix.data.model.notify.NotifyProfileReturnCode
+import com.torlanix.retrofit.TorlaNixApiClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,6 +59,13 @@ class WebApiTest {
     fun cdnStockByCityListsThatCitysStores() = runBlocking {
         val stock = StoreStockByCityCoroutine(AppConfig.getShopId(), 9001L, 1).execute() as ApiResult<StoreStockData>
         assertEquals(listOf("Taipei Main" to 4, "Taipei East" to 0), stock.data!!.stockList!!.map { it.storeName to it.qty })
+    }
+
+    @Test
+    fun notifyProfileUpdateKeepsTheSwitchesSent() {
+        val sent = NotifyProfileReturnCode(null, null, NotifyProfileData(listOf(NotifyProfile("ECoupon", true))))
+        val kept = TorlaNixApiClient.updateNotifyProfile(sent).blockingFirst()
+        assertEquals(listOf("ECoupon" to true, "TelriNex" to true), kept.Data.APPPushProfileList.map { it.type to it.switchValue })
     }
 
     @Test

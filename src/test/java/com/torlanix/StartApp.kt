@@ -1,6 +1,8 @@
 package com.torlanix
 
 import android.app.Activity
+import app.api.ApiServiceLocator
+import backend.ShopBackend
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -22,7 +24,8 @@ import java.io.FileOutputStream
  * The README's start command, not a test: surefire runs it only when -Dtest=StartApp names it.
  * Launches the launcher activity (with -Droute=LINK as its data), follows it to the activity it
  * starts, opens -Dscreen=FRAGMENT_CLASS in MainActivity's content frame if given, then prints the
- * texts on screen and saves a screenshot of each activity under target/screens/.
+ * texts on screen and saves a screenshot of each activity under target/screens/. The stand-in backend
+ * (stubs/backend) runs for the whole session.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +34,9 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // The stand-in backend serves the shop's APIs; the app's hosts point at it.
+        println("== backend https://${ShopBackend().start().host}")
+        ApiServiceLocator.init(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("route")?.takeIf { it.isNotEmpty() }?.let { launch.data = Uri.parse(it) }
         var intent: android.content.Intent? = launch

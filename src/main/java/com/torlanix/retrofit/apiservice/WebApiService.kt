@@ -11,9 +11,12 @@ import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
 import com.torlanix.data.model.brivanor.TransferPointData
 import com.torlanix.data.model.brivanor.TransferPointRequestBody
 import com.torlanix.data.model.member.ComplexMemberInfo
+import com.torlanix.data.model.notify.NotifyProfileData
+import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.reward.MemberRewardPoint
 import com.torlanix.data.model.salepage.SkuPostRawData
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -119,4 +122,7 @@ interface WebApiService {
 
     @GET("webapi/Member/GetVIPMemberHashInfo")
     suspend fun getVIPMemberHashInfo(@Query("memberId") memberId: Int): ApiResult<Any>
+
+    @POST("webapi/Notify/UpdateNotifyProfile")
+    fun updateNotifyProfile(@Body body: NotifyProfileData): Call<NotifyProfileReturnCode>
 }
