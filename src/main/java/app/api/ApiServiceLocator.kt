@@ -28,7 +28,7 @@ object ApiServiceLocator {
     private lateinit var webApiService: WebApiService
     private lateinit var cdnService: CdnService
 
-    val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     /** Called once at app start with the application context; also fills the service holders. */
     @JvmStatic
