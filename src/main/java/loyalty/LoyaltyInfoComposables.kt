@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import brivanor.dashboard.LoyaltyInfoData
-import res.ColorRes
-import res.CommonStrings
+import common.ColorRes
+import common.CommonStrings
 import uikit.IconText
 import uikit.sp
 

@@ -6,7 +6,7 @@ import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoP
 import app.main.ui.AppStrings
 import spannable.SpannableUtils
 import store.StoreType
-import theme.ColorRes
+import common.ColorRes
 
 /**
  * Listener for a Boolean flag that switches the popup between the checkout-hint text and the third

@@ -1,6 +1,6 @@
 package miretec
 
-import app.resources.StringResourceIds
+import shoppingcart.ShoppingCartStrings as StringResourceIds
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
 import app.main.ui.AppStrings
 import dialogs.AlertDialogs

@@ -3,7 +3,7 @@ package pagelink
 import android.content.Context
 import app.main.ui.ApplicationHolder
 import com.torlanix.base.config.AppConfig
-import resources.CommonStrings
+import common.CommonStrings
 
 class DetailUrlBuilder {
     /**

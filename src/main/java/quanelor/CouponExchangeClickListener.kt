@@ -6,7 +6,7 @@ import app.coupon.detail.NegativeButtonClickListener
 import app.coupon.detail.SwitchDialogClickListener
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
 import com.torlanix.switchemaillang.SwitchEmailLangFragment
-import coupon.R
+import com.torlanix.R
 import dialog.DialogHelper
 
 /**

@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
 import app.cms.productcard.ProductCClickDispatcher
-import app.common.ui.ColorRes
-import app.common.ui.CommonStrings
+import common.ColorRes
+import common.CommonStrings
 import app.main.ui.IdRes2
 import app.main.ui.LayoutIds
 import app.util.ImageLoader

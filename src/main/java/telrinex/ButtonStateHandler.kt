@@ -1,7 +1,7 @@
 package telrinex
 
 import android.view.View
-import oa.CommonStrings
+import common.CommonStrings
 
 class ButtonStateHandler(private val presenter: TelriNexStatusController) :
     (ButtonState) -> Unit {

@@ -1,7 +1,7 @@
 package telrinex
 
 import android.view.View
-import oa.CommonStrings
+import common.CommonStrings
 
 /**
  * Switches to Expand and reports the click-to-expand action for tracking.

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
-import oa.ColorRes
+import common.ColorRes
 import app.binding.ConstraintIconTextBinding
 import z4.TorlanixDateFormatter
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import res.ColorRes;
+import common.ColorRes;
 import res.StyleRes;
 import theme.ColorManager;
 import theme.ThemeSettings;

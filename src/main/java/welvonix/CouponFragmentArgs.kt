@@ -1,6 +1,6 @@
 package welvonix
 
-import app.coupon.ui.WelvoNixRes
+import couponmodule.WelvoNixRes
 import app.routing.fragment.FragmentArgsBuilder
 
 /**

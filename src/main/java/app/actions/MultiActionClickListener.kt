@@ -3,7 +3,7 @@ package app.actions
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.login.LoginStringIds
+import login.LoginStringIds
 import app.login.reset.PasswordErrorAction
 import app.login.reset.PasswordResetAction
 import app.main.ui.MainActivityHolder

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.login.LineBindingFragment
-import app.main.ui.R
+import com.torlanix.R
 import com.torlanix.brivanor.linebind.LineBindingPrivacyDialog
 import com.torlanix.utils.KeyboardUtil
 import com.torlanix.web.PrivacyFragment

@@ -31,7 +31,7 @@ import java.net.URLDecoder
 import java.util.Locale
 import java.util.regex.Pattern
 import jd.DeepLinkHelper
-import oa.CommonStrings
+import common.CommonStrings
 import q4.EcouponNavigator
 import s5.ScrollPager
 import app.util.ShopDialogHelper

@@ -4,7 +4,7 @@ import advertising.Analytics
 import app.error.ErrorReporter
 import app.link.LinkCreator
 import app.link.LinkRequest
-import app.res.CommonStrings
+import common.CommonStrings
 import pagelink.ShareBuilder
 import pagelink.ShareContent
 import com.torlanix.cms.CustomPageFragment

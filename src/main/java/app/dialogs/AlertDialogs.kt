@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.res.ColorRes
-import app.res.CommonStrings
+import common.ColorRes
+import common.CommonStrings
 import app.theme.ColorManager
 
 /**

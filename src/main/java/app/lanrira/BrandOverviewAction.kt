@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.brands.BrandSalePageArg
 import pagelink.ShareContent
 import jp.ListItem
 import lm.brandSalePageRoute
-import oa.CommonStrings
+import common.CommonStrings
 import advertising.Analytics
 import zk.BrandOverviewItem
 

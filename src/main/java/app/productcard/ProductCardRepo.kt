@@ -21,7 +21,7 @@ import com.torlanix.graphql.api.salePage.Android_salePageListingAdditionalInfoQu
 import com.torlanix.graphql.api.salePageList.Android_getSalePageListByIdQuery
 import com.torlanix.graphql.api.type.SalePageSourceType
 import com.torlanix.product.ProductFlags
-import commonstrings.CommonStrings
+import common.CommonStrings
 import coupon.CouponItemData
 import app.productcard2.ProductCardEntity
 import preferences.ProductCardPreferences

@@ -33,8 +33,8 @@ import utils.ColorKeys
 import utils.ColorManager
 import utils.DisplayUtils
 import utils.ToastUtils
-import commonres.ColorRes
-import commonres.CommonStrings
+import common.ColorRes
+import common.CommonStrings
 import pricing.PriceTextSetter
 import fonts.TypefaceUtils
 import java.math.BigDecimal

@@ -8,7 +8,7 @@ import com.torlanix.product.firstscreen.ProductFirstScreenFragment
 import j7.CurrentShop
 import j8.StaffBoardItem
 import app.main.ui.AppStrings
-import oa.CommonStrings
+import common.CommonStrings
 import advertising.Analytics
 import yn.StaffBoardListener
 

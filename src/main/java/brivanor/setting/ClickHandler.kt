@@ -3,7 +3,7 @@ package brivanor.setting
 import android.os.Bundle
 import android.view.View
 import app.analytics.AnalyticsTracker
-import app.common.CommonStrings
+import common.CommonStrings
 import app.core.MemberPreferences
 import app.router.FragmentRoute
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef

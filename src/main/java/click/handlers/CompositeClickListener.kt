@@ -11,7 +11,7 @@ import app.util.StringUtils
 import app.wallet.ui.BiometricResult
 import app.wallet.ui.Navigator
 import app.wallet.ui.OpenBiometricSettings
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.TransitionMode
 import com.facebook.d_2
 import com.torlanix.base.ui.component.LineLoginButton
@@ -23,7 +23,7 @@ import com.garravio.sdk.wallet.StoredValueScreen
 import com.garravio.sdk.wallet.WalletFactory
 import helpers.FeatureFlags
 import helpers.ShareUrlBuilder
-import res.CommonStrings
+import common.CommonStrings
 
 /** Click listener whose behaviour, chosen by [kind], works on two captured values. */
 class CompositeClickListener(

@@ -25,7 +25,7 @@ import logging.ErrorReporter
 import model.RecommendRequest
 import model.RecommendResult
 import app.productcard2.ProductCardEntity
-import resources.CommonStrings
+import common.CommonStrings
 import util.toAbsoluteUrl
 import java.math.BigDecimal
 import kotlin.coroutines.resume

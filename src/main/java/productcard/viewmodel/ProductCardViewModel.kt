@@ -22,7 +22,7 @@ import productcard.spec.SpecCheckResult
 import productcard.spec.SpecChecker
 import productcard.state.CardEventChannel
 import productcard.state.MutableCardEventChannel
-import res.R
+import com.torlanix.R
 import salepage.SalePageStatus
 
 class ProductCardViewModel(val repo: ProductCardRepo) : ViewModel() {

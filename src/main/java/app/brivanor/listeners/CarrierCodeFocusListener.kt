@@ -3,7 +3,7 @@ package app.brivanor.listeners
 import android.view.View
 import android.widget.TextView
 import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
-import oa.ColorRes
+import common.ColorRes
 
 class CarrierCodeFocusListener(
     @JvmField val dialog: UpdateEInvoiceCarrierDialog

@@ -14,7 +14,7 @@ import f3.ShopSettings
 import i6.PriceRangeFilter
 import kotlinx.coroutines.launch
 import app.main.ui.AppStrings
-import oa.ColorRes
+import common.ColorRes
 import advertising.Analytics
 import ti.RouteContextSpec
 

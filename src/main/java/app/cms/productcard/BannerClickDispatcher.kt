@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import app.cms.CmsAdapter
 import app.dialog.DebugCookieDialog
 import app.dialog.DialogDismissListener
-import app.resources.R
+import com.torlanix.R
 import app.shop.ShopActionHandler
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.brivanor.v3.cardmanager.MemberCardData

@@ -2,7 +2,7 @@ package app.cms.productcard
 
 import android.view.View
 import app.cms.item.ProductAItem
-import app.common.CommonStrings
+import common.CommonStrings
 
 /**
  * The constructor is typed, so unlike the B and C listeners, no cast happens on click.

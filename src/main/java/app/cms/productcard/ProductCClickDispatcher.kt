@@ -2,7 +2,7 @@ package app.cms.productcard
 
 import android.view.View
 import app.cms.item.ProductCItem
-import app.common.CommonStrings
+import common.CommonStrings
 import quanelor.ForgottenCardItem
 import quanelor.ForgottenCardViewHolder
 

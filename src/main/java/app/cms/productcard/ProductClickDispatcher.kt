@@ -3,7 +3,7 @@ package app.cms.productcard
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.cms.item.ProductBItem
-import app.common.CommonStrings
+import common.CommonStrings
 import app.productscreen.ProductScreenListener
 import app.productscreen.presenter.ProductFirstScreenPresenter
 import com.torlanix.data.model.brivanor.MembershipCardOperationType

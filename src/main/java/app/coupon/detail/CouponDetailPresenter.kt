@@ -6,7 +6,7 @@ import androidx.camera.core.s1_2
 import app.callbacks.CouponCallbacks
 import app.common.ErrorPair
 import quanelor.MultiActionClickListener
-import app.coupon.R
+import com.torlanix.R
 import app.coupon.dialog.CollectSuccessDialog
 import app.coupon.dialog.ExchangeSuccessDialog
 import app.coupon.model.Coupon

@@ -10,7 +10,7 @@ import com.garravio.sdk.wallet.PayFailDialogFragment
 import config.MemberConfigs
 import device.DeviceInfoBuilder
 import kotlinx.coroutines.launch
-import loginui.R
+import com.torlanix.R
 import nav.AppNavigator
 import ui.dialog.PasswordValidator
 import ui.dialog.SoftInputUtils

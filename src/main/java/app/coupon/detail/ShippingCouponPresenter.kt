@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.torlanix.data.model.ecoupon.ShippingCouponDiscountType
 import couponformat.CouponContentFormatter
-import couponui.R
+import com.torlanix.R
 import price.PriceFormatter
 import java.math.BigDecimal
 

@@ -2,7 +2,7 @@ package app.coupon.detail
 
 import android.text.Html
 import android.view.View
-import app.coupon.R
+import com.torlanix.R
 
 /**
  * Renders the detail layout. isExpanded only decides whether locations are shown.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.VisibleForTesting
 import androidx.camera.core.s1_2
 import app.api.callApi
-import app.common.CommonStrings
+import common.CommonStrings
 import app.config.convert
 import app.coupon.model.Coupon
 import app.coupon.wiring.ProductListTransform

@@ -4,11 +4,11 @@ import advertising.Analytics
 import androidx.fragment.app.FragmentActivity
 import cms.CmsViewListener
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
-import core.StringRes2
+import app.main.ui.StringRes2
 import pagelink.DetailUrlBuilder
 import pagelink.PageType
 import pagelink.ShareContent
-import res.CommonStrings
+import common.CommonStrings
 
 class ShareEcouponAction(private val fragment: CouponProductFragment, private val activity: FragmentActivity) : CmsViewListener {
 

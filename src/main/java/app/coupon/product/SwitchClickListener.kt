@@ -4,7 +4,7 @@ import android.view.View
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
 import couponmodel.Coupon
 import login.LoginState
-import res.CommonStrings
+import common.CommonStrings
 import sidebar3.SideBarMenu.SideBarMenuHolder
 import sidebar3.SideBarMenu.SideBarNavigator
 

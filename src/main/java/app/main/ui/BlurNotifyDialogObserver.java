@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import app.common.CommonColors;
 import app.common.CommonLayouts;
-import app.common.CommonStrings;
+import common.CommonStrings;
 import app.theme.ColorManager;
 import com.torlanix.MainActivity;
 

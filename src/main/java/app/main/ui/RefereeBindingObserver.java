@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import com.torlanix.MainActivity;
 import com.torlanix.data.model.referee.RefereeRegisterType;
 
-import baseres.CommonStrings;
+import common.CommonStrings;
 import referral.RefereeBindingResult;
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.base.retrofit.DisplayCodeException;
 
-import baseres.CommonStrings;
+import common.CommonStrings;
 import loadresult.ErrorResult;
 import app.util.ErrorDisplayHelper;
 import app.util.MessageUtils;

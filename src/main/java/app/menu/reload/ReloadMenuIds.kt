@@ -1,6 +1,6 @@
 package app.menu.reload
 
-import oa.R
+import com.torlanix.R
 
 object ReloadMenuIds {
 

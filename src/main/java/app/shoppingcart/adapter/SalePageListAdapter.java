@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.data.model.shoppingcart.v4.SalePageList;
 
 import app.resources.LayoutResourceIds;
-import app.resources.StringResourceIds;
+import shoppingcart.ShoppingCartStrings;
 import app.shoppingcart.viewholder.SalePageViewHolder;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class SalePageListAdapter extends RecyclerView.Adapter {
         imageLoader.load(viewHolder.imageView, "https:" + item.getPicUrl());
 
         // A null qty throws NullPointerException at toString().
-        String qty = viewHolder.itemView.getContext().getString(StringResourceIds.shoppingcart_salepage_qty, item.getQty().toString());
+        String qty = viewHolder.itemView.getContext().getString(ShoppingCartStrings.shoppingcart_salepage_qty, item.getQty().toString());
         viewHolder.qtyView.setText(qty);
     }
 

@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.wallet.ui.BannerState as StringIds
+
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment

@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.DialogConfig
-import com.garravio.sdk.wallet.R
+import com.torlanix.R
 import com.garravio.sdk.wallet.StoredValueScreen
 import dialog.DialogShower
 

@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.wallet.ui.BannerState as StringIds
+
 import com.garravio.sdk.wallet.CardSwitchDialog
 import com.garravio.sdk.wallet.StoredValueViewModel
 import com.garravio.sdk.wallet.WalletFragment2

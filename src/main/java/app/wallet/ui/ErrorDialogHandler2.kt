@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import com.torlanix.R
+
 import com.garravio.sdk.wallet.CodeStatus
 import com.garravio.sdk.wallet.WalletFragment
 import com.garravio.sdk.wallet.EmptyCreditCardDialog

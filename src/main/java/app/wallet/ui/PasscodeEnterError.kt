@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.wallet.ui.BannerState as StringIds
+
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text

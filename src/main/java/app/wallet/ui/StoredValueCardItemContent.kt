@@ -15,8 +15,8 @@ fun StoredValueCardItemContent(item: StoredValueCardData, modifier: Dp, click: (
         Modifier
             .height(modifier)
             .clickableItem(true) { click() },
-        painterResource(DrawableRes.member_card_default),
-        painterResource(DrawableRes.member_card_default),
+        painterResource(DrawableRes2.member_card_default),
+        painterResource(DrawableRes2.member_card_default),
         contentScale = ContentScale.FillHeight
 
     )

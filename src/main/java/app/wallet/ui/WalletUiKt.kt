@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.wallet.ui.BannerState as StringIds
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +38,7 @@ internal fun FragmentActivity.buildErrorMessage(passcodeValidation: PasscodeVali
 
 fun FragmentActivity.navigateTo(fragment: Fragment, bundle: Bundle = Bundle(), strategyTag: TransitionMode, rootPageName: String? = null) {
     val mManager = supportFragmentManager
-    val route = NavigationRequest(IdRes.content_fragment, fragment, bundle, strategyTag, rootPageName)
+    val route = NavigationRequest(IdRes2.content_fragment, fragment, bundle, strategyTag, rootPageName)
     val tran = mManager.beginTransaction()
     route.animation.apply {
         // A value of -1 in all four slots means no custom animation, so setCustomAnimations is
@@ -51,17 +53,17 @@ fun FragmentActivity.navigateTo(fragment: Fragment, bundle: Bundle = Bundle(), s
             // The back-stack entry is named by class name, so a later rootPageName must match that
             // class name to be popped.
             tran.addToBackStack(fragment.javaClass.name)
-            tran.replace(IdRes.content_fragment, fragment, fragment.javaClass.name)
+            tran.replace(IdRes2.content_fragment, fragment, fragment.javaClass.name)
         }
         TransitionMode.PopStackAndAdd -> {
             // This pop is queued before the transaction below is committed, so it runs first and
             // the new fragment lands on the trimmed stack.
             mManager.popBackStack(rootPageName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             tran.addToBackStack(fragment.javaClass.name)
-            tran.replace(IdRes.content_fragment, fragment, fragment.javaClass.name)
+            tran.replace(IdRes2.content_fragment, fragment, fragment.javaClass.name)
         }
         TransitionMode.Replace -> {
-            tran.replace(IdRes.content_fragment, fragment, fragment.javaClass.name)
+            tran.replace(IdRes2.content_fragment, fragment, fragment.javaClass.name)
         }
         TransitionMode.PopStack -> {
             // This pops synchronously; the transaction committed below stays empty in this branch.

@@ -47,7 +47,7 @@ import com.torlanix.ui.SalePagePromoteBanner
 import com.torlanix.utils.TitleStyleUtils
 import com.torlanix.views.TorlanixEmptyView
 import commonres.CommonColors
-import commonres.CommonStrings
+import common.CommonStrings
 import currency.CurrencyInfo
 import datetime.DateChecker
 import datetime.DateRange

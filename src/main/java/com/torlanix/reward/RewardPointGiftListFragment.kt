@@ -19,7 +19,7 @@ import app.main.ui.ResourceIds
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.utils.KeyboardUtil
-import commonres.CommonStrings
+import common.CommonStrings
 import errorreport.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

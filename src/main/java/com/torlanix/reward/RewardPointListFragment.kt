@@ -18,7 +18,7 @@ import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.reward.RewardPointList
 import com.torlanix.views.TorlanixEmptyView
-import commonres.CommonStrings
+import common.CommonStrings
 import errorreport.ErrorReporter
 import kotlinx.coroutines.launch
 import router.Router

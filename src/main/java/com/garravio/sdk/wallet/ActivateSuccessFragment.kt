@@ -18,7 +18,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.ConfirmPayAction
 import app.wallet.ui.ContinueButtonPresenter
 import app.wallet.ui.FragmentViewModelStoreProvider
-import walletui.R
+import com.torlanix.R
 import app.wallet.ui.ShowPayOfflineAction
 import app.wallet.ui.StatusBarThemeUtil
 import app.wallet.ui.TransitionMode

@@ -24,7 +24,7 @@ import app.wallet.ui.IdRes2
 import app.wallet.ui.LayoutRes
 import walletui.PaymentResult
 import app.wallet.ui.StatusBarThemeUtil
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.TransitionMode
 import app.wallet.ui.ViewModelFactoryProvider
 import walletui.WalletViewModel

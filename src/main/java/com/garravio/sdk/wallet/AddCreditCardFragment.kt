@@ -23,7 +23,7 @@ import app.wallet.ui.IdRes2
 import app.wallet.ui.JsonCodec
 import app.wallet.ui.LayoutRes
 import app.wallet.ui.StatusBarThemeUtil
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.ViewModelFactoryProducer
 import app.wallet.ui.ViewModelStoreProducer
 import app.wallet.ui.WalletMoshi

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import app.wallet.ui.BiometricErrorCallback
 import app.wallet.ui.BiometricResult
 import app.wallet.ui.BiometricSuccessCallback
-import walletui.R
+import com.torlanix.R
 import walletui.showErrorDialog
 
 class BiometricAuthLambda(

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import app.wallet.ui.CreditCardManageItemData
 import app.wallet.ui.DeleteCardListener
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.UnitNoOpLambda
 
 class DeleteCardReference(private val viewModel: WalletController) :

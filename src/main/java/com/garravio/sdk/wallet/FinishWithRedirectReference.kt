@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.CarrierCodeListener
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.WalletRedirect
 import app.wallet.ui.finishWithResult
 import kotlin.jvm.functions.Function1

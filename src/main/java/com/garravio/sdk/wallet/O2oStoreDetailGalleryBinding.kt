@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import android.os.Bundle
 import app.wallet.ui.OpenAddPaymentLambda
 import app.wallet.ui.PayTypeSelectionAction
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.TransitionMode
 import app.wallet.ui.navigateTo
 import dialog.DialogShower

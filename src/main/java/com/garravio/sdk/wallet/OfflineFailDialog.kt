@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import app.wallet.ui.FragmentViewModelStoreProvider
-import walletui.R
+import com.torlanix.R
 import app.wallet.ui.ViewModelFactoryProvider
 import walletui.finishWithResult
 

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.EmptyResult
 import app.wallet.ui.ForgetPasscodeRepository
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.TransitionMode
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.VerificationViewModelFactory

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import common.R
+import com.torlanix.R
 
 class PasscodeResetDialogHandler(private val fragment: PasscodeResetFragment) :
     Function1<Boolean, Unit> {

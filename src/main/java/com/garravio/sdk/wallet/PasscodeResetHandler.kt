@@ -1,5 +1,7 @@
 package com.garravio.sdk.wallet
 
+import com.torlanix.R
+
 import androidx.activity.OnBackPressedCallback
 import dialog.DialogShower
 

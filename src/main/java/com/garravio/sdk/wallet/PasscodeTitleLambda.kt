@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 
 class PasscodeTitleLambda(private val fragment: PasscodeSettingFragment) : (Boolean) -> String {
     override fun invoke(confirmationParam: Boolean): String {

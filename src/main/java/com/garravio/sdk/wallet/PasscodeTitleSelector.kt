@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 
 class PasscodeTitleSelector(private val fragment: RetryHost) :
     Function1<Boolean, String> {

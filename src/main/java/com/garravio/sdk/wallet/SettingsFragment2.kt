@@ -22,7 +22,7 @@ import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
 import app.wallet.ui.LayoutRes
 import app.wallet.ui.StatusBarThemeUtil
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.ViewModelFactoryProvider
 import click.handlers.CompositeClickListener
 import click.handlers.DispatchingClickListener

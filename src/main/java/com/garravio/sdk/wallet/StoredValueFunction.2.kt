@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import android.os.Bundle
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.TransitionMode
 import app.wallet.ui.navigateTo
 import app.wallet.ui.showErrorDialog

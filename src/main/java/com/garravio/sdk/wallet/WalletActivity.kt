@@ -1,5 +1,7 @@
 package com.garravio.sdk.wallet
 
+import com.torlanix.R
+
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color

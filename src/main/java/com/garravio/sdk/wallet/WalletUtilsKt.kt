@@ -16,7 +16,7 @@ import coil.request.repeatCount
 import app.wallet.ui.AddCreditCardResultListener
 import app.wallet.ui.EmptyResult
 import app.wallet.ui.ErrorData
-import app.wallet.ui.StringIds
+import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.WalletInfo
 import common.WalletRepo
 import app.wallet.ui.WalletRequestBase

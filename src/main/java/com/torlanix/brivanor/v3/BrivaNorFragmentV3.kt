@@ -41,7 +41,7 @@ import consume.ConsumeInfoType
 import consume.ConsumeLocation
 import core.ActivityHelper
 import app.main.ui.AppContextHolder
-import core.R
+import com.torlanix.R
 import crm.MemberCardStatusType
 import currency.CurrencyFormatter
 import date.DateUtils
@@ -312,7 +312,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 			itemList.add(
 				MemberZoneEntranceItem(
 					helperContext.getString(R.string.brivanor_dashboard_nft),
-					helperContext.getString(res.R.string.icon_common_nft),
+					helperContext.getString(R.string.icon_common_nft),
 					"",
 					helperContext.getString(R.string.brivanor_item_notice_new),
 					NftClickAction(statusHelper)
@@ -324,7 +324,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 			itemList.add(
 				MemberZoneEntranceItem(
 					helperContext.getString(R.string.brivanor_point_swap),
-					helperContext.getString(res.R.string.icon_function_change),
+					helperContext.getString(R.string.icon_function_change),
 					helperContext.getString(R.string.brivanor_point_swap_description),
 					"",
 					PointSwapClickAction(statusHelper)
@@ -336,7 +336,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 			itemList.add(
 				MemberZoneEntranceItem(
 					helperContext.getString(R.string.invite_code_member_zone_entrance_title),
-					helperContext.getString(res.R.string.icon_gift),
+					helperContext.getString(R.string.icon_gift),
 					helperContext.getString(R.string.invite_code_member_zone_entrance_hint),
 					"",
 					InviteCodeClickAction(statusHelper)
@@ -365,7 +365,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 			itemList.add(
 				MemberZoneEntranceItem(
 					helperContext.getString(R.string.member_zone_reach_cost_gift),
-					helperContext.getString(res.R.string.icon_gift),
+					helperContext.getString(R.string.icon_gift),
 					helperContext.getString(
 						R.string.member_zone_reach_cost_gift_description,
 						endTime,
@@ -472,7 +472,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 				itemList.add(
 					MemberZoneEntranceItem(
 						title,
-						helperContext.getString(res.R.string.icon_line),
+						helperContext.getString(R.string.icon_line),
 						message,
 						"",
 						LineCouponClickAction(lineBindingSectionClickListener)
@@ -502,7 +502,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 			promotionItems = listOf(
 				MemberZonePromotionItem(
 					helperContext.getString(R.string.brivanor_level_exclusive_promotion_title),
-					helperContext.getString(res.R.string.icon_discount_event),
+					helperContext.getString(R.string.icon_discount_event),
 					promotion.promotionId,
 					promotion.name,
 					promotion.isPromotionEngine,
@@ -815,12 +815,12 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 		val titleView = view.findViewById<TextView>(R.id.tv_title)
 		titleView.text = viewModel.brivaNorPreferences.brivaNorTitle
 		titleView.setTextColor(
-			ColorManager.getInstance().getColor(ThemeConfig.getSubThemeColor(), res.R.color.default_sub_theme_color)
+			ColorManager.getInstance().getColor(ThemeConfig.getSubThemeColor(), R.color.default_sub_theme_color)
 		)
 		val levelDescriptionButton = view.findViewById<Button>(R.id.btn_level_description)
 		levelDescriptionButton.visibility = if (isShowLevelDescription) View.VISIBLE else View.GONE
 		levelDescriptionButton.setTextColor(
-			ColorManager.getInstance().getColor(ThemeConfig.getSubThemeColor(), res.R.color.default_sub_theme_color)
+			ColorManager.getInstance().getColor(ThemeConfig.getSubThemeColor(), R.color.default_sub_theme_color)
 		)
 		levelDescriptionButton.setOnClickListener { openMemberLevelDescription() }
 		// The custom view is installed only while the fragment is attached to its activity.
@@ -881,9 +881,9 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 		val recyclerView = view.findViewById<RecyclerView>(R.id.brivanor_recyclerview)
 		recyclerView.layoutManager = LinearLayoutManager(activity)
 		val colorManager = ColorManager.getInstance()
-		val backgroundColor = view.context.getColor(res.R.color.bg_gradient)
+		val backgroundColor = view.context.getColor(R.color.bg_gradient)
 		recyclerView.setBackgroundColor(
-			colorManager.getCmsColor(backgroundColor, res.R.color.cms_color_black_94, ColorType.regularColor.name)
+			colorManager.getCmsColor(backgroundColor, R.color.cms_color_black_94, ColorType.regularColor.name)
 		)
 		recyclerView.adapter = adapter
 		recyclerView.addItemDecoration(BrivaNorItemDecoration(view.context))
@@ -944,7 +944,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 	 */
 	override fun onResume() {
 		super.onResume()
-		AnalyticsManager.getInstance().sendScreenView(getString(res.R.string.fa_vip_member), null, null)
+		AnalyticsManager.getInstance().sendScreenView(getString(R.string.fa_vip_member), null, null)
 		ActivityHelper.refresh(activity)
 		if (NetworkUtils.isConnected(context)) {
 			viewModel.refreshBrivanor(true)
@@ -1038,7 +1038,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
 	override fun onStart() {
 		super.onStart()
-		AnalyticsManager.getInstance().sendGaScreen(getString(res.R.string.ga_member_page))
+		AnalyticsManager.getInstance().sendGaScreen(getString(R.string.ga_member_page))
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

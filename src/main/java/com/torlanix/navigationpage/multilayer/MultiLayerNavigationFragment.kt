@@ -21,8 +21,8 @@ import com.torlanix.navigationpage.NavigationPageActivity
 import com.torlanix.utils.DialogUtils
 import com.torlanix.utils.KeyboardUtil
 import com.torlanix.utils.LinkUtils
-import app.R
-import common.R as CommonR
+import com.torlanix.R
+import com.torlanix.R as CommonR
 import databinding.SidebarMultiLayerBinding
 import databinding.SidebarTitleBinding
 import appcontext.AppContextHolder

@@ -28,7 +28,7 @@ import dialog.CommonDialog
 import kotlinx.coroutines.launch
 import monitoring.ErrorReporter
 import navigation.BackListener
-import res.CommonStrings
+import common.CommonStrings
 import res.DrawableIds
 import actions.RefreshListener
 import storedetail.LinkClickSpan

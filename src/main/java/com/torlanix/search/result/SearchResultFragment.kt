@@ -29,8 +29,8 @@ import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.product.BlurDismissListener
 import com.torlanix.ui.StackLayout
 import com.torlanix.ui.TripleLayoutRecyclerView
-import commonres.ColorRes
-import commonres.CommonStrings
+import common.ColorRes
+import common.CommonStrings
 import commonres.DimenRes
 import filterui.FilterClickListener
 import handlers.RefreshHandler

@@ -38,7 +38,6 @@ import com.torlanix.module.coupon.service.CollectCouponException
 import com.torlanix.module.coupon.service.CouponHelper
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.product.ProductEvents
-import commonres.AnalyticsStrings
 import commonres.CmsColors
 import coupondi.CouponComponentHolder
 import coupondi.CouponComponentImpl
@@ -71,7 +70,6 @@ import dateformat.DateFormatter
 import dialog.DialogHelperAlt
 import login.LoginState
 import loginui.LoginDialogListener
-import mainui.BaseStrings
 import mainui.CartEcouponHelper
 import paging.ScrollPager
 import app.productcard.FeatureFlags
@@ -269,7 +267,7 @@ class CouponProductFragment :
         context?.let {
             loginDialog = AlertDialog.Builder(it)
                 .setTitle(CouponStrings.coupon_take_login_dialog_message)
-                .setPositiveButton(BaseStrings.ok, LoginDialogListener(this, 1))
+                .setPositiveButton(CommonStrings.ok, LoginDialogListener(this, 1))
                 .create()
         }
         ColorManager.getInstance().applyAccentColor(reloadButton)
@@ -317,13 +315,13 @@ class CouponProductFragment :
         val context = context ?: return
         if (selectedCoupon?.isECoupon() == true) {
             AnalyticsHelper.getInstance().trackScreenView(
-                context.getString(AnalyticsStrings.fa_e_coupon_detail),
+                context.getString(CommonStrings.fa_e_coupon_detail),
                 context.getString(CouponStrings.coupon_product_title),
                 couponId.toString()
             )
         } else if (selectedCoupon?.let { CouponUtils.isShippingCoupon(it.type) } == true) {
             AnalyticsHelper.getInstance().trackScreenView(
-                context.getString(AnalyticsStrings.fa_shipping_coupon_detail),
+                context.getString(CommonStrings.fa_shipping_coupon_detail),
                 context.getString(CouponStrings.coupon_product_shipping_coupon_title),
                 couponId.toString()
             )
@@ -552,7 +550,7 @@ class CouponProductFragment :
             if (message.length > 0) {
                 builder.setMessage(message)
             }
-            builder.setPositiveButton(BaseStrings.ok, DialogOnClickListener(this, 2))
+            builder.setPositiveButton(CommonStrings.ok, DialogOnClickListener(this, 2))
             // The dialog cannot be cancelled, so it closes only through the OK button.
             builder.setCancelable(false)
             builder.show()
@@ -642,10 +640,10 @@ class CouponProductFragment :
             selectedCoupon = coupon
         }
         if (CouponUtils.isShippingCoupon(coupon.type)) {
-            productCardState.screenName = getString(AnalyticsStrings.fa_e_coupon_detail)
+            productCardState.screenName = getString(CommonStrings.fa_e_coupon_detail)
             productCardState.source = ECouponDetailSource()
         } else {
-            productCardState.screenName = getString(AnalyticsStrings.fa_shipping_coupon_detail)
+            productCardState.screenName = getString(CommonStrings.fa_shipping_coupon_detail)
             productCardState.source = ShippingCouponDetailSource()
         }
         val section = CouponProductAdapter.Section.COUPON_VIEW

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import formatter.CoverTextFormatter
-import main.ColorRes
+import app.main.ui.ColorRes
 import app.main.ui.LayoutIds
 import app.main.ui.ResourceIds
 import model.ProductCardCoverInfo
