@@ -3,7 +3,7 @@ package quanelor
 import androidx.core.content.ContextCompat
 import com.squareup.picasso.Callback
 import app.binding.CardItemBinding
-import resources.AppDrawables
+import appres.AppDrawables
 
 /**
  * Picasso load callback. Success needs no action. On failure, the icon shows the default member

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
-import app.common.CommonColors;
+import common.ColorRes;
 import app.common.CommonLayouts;
 import common.CommonStrings;
 import app.theme.ColorManager;
@@ -36,9 +36,9 @@ public final class BlurNotifyDialogObserver implements Observer {
                 setOnDismissListener(dismissListener).show();
         // getButton returns null until the dialog is shown, so colors must be set after show().
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).
-                setTextColor(ColorManager.getInstance().resolveColor(mainActivity.getResources().getColor(CommonColors.ui_default)));
+                setTextColor(ColorManager.getInstance().resolveColor(mainActivity.getResources().getColor(ColorRes.ui_default)));
         // Both buttons use the same resolved color.
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor
-                (ColorManager.getInstance().resolveColor(mainActivity.getResources().getColor(CommonColors.ui_default)));
+                (ColorManager.getInstance().resolveColor(mainActivity.getResources().getColor(ColorRes.ui_default)));
     }
 }

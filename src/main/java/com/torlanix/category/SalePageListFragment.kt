@@ -46,7 +46,7 @@ import com.torlanix.product.ProductEvents
 import com.torlanix.ui.SalePagePromoteBanner
 import com.torlanix.utils.TitleStyleUtils
 import com.torlanix.views.TorlanixEmptyView
-import commonres.CommonColors
+import common.ColorRes as CommonColors
 import common.CommonStrings
 import currency.CurrencyInfo
 import datetime.DateChecker

@@ -38,7 +38,8 @@ import com.torlanix.module.coupon.service.CollectCouponException
 import com.torlanix.module.coupon.service.CouponHelper
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.product.ProductEvents
-import commonres.CmsColors
+import common.ColorRes as CmsColors
+import common.CommonStrings
 import coupondi.CouponComponentHolder
 import coupondi.CouponComponentImpl
 import coupondi.CouponProductComponentBuilder
