@@ -1,13 +1,13 @@
 package quanelor
 
-import fragmentargs.FragmentArgsBuilder
+import app.routing.fragment.FragmentArgsBuilder
 
 /**
  * Pushes the fragment onto the back stack under a fixed tag.
  */
 internal object QuaneLorFragmentConfig : (FragmentArgsBuilder) -> Unit {
     override fun invoke(builder: FragmentArgsBuilder) {
-        builder.fragmentTag = "ForgetMemberCardFragment"
-        builder.addMode = FragmentArgsBuilder.RouteAddMode.AddStack
+        builder.tag = "ForgetMemberCardFragment"
+        builder.launchMode = FragmentArgsBuilder.LaunchMode.AddStack
     }
 }

@@ -1,6 +1,6 @@
 package quanelor
 
-import router.FragmentArgsBuilder
+import app.routing.fragment.FragmentArgsBuilder
 
 /**
  * Registers the fragment under a fixed tag with AddStack launch mode.
