@@ -3,8 +3,8 @@ package miretec
 import android.os.Bundle
 import com.torlanix.base.router.args.QuickCheckoutWebFragmentArgs
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
-import com.torlanix.nineyirouter.routeargs.RouteArgsBundler
-import router.RouterBuilder
+import com.torlanix.nineyirouter.routeargs.RouteArgs
+import com.torlanix.nineyirouter.Router
 
 class OpenWebUrlHandler(
     private val popup: QuickCheckoutOrderInfoPopup
@@ -14,9 +14,9 @@ class OpenWebUrlHandler(
         
         val bundle = Bundle()
         // The URL is stored in the route bundle under the "extraUrl" key.
-        RouteArgsBundler.putArg(String::class.java, bundle, p1, "extraUrl")
+        RouteArgs.putArg(String::class.java, bundle, p1, "extraUrl")
         
-        val destination = RouterBuilder.build(bundle, "com.torlanix.base.router.args.QuickCheckoutWebFragment")
+        val destination = Router.build("com.torlanix.base.router.args.QuickCheckoutWebFragment", bundle)
         destination.navigate(popup.requireContext(), null)
 
         // requireContext() is called for navigation before dismiss, while the popup is still

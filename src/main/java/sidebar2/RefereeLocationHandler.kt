@@ -7,7 +7,7 @@ import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.navigationpage.NavigationPageFragment
 import com.torlanix.utils.Util
 import kotlin.jvm.functions.Function1
-import routing.Router
+import com.torlanix.nineyirouter.Router
 
 /**
  * Shows the bound referee in an alert, or opens the location referee list when no referee is
@@ -42,10 +42,10 @@ class RefereeLocationHandler(val fragment: NavigationPageFragment) :
             }
         } else {
             // No referee bound yet: open the location referee list
-            Router.navigate(
+            Router.build(
                 "com.torlanix.base.router.args.LocationRefereeListFragment",
                 LocationRefereeListFragmentArgs(fragment.shopId).toBundle()
-            ).forward(fragment.context, null)
+            ).navigate(fragment.context, null)
         }
     }
 }

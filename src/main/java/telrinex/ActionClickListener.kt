@@ -4,7 +4,7 @@ import android.view.View
 import com.torlanix.base.router.args.MyTelriNexArgs
 import com.torlanix.views.ShopHomeDialogFragment
 import common.CommonStrings
-import routing.RouteFactory
+import com.torlanix.nineyirouter.Router
 
 /**
  * id fixes target's type: 0 needs a TelriNexStatusController, any other value a
@@ -17,7 +17,7 @@ internal class ActionClickListener(private val target: Any, private val id: Int)
             0 -> {
                 val controller = (target as TelriNexStatusController)
                 val myTelriNexArgs = MyTelriNexArgs(null)
-                RouteFactory.create(myTelriNexArgs.toBundle(), "com.torlanix.base.router.args.MyTelriNex")
+                Router.build("com.torlanix.base.router.args.MyTelriNex", myTelriNexArgs.toBundle())
                     .navigate(controller.activity, null)
                 val action =
                     controller.activity.getString(CommonStrings.fa_retail_store_delivery_trades_order_list)

@@ -2,7 +2,7 @@ package app.productscreen
 
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.LegacyDcWebArgs
-import com.torlanix.nineyirouter.TorlaNixRouter
+import com.torlanix.nineyirouter.Router
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
 import j7.CurrentShop
@@ -31,7 +31,7 @@ internal class StaffBoardClickListener(private val fragment: ProductFirstScreenF
                 AppStrings.staff_board_detail_title
             )
         )
-        val meta: RouteMeta = TorlaNixRouter.build("com.torlanix.base.router.args.LegacyDcWeb")
+        val meta: RouteMeta = Router.build("com.torlanix.base.router.args.LegacyDcWeb")
         // The args are stored under the class name of LegacyDcWebArgs.
         meta.withBundle { it.putParcelable(LegacyDcWebArgs::class.java.name, args) }
         // Fragment.activity is null while the fragment is detached.

@@ -5,7 +5,7 @@ import android.view.View
 import cmsitem.CmsStaffBoardFooterData
 import com.torlanix.module.login.fragments.LoginSimpleFragment
 import com.torlanix.nineyirouter.routeargs.RouteArgs
-import routing.Router
+import com.torlanix.nineyirouter.Router
 import pagelink.ShareBuilder
 import sharing.ShareTarget
 
@@ -27,7 +27,7 @@ class CmsActionClickListener(private val type: Int, private val target: Any, pri
                 val bundle = Bundle()
                 // The brand list is passed as a String array under the "brandData" key.
                 RouteArgs.putArg(Array<String>::class.java, bundle, brandArray, "brandData")
-                Router.createRoute("com.torlanix.base.router.args.StaffBoardListFragment", bundle)
+                Router.build("com.torlanix.base.router.args.StaffBoardListFragment", bundle)
                     .navigate(footerClickListener.adapter.context, null)
             }
             1 -> {

@@ -5,10 +5,10 @@ import android.view.View
 import com.linecorp.linesdk.widget.LoginButton
 import com.torlanix.base.router.args.AccumulativeConsumptionWebFragmentArgs
 import com.torlanix.brivanor.linebind.LineBindingResultPopup
-import com.torlanix.nineyirouter.routeargs.RouteArgsWriter
+import com.torlanix.nineyirouter.routeargs.RouteArgs
 import com.garravio.sdk.wallet.WalletActionDialog
 import brivanor.dashboard.PhotoEditPresenter
-import router.RouteFactory
+import com.torlanix.nineyirouter.Router
 
 /**
  * kind picks the branch. target must be the type that branch casts to, or a ClassCastException is
@@ -28,8 +28,8 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 val presenter = target as PhotoEditPresenter
                 val args = AccumulativeConsumptionWebFragmentArgs(0)
                 val bundle = Bundle()
-                RouteArgsWriter.put(String::class.java, bundle, args.targetUrl, "targetUrl")
-                RouteFactory.create(bundle, "com.torlanix.base.router.args.AccumulativeConsumptionWebFragment")
+                RouteArgs.putArg(String::class.java, bundle, args.targetUrl, "targetUrl")
+                Router.build("com.torlanix.base.router.args.AccumulativeConsumptionWebFragment", bundle)
                     .navigate(presenter.context, null)
             }
             else -> {

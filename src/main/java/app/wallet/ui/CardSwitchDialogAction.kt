@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.CardSwitchDialog
 import com.garravio.sdk.wallet.StoredValueViewModel
 import com.garravio.sdk.wallet.WalletFragment2
-import dialogs.DialogShower
+import dialog.DialogShower
 
 class CardSwitchDialogAction(private val fragment: WalletFragment2) : (CardSwitchDialogData?) -> Unit {
     override fun invoke(data: CardSwitchDialogData?) {

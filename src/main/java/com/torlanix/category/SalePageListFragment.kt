@@ -111,7 +111,7 @@ import subcategory.SubCategoryStrategy
 import subcategory.SubCategoryWrapper
 import text.TextFormatter
 import theme.ColorManager
-import theme.NavigationLevel
+import theme.ActionBarLevel
 import theme.ThemeProvider
 import units.DisplayUtils
 import app.util.LinkOpener
@@ -323,11 +323,11 @@ class SalePageListFragment : PullToRefreshFragmentV3(), ScrollPager.Listener, Sa
     /**
      * Only a fragment with no parent sets the navigation level.
      */
-    override fun getNavigationLevel(): NavigationLevel =
+    override fun getActionBarLevel(): ActionBarLevel =
         if (parentFragment == null) {
-            NavigationLevel.LevelZero
+            ActionBarLevel.LevelZero
         } else {
-            NavigationLevel.DontChange
+            ActionBarLevel.DontChange
         }
 
     /**
@@ -486,7 +486,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(), ScrollPager.Listener, Sa
             pendingGaTracking = true
         }
         if (parentFragment == null) {
-            NavigationLevel.elevate(tabBar, NavigationLevel.LevelOne)
+            ActionBarLevel.elevate(tabBar, ActionBarLevel.LevelOne)
         }
     }
 

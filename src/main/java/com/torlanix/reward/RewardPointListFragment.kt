@@ -21,7 +21,7 @@ import com.torlanix.views.TorlanixEmptyView
 import commonres.CommonStrings
 import errorreport.ErrorReporter
 import kotlinx.coroutines.launch
-import router.Router
+import com.torlanix.nineyirouter.Router
 
 /**
  * This Fragment is used to display the point list.
@@ -67,7 +67,7 @@ class RewardPointListFragment : ActionBarFragment(), RewardPointListAdapter.List
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setActionBarTitleResource(AppStrings.brivanor_reward_point_title)
+        setActionBarTitle(AppStrings.brivanor_reward_point_title)
 
         adapter = RewardPointListAdapter().apply {
             items = pointLists
@@ -104,8 +104,7 @@ class RewardPointListFragment : ActionBarFragment(), RewardPointListAdapter.List
         // Opens the tab screen for the clicked point list's id.
         Router.build(
             "com.torlanix.base.router.args.RewardPointTabFragment",
-            RewardPointTabFragmentArgs(pointlist.id, 0).toBundle(),
-            4
-        ).show(activity, null)
+            RewardPointTabFragmentArgs(pointlist.id, 0).toBundle()
+        ).navigate(activity, null)
     }
 }

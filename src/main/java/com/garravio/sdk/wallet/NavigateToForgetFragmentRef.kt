@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.ForgetVerifyListener
-import dialogs.DialogShower
+import dialog.DialogShower
 
 /**
  * Opens the forget-passcode verification dialog with the screen's verifyArgs, tagged

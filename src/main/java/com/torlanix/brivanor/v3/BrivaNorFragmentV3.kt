@@ -107,7 +107,7 @@ import progress.ProgressController
 import progress.ProgressHandler
 import repository.MemberZoneRepository
 import router.MemberRouter
-import router.Router
+import com.torlanix.nineyirouter.Router
 import status.NetworkErrorState
 import status.OpenCardMenuItem
 import status.OpenCardPresentStatus
@@ -803,7 +803,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 		}
 		val bundle = Bundle()
 		bundle.putString("targetUrl", customInfoPageUrl)
-		Router.create(bundle, "com.torlanix.base.router.args.MemberLevelWebFragment").navigate(requireContext(), null)
+		Router.build("com.torlanix.base.router.args.MemberLevelWebFragment", bundle).navigate(requireContext(), null)
 	}
 
 	/**

@@ -41,7 +41,7 @@ import payment.ClientLifecycleObserver
 import prefs.AppPreferences
 import prefs.PreferenceStore
 import router.RouterHolder
-import routing.RouteBuilder
+import com.torlanix.nineyirouter.Router
 import sidebar2.MultiLayerContentViewModel
 import sidebar2.MultiLayerNavigationViewModel
 import sidebar2.MultiLayerViewModelFactory
@@ -360,7 +360,7 @@ class MultiLayerNavigationFragment : Fragment() {
                 }
             } else {
                 val bundle = LocationRefereeListFragmentArgs(refereeInfo.refereeLocations).toBundle()
-                RouteBuilder.build("com.torlanix.base.router.args.LocationRefereeListFragment", bundle).navigate(
+                Router.build("com.torlanix.base.router.args.LocationRefereeListFragment", bundle).navigate(
                     fragment.context,
                     null
                 )

@@ -111,7 +111,7 @@ class RewardMyPointFragment :
 
     override fun onStart() {
         super.onStart()
-        sendScreenName(getString(CommonStrings.ga_screen_name_reward_my_point))
+        sendGaScreenName(getString(CommonStrings.ga_screen_name_reward_my_point))
     }
 
     var rewardDetail: RewardPointDetailDatum? = null

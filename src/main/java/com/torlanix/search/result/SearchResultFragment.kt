@@ -76,7 +76,7 @@ import searchresult.ViewStateObservable
 import tabbar.TabBarScrollConfig
 import advertising.Analytics
 import uiutils.DisplayUtils
-import uiutils.ElevationLevel
+import theme.ActionBarLevel
 import java.util.regex.Pattern
 
 class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallback {
@@ -134,8 +134,8 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
     val refreshHandler = RefreshHandler(this, 1)
     val loadMoreHandler = LoadMoreHandler(this)
 
-    override fun getLevel(): ElevationLevel {
-        return ElevationLevel.LevelZero
+    override fun getActionBarLevel(): ActionBarLevel {
+        return ActionBarLevel.LevelZero
     }
 
     /**
@@ -143,7 +143,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
      * adjustment.
      */
     override fun adjustRefreshOffset() {
-        refreshLayout?.setProgressViewOffset(
+        swipeRefreshLayout?.setProgressViewOffset(
             false,
             0,
             DisplayUtils.dpToPx(70f, AppContextHolder.context.resources.displayMetrics),
@@ -319,9 +319,9 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
             }
         }
         recyclerView.setAdapter(productAdapter)
-        // refreshLayout must be set before adjustRefreshOffset, which skips the offset while it is
+        // swipeRefreshLayout must be set before adjustRefreshOffset, which skips the offset while it is
         // null.
-        refreshLayout = view.findViewById(ResourceIds.ptr_layout)
+        swipeRefreshLayout = view.findViewById(ResourceIds.ptr_layout)
         adjustRefreshOffset()
         recyclerView.setTabBar(tabBar)
 
@@ -337,7 +337,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
 
         viewModel.titleData.observe(viewLifecycleOwner, ViewStateObservable(TitleObserver(this)))
 
-        ElevationLevel.elevate(filterLayout, ElevationLevel.LevelOne)
+        ActionBarLevel.elevate(filterLayout, ActionBarLevel.LevelOne)
 
         return view
     }

@@ -1,0 +1,26 @@
+package com.torlanix.base.views.appcompat
+
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import theme.ActionBarLevel
+
+/** A screen that sets its activity's action bar: the title and, while it is shown, the bar's elevation. */
+open class ActionBarFragment : Fragment() {
+
+    private val actionBar get() = (activity as? AppCompatActivity)?.supportActionBar
+
+    open fun getActionBarLevel(): ActionBarLevel = ActionBarLevel.LevelOne
+
+    override fun onResume() {
+        super.onResume()
+        val bar = actionBar ?: return
+        view?.let { getActionBarLevel().elevationPx(it) }?.let { bar.elevation = it }
+    }
+
+    fun setActionBarTitle(@StringRes resId: Int) = setActionBarTitle(getString(resId))
+
+    fun setActionBarTitle(title: String) {
+        actionBar?.title = title
+    }
+}

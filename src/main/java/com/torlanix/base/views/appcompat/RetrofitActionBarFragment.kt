@@ -1,0 +1,15 @@
+package com.torlanix.base.views.appcompat
+
+import app.rx.DisposableHelper
+
+/** An action bar screen whose API calls, added to [mCompositeDisposableHelper], end when it is destroyed. */
+open class RetrofitActionBarFragment : ActionBarFragment() {
+
+    @JvmField
+    val mCompositeDisposableHelper = DisposableHelper()
+
+    override fun onDestroy() {
+        mCompositeDisposableHelper.clear()
+        super.onDestroy()
+    }
+}
