@@ -20,7 +20,8 @@ import java.io.FileOutputStream
 
 /**
  * The README's start command, not a test: surefire runs it only when -Dtest=StartApp names it.
- * Launches the launcher activity (with -Droute=LINK as its data), follows it to the activity it
+ * Launches the launcher activity (with -Droute=LINK as its data, which MainActivity opens as a
+ * route; it prints the screen in its content frame), follows it to the activity it
  * starts, opens -Dscreen=FRAGMENT_CLASS in MainActivity's content frame if given, then prints the
  * texts on screen and saves a screenshot of each activity under target/screens/.
  */
@@ -52,6 +53,9 @@ class StartApp {
     private fun show(activity: Activity) {
         val root = activity.window.decorView
         println("== ${activity.javaClass.name}")
+        if (activity is MainActivity) {
+            activity.supportFragmentManager.findFragmentById(R.id.content_frame)?.let { println("  screen: ${it.javaClass.name}") }
+        }
         texts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
