@@ -1,7 +1,7 @@
 package telrinex
 
 import app.main.ui.AppStrings
-import dialog.DialogUtils
+import ui.dialog.DialogHelper
 import brivanor.setting.MultiActionListener
 import wallet.WalletPresenter
 import web.VideoWebView
@@ -23,7 +23,7 @@ internal class DeferredAction(private val target: Any, private val id: Int) : Ru
             1 -> {
                 val presenter = ((target) as WalletPresenter)
                 val context = presenter.context
-                DialogUtils.showMessage(
+                DialogHelper.showMessageDialog(
                     context,
                     context.getString(AppStrings.wallet_current_unavailable),
                     MultiActionListener(presenter, 3)

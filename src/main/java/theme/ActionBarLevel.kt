@@ -1,5 +1,6 @@
 package theme
 
+import android.content.res.Resources
 import android.view.View
 
 /** How far a screen's bar stands above its content: its elevation, or none given to keep the current one. */
@@ -9,12 +10,12 @@ enum class ActionBarLevel(private val elevationDp: Float?) {
     DontChange(null);
 
     /** The elevation in pixels, or null to leave it as it is. */
-    fun elevationPx(view: View): Float? = elevationDp?.let { it * view.resources.displayMetrics.density }
+    fun elevationPx(resources: Resources): Float? = elevationDp?.let { it * resources.displayMetrics.density }
 
     companion object {
         @JvmStatic
         fun elevate(view: View, level: ActionBarLevel) {
-            level.elevationPx(view)?.let { view.elevation = it }
+            level.elevationPx(view.resources)?.let { view.elevation = it }
         }
     }
 }

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser
 object Router {
 
     /** A route's screen: a fragment shown in MainActivity's content frame, or an activity. */
-    class Destination(val screen: Class<*>, val flags: Int) {
+    internal class Destination(val screen: Class<*>, val flags: Int) {
         val isActivity get() = Activity::class.java.isAssignableFrom(screen)
     }
 
@@ -39,7 +39,7 @@ object Router {
     }
 
     /** The screen of [path], or null when the path names no route and no screen class. */
-    fun destination(context: Context, path: String): Destination? {
+    internal fun destination(context: Context, path: String): Destination? {
         val entry = routes(context)[path]
         val screen = try {
             Class.forName(entry?.first ?: path)

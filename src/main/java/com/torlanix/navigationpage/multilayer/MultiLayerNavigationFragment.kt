@@ -18,7 +18,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
 import com.torlanix.data.model.customui.type.CustomUIScreenType
 import com.torlanix.navigationpage.NavigationPageActivity
-import com.torlanix.utils.DialogUtils
+import ui.dialog.DialogHelper as DialogUtils
 import com.torlanix.utils.KeyboardUtil
 import com.torlanix.utils.LinkUtils
 import app.R

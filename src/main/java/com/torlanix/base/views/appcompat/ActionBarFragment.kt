@@ -15,7 +15,7 @@ open class ActionBarFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val bar = actionBar ?: return
-        view?.let { getActionBarLevel().elevationPx(it) }?.let { bar.elevation = it }
+        getActionBarLevel().elevationPx(resources)?.let { bar.elevation = it }
     }
 
     fun setActionBarTitle(@StringRes resId: Int) = setActionBarTitle(getString(resId))

@@ -68,7 +68,7 @@ import couponres.CouponStrings
 import couponutil.CouponUtils
 import dagger.internal.Preconditions
 import dateformat.DateFormatter
-import dialog.DialogHelperAlt
+import ui.dialog.DialogHelper
 import login.LoginState
 import loginui.LoginDialogListener
 import mainui.BaseStrings
@@ -348,7 +348,7 @@ class CouponProductFragment :
     }
 
     override fun showMessage(msg: String) {
-        DialogHelperAlt.showMessage(context, msg, CouponHelpClickListener(this))
+        DialogHelper.showMessageDialog(context, msg, CouponHelpClickListener(this))
     }
 
     override fun showCouponInfo(coupon: Coupon) {
