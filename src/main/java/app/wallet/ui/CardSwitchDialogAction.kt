@@ -5,7 +5,7 @@ import app.wallet.ui.BannerState as StringIds
 import com.garravio.sdk.wallet.CardSwitchDialog
 import com.garravio.sdk.wallet.StoredValueViewModel
 import com.garravio.sdk.wallet.WalletFragment2
-import dialogs.DialogShower
+import dialog.DialogShower
 
 class CardSwitchDialogAction(private val fragment: WalletFragment2) : (CardSwitchDialogData?) -> Unit {
     override fun invoke(data: CardSwitchDialogData?) {

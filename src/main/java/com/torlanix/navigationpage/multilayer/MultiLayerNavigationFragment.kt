@@ -18,7 +18,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
 import com.torlanix.data.model.customui.type.CustomUIScreenType
 import com.torlanix.navigationpage.NavigationPageActivity
-import com.torlanix.utils.DialogUtils
+import ui.dialog.DialogHelper as DialogUtils
 import com.torlanix.utils.KeyboardUtil
 import com.torlanix.utils.LinkUtils
 import com.torlanix.R
@@ -41,7 +41,7 @@ import payment.ClientLifecycleObserver
 import prefs.AppPreferences
 import prefs.PreferenceStore
 import router.RouterHolder
-import routing.RouteBuilder
+import com.torlanix.nineyirouter.Router
 import sidebar2.MultiLayerContentViewModel
 import sidebar2.MultiLayerNavigationViewModel
 import sidebar2.MultiLayerViewModelFactory
@@ -360,7 +360,7 @@ class MultiLayerNavigationFragment : Fragment() {
                 }
             } else {
                 val bundle = LocationRefereeListFragmentArgs(refereeInfo.refereeLocations).toBundle()
-                RouteBuilder.build("com.torlanix.base.router.args.LocationRefereeListFragment", bundle).navigate(
+                Router.build("com.torlanix.base.router.args.LocationRefereeListFragment", bundle).navigate(
                     fragment.context,
                     null
                 )

@@ -68,7 +68,7 @@ import couponres.CouponStrings
 import couponutil.CouponUtils
 import dagger.internal.Preconditions
 import dateformat.DateFormatter
-import dialog.DialogHelperAlt
+import ui.dialog.DialogHelper
 import login.LoginState
 import loginui.LoginDialogListener
 import mainui.CartEcouponHelper
@@ -85,7 +85,7 @@ import productui.DialogOnClickListener
 import productui.ProductCardMapper
 import routes.RouteContextSpec
 import router.RouteCallback
-import rx.DisposableHelper
+import app.rx.DisposableHelper
 import sharemenu.ShareMenuHelper
 import sharemenu.ShareMenuItem
 import sharemenu.ShareType
@@ -347,7 +347,7 @@ class CouponProductFragment :
     }
 
     override fun showMessage(msg: String) {
-        DialogHelperAlt.showMessage(context, msg, CouponHelpClickListener(this))
+        DialogHelper.showMessageDialog(context, msg, CouponHelpClickListener(this))
     }
 
     override fun showCouponInfo(coupon: Coupon) {
