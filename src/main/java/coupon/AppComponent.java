@@ -48,7 +48,7 @@ public final class AppComponent implements CouponComponent {
         this.couponServiceProvider = DoubleCheck.provider(new CouponRepositoryFactory(
                 settingsProvider, couponRepositoryProvider));
         // configProvider holds the domain string from ScopedProvider kind 0, and pageSizeProvider
-        // holds AppConfig.getConfig().
+        // holds AppConfig.getShopId().
         this.configProvider = DoubleCheck.provider(new ScopedProvider(couponModule, 0));
         this.pageSizeProvider = DoubleCheck.provider(new ConfigProvider(couponModule));
         this.dependencyProvider = DoubleCheck.provider(new ApiServiceProvider(couponModule));

@@ -12,11 +12,11 @@ public final class ConfigProvider implements Factory {
     }
 
     /**
-     * Returns AppConfig.getConfig(), which AppComponent exposes as an Integer provider.
+     * Returns AppConfig.getShopId(), which AppComponent exposes as an Integer provider.
      */
     @Override
     public final Object get() {
         component.getClass();
-        return AppConfig.getConfig();
+        return AppConfig.getShopId();
     }
 }

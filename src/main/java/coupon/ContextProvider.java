@@ -2,7 +2,7 @@ package coupon;
 
 import android.content.Context;
 
-import app.AppContextHolder;
+import app.main.ui.AppContextHolder;
 import di.Factory;
 
 /**
@@ -20,7 +20,7 @@ public final class ContextProvider implements Factory {
     @Override
     public final Object get() {
         component.getClass();
-        Context context = AppContextHolder.getInstance().appContext.getContext();
+        Context context = AppContextHolder.context;
         if (context == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }

@@ -2,7 +2,7 @@ package miretec
 
 import com.torlanix.module.shoppingcart.ui.quickcheckout.PopupState
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutViewModel
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import java.math.BigDecimal
 
 /**

@@ -1,7 +1,7 @@
 package miretec
 
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutViewModel
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import thirdparty.AppInfo
 
 /**

@@ -1,6 +1,6 @@
 package sidebar2
 
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import sidebar3.SidebarStatusStore
 import sidebarmodel.SidebarContent
 import sidebarmodel.SidebarContentLayer

@@ -7,7 +7,7 @@ import events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import login.LoginState
 
 class GetAppRefereeProfileCoroutine(

@@ -9,7 +9,7 @@ import events.Event
 import kotlinx.coroutines.launch
 import livedata.MutableLiveData2
 import member.MemberInfo
-import modules.ContentType
+import com.torlanix.base.config.ModuleType
 import navigation.NavigationEvent
 import promotion.PromotionHelper
 import app.main.ui.AppStrings
@@ -91,22 +91,22 @@ class MultiLayerNavigationViewModel(
             list.addAll(items)
         }
 
-        (AppConfig.sidebarModules.value as List<String>).forEach { m ->
+        AppConfig.sidebarSections.forEach { m ->
             when (m) {
                 "InfoModule" -> {
                     val items2 = arrayListOf<SidebarItem>().apply {
                         val factory = listGenerator.storedValue
                         MemberInfo.settings.value
-                        if (AppConfig.isModuleEnabled(ContentType.Article)) {
+                        if (AppConfig.isModuleEnabled(ModuleType.Article)) {
                             add(factory.createInfoItem(SidebarType.Article))
                         }
-                        if (AppConfig.isModuleEnabled(ContentType.Album)) {
+                        if (AppConfig.isModuleEnabled(ModuleType.Album)) {
                             add(factory.createInfoItem(SidebarType.Album))
                         }
-                        if (AppConfig.isModuleEnabled(ContentType.Video)) {
+                        if (AppConfig.isModuleEnabled(ModuleType.Video)) {
                             add(factory.createInfoItem(SidebarType.Video))
                         }
-                        if (AppConfig.isModuleEnabled(ContentType.FacebookPage)) {
+                        if (AppConfig.isModuleEnabled(ModuleType.FacebookPage)) {
                             // Both branches add the same label; only the content type tells the
                             // in-app page from the web page.
                             add(
@@ -114,7 +114,7 @@ class MultiLayerNavigationViewModel(
                                     val intent = Bundle()
                                     intent.putString(
                                         "com.torlanix.extra.url",
-                                        "https://www.facebook.com/${AppConfig.getModuleSetting(ContentType.FacebookPage)?.id}"
+                                        "https://www.facebook.com/${AppConfig.getModuleInfo(ModuleType.FacebookPage)?.id}"
                                     )
                                     factory.createContentItem(
                                         factory.context.getString(AppStrings.sidebar_item_fanpage),
@@ -140,7 +140,7 @@ class MultiLayerNavigationViewModel(
                 "RetailStore" -> {
                     val items2 = arrayListOf<SidebarItem>().apply {
                         val factory = listGenerator.storedValue
-                        if (AppConfig.isModuleEnabled(ContentType.LocationWizard)) {
+                        if (AppConfig.isModuleEnabled(ModuleType.LocationWizard)) {
                             add(factory.createContentItem(factory.context.getString(AppStrings.sidebar_item_rewardpoint), SidebarContentTypes.RewardPoint))
                         }
                         if (AppConfig.isPhysicalStoreEnabled()) {

@@ -5,7 +5,7 @@ import com.torlanix.data.model.referee.LocationRefereeSetting
 import events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import login.LoginState
 
 class NavigationPageRefereeProfileCoroutine(

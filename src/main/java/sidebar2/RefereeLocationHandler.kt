@@ -21,7 +21,7 @@ class RefereeLocationHandler(val fragment: NavigationPageFragment) :
         if (info.data.isHasRefereeMan) {
             val refereeInfo = info.data
             // A blank configured title falls back to the referee string resource.
-            val refereeTitle = AppConfig.config.refereeTitle()
+            val refereeTitle = AppConfig.getRefereeTitle()
                 .ifBlank { fragment.getString(AppStrings.referee) }
             val locationName = refereeInfo.locationName
             // Without a location name, no alert is shown at all.

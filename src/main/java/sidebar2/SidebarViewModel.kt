@@ -13,7 +13,7 @@ import com.torlanix.base.config.ArticleType
 import com.torlanix.base.config.ConfigHolder
 import com.torlanix.base.config.ModuleType
 import com.torlanix.base.event.Event
-import com.torlanix.base.prefs.AppPreferences
+import prefs.AppPreferences
 import com.torlanix.data.model.activity.ActivityListData
 import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.cms.attribute.customsidebar.CmsSidebarInfo
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import app.cache.CouponCache
 import app.coupon.PhpCouponHelper
 import app.promotion.CouponRepository
-import app.logging.ErrorReporter
+import reporting.ErrorReporter
 import app.main.ui.AppContextHolder
 import app.main.ui.AppStrings
 import app.main.ui.PreferenceStore

@@ -2,7 +2,7 @@ package sidebar3
 
 import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
-import o4.ErrorReporter
+import reporting.ErrorReporter
 
 class GetPageDataCoroutine(private val reportErrors: Boolean, private val viewModel: FrequentlyUsedViewModel) {
     /**

@@ -1,7 +1,7 @@
 package sidebar3
 
 import com.torlanix.base.config.AppConfig
-import e3.ConfigFeature
+import com.torlanix.base.config.ModuleType
 import sidebar2.RefereeItemToggleListener
 
 class RefereeErrorLambda(callback: RefereeItemToggleListener) : ((throwable: Any) -> Unit) {
@@ -11,7 +11,7 @@ class RefereeErrorLambda(callback: RefereeItemToggleListener) : ((throwable: Any
      */
     override fun invoke(throwable: Any) {
         val throwable = throwable as Throwable
-        val result = AppConfig.isFeatureEnabled(ConfigFeature.Referee)
+        val result = AppConfig.isModuleEnabled(ModuleType.Referee)
         callback.onResult(result)
     }
 }

@@ -2,7 +2,7 @@ package sidebar3
 
 import com.torlanix.base.config.AppConfig
 import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeToggleQuery
-import e3.ConfigFeature
+import com.torlanix.base.config.ModuleType
 
 /**
  * The remote value wins. If the remote config or its flag is missing, the local Referee feature
@@ -12,7 +12,7 @@ internal class SidebarRefereeToggle : ((data: Any) -> Boolean) {
     override fun invoke(data: Any): Boolean {
         val data = data as Android_remoteConfig_getSidebarRefereeToggleQuery.Data
         val remoteConfig = data.remoteConfig?.asAndroidRemoteConfig?.isSidebarRefereeEnabled
-        val sidebarEnabled = remoteConfig ?: AppConfig.isFeatureEnabled(ConfigFeature.Referee)
+        val sidebarEnabled = remoteConfig ?: AppConfig.isModuleEnabled(ModuleType.Referee)
         return sidebarEnabled
     }
     companion object {

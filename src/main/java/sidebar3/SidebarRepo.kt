@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import n4.PxPrefs
-import o4.DisposableHelper
+import rxutil.DisposableHelper
 
 class SidebarRepo(pxPrefs: PxPrefs) {
     companion object {

@@ -12,7 +12,7 @@ interface SidebarStatusProvider {
         fun getProvider(): SidebarStatusProvider {
             // Preferences are read on every call, so switching the flag changes the store that is
             // returned.
-            val useNewSidebar = AppConfig.getPrefs().useNewSidebar
+            val useNewSidebar = AppConfig.getSettings().useNewSidebar
             return if (useNewSidebar) { SidebarStatusStore } else { ListSidebarStatusStore }
         }
     }

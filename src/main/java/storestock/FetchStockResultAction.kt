@@ -5,7 +5,7 @@ import app.api.StoreStockByAreaCoroutine
 import app.api.StoreStockByCityCoroutine
 import app.api.StoreStockDescriptionCoroutine
 import app.util.AsyncCollector
-import errorreport.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,8 +2,8 @@ package app.clickhandlers
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.livedata.MutableLiveData2
-import app.logging.ErrorReporter
+import livedata.MutableLiveData2
+import reporting.ErrorReporter
 import kotlinx.coroutines.launch
 
 class LineBindingPrivacyViewModel(val repository: LinePrivacyPolicyRepo) : ViewModel() {

@@ -1,7 +1,7 @@
 package app.cms
 
 import advertising.Analytics
-import app.error.ErrorReporter
+import reporting.ErrorReporter
 import app.link.LinkCreator
 import app.link.LinkRequest
 import app.res.CommonStrings

@@ -2,11 +2,11 @@ package app.login
 
 import app.afterlogin.AfterLoginHelper
 import app.main.ui.ApiCallWrapper
-import app.model.AppFeature
+import com.torlanix.base.config.ModuleType
 import app.model.ThirdPartyLoginInfo
 import app.phone.PhoneNumberInputPresenter
 import app.rx.ApiSubscriberHelper
-import app.rx.DisposableHelper
+import rxutil.DisposableHelper
 import app.session.LoginSession
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.LoginType
@@ -159,7 +159,7 @@ class ThirdPartyLoginPresenter(
             registerMemberListGenerator(true, null, this@ThirdPartyLoginPresenter)
         }
         // Auth info is only requested for shops with LocationMember enabled.
-        if (AppConfig.isEnabled(AppFeature.LocationMember)) {
+        if (AppConfig.isModuleEnabled(ModuleType.LocationMember)) {
             // True only when the scheme has a non-whitespace character. The same scheme is also
             // sent with the request.
             val isEntry = !deepLinkScheme.isBlank()

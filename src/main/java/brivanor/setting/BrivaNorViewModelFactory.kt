@@ -2,7 +2,7 @@ package brivanor.setting
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.AppContextHolder
+import app.main.ui.AppContextHolder
 import app.member.MemberData
 
 class BrivaNorViewModelFactory(
@@ -14,7 +14,7 @@ class BrivaNorViewModelFactory(
         return if (modelClass.isAssignableFrom(BrivaNorSettingViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             BrivaNorSettingViewModel(
-                BrivaNorRepository(AppContextHolder.get().appContextProvider.getProviderAppContext(), repository)
+                BrivaNorRepository(AppContextHolder.context, repository)
             ) as T
         } else {
             // Any other ViewModel class fails at once instead of returning a wrong instance.

@@ -1,7 +1,7 @@
 package brivanor.setting
 
 import app.api.ApiServiceLocator
-import app.report.ErrorReporter
+import reporting.ErrorReporter
 import app.result.ApiResultCode
 import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.views.OptionsCheckGroup

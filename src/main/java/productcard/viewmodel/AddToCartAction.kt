@@ -2,7 +2,7 @@ package productcard.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.log.ErrorReporter
+import reporting.ErrorReporter
 import app.main.ui.AppStrings
 import app.productcard.AddToCartResult
 import app.productcard.model.CardEvent

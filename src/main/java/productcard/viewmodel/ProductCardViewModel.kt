@@ -13,7 +13,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.BlurDismissListener
 import favorite.FavoritePreferences
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import productcard.model.CardEvent
 import productcard.model.FavoriteState
 import productcard.model.ProductGroupItem

@@ -1,6 +1,6 @@
 package productcard.viewmodel
 
-import app.log.ErrorReporter
+import reporting.ErrorReporter
 import app.productcard.model.CardEvent
 
 suspend fun productGroupItemCoroutine(logErrors: Boolean, viewModel: ProductCardViewModel, productId: Int, groupId: Int, errorId: Int){

@@ -1,6 +1,6 @@
 package productcard.viewmodel
 
-import app.log.ErrorReporter
+import reporting.ErrorReporter
 import app.main.ui.AppStrings
 import app.productcard.model.CardEvent
 

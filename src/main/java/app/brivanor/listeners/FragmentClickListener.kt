@@ -92,7 +92,7 @@ class FragmentClickListener(
                 if (filterOption is PriceRangeFilter) {
                     @Suppress("UNCHECKED_CAST")
                     (occupy.callbacks.onFilterApplied as Function1<Any?, Any?>).invoke(filterOption)
-                    val analytics = Analytics.AnalyticsHolder.getInstance()
+                    val analytics = Analytics.getInstance()
                     analytics.sendProductFilterEvent(
                         filterOption.sortField.toString(),
                         filterOption.sortOrder.toString(),

@@ -14,7 +14,7 @@ class CateringOrderClickHandler(private val owner: ViewStateObservable) : (Cater
         // throws.
         val listener = owner.cateringOrderClickListener as CmsAdapter.CateringOrderClickListener
         val adapter = listener.adapter
-        Analytics.AnalyticsHolder.getInstance().trackEvent(
+        Analytics.getInstance().trackEvent(
             adapter.context.getString(CommonStrings.fa_cms_catering_reservation_orders),
             null,
             null,

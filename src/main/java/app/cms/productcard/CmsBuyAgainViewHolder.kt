@@ -74,7 +74,7 @@ class CmsBuyAgainViewHolder(itemView: View) : CmsBaseViewHolder(itemView) {
                     val id = saleItemInfo.salePageId
                     if (id != null) Objects.toString(id, "") else ""
                 }
-                val analytics = Analytics.AnalyticsHolder.getInstance()
+                val analytics = Analytics.getInstance()
                 val productName = saleItemInfo.productName
                 analytics.eventLogger?.logProductClick(
                     eventName, salePageId, productName,

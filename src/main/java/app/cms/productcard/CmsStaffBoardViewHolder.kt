@@ -56,7 +56,7 @@ class CmsStaffBoardViewHolder(
             staffBoardItemView.setStaffBoardData(boardItem, StaffBoardViewType.S)
             staffBoardItemView.refreshView()
             staffBoardItemView.setOnClickListener {
-                val analytics = Analytics.AnalyticsHolder.getInstance()
+                val analytics = Analytics.getInstance()
                 val adapter = itemClickListener.adapter
                 val eventName = adapter.context.getString(CommonStrings.fa_cms_board_a)
                 val context = adapter.context

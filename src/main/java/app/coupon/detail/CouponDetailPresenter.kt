@@ -23,7 +23,7 @@ import app.main.ui.ComposeHelper
 import app.main.ui.MappedFunction
 import app.main.ui.MemberCouponMapFunction
 import app.main.ui.VipSettingsMapFunction
-import app.rx.DisposableHelper
+import rxutil.DisposableHelper
 import app.rx.RxHelper
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.AppConfig

@@ -13,12 +13,12 @@ import app.date.DateTimeValue
 import app.ecoupon.ECouponType
 import app.main.ui.AppContextHolder
 import app.product.CouponItemData
-import app.rx.DisposableHelper
+import rxutil.DisposableHelper
 import app.shortlink.ShortLinkRequest
 import app.shortlink.UtmParams
 import app.shortlink.createShortLink
 import app.tools.AppTools
-import com.torlanix.base.config.ConfigType
+import com.torlanix.base.config.DiscountType
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.promotionprice.PricePromotion
@@ -130,7 +130,7 @@ class CouponProductPresenter(
     fun collectCoupon(coupon: Coupon) {
         view?.showErrorView()
         // When convert gives null, the collect uses ECOUPON.
-        val type = convert(coupon.customType) ?: ConfigType.ECOUPON
+        val type = convert(coupon.customType) ?: DiscountType.ECOUPON
         compositeDisposableHelper.add(repo.requestCollect(eCouponId, coupon.isFirstDownload, type)
                 .flatMapSingle {
                     // An empty title is not shown.

@@ -17,7 +17,7 @@ class ShareEcouponAction(private val fragment: CouponProductFragment, private va
      * selected coupon.
      */
     override fun onShare() {
-        val b = Analytics.instance
+        val b = Analytics.getInstance()
         val e = fragment.resources.getString(CommonStrings.ga_category_share_ecoupon)
         val d = fragment.resources.getString(CommonStrings.ga_action_share)
         val id = fragment.couponId.toString()
@@ -25,7 +25,7 @@ class ShareEcouponAction(private val fragment: CouponProductFragment, private va
 
         val coupon = fragment.selectedCoupon
         if (coupon == null) return
-        val b1 = Analytics.instance
+        val b1 = Analytics.getInstance()
         val d18 = fragment.resources.getString(CommonStrings.fa_share_button)
         val d19 = fragment.resources.getString(CommonStrings.fa_e_coupon_detail)
         val id1 = coupon.id.toString()

@@ -1,6 +1,6 @@
 package app.coupon.wiring;
 
-import app.logging.ErrorReporter;
+import reporting.ErrorReporter;
 
 import io.reactivex.functions.Consumer;
 

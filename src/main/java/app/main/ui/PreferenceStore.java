@@ -2,7 +2,6 @@ package app.main.ui;
 
 import android.content.SharedPreferences;
 
-import appcontext.AppContextHolder;
 import identity.GuidProvider;
 import prefs.AppPreferences;
 
@@ -26,7 +25,7 @@ public final class PreferenceStore implements GuidProvider {
     }
 
     public final void initPrefs() {
-        this.prefs = new AppPreferences(AppContextHolder.getInstance().config.getContext());
+        this.prefs = new AppPreferences(AppContextHolder.context);
     }
 
     public final void putString(String str, String str2) {

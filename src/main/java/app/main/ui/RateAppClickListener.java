@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.torlanix.MainActivity;
 import com.torlanix.base.config.AppConfig;
 
-import appsettings.SettingsPrefs;
+import com.torlanix.base.config.AppSettings;
 import app.util.ShopDialogHelper;
 
 /**
@@ -41,9 +41,9 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
         // An in-app update needs both the current app's package and the in-app update setting
         // turned on. Otherwise the store page opens.
         if (str.equals(appPackageName)) {
-            SettingsPrefs settingsPrefs = AppConfig.getSettings();
+            AppSettings settingsPrefs = AppConfig.getSettings();
             settingsPrefs.getClass();
-            if (((Boolean) settingsPrefs.inAppUpdateEnabled.getValue(settingsPrefs, SettingsPrefs.DELEGATED_PROPERTIES[3])).booleanValue()) {
+            if (settingsPrefs.getInAppUpdateEnabled()) {
                 int i11 = MainActivity.initMarker;
                 MainActivity mainActivity = this.activity;
                 mainActivity.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateSuccessListener(mainActivity)).addOnFailureListener(new UpdateFailureListener());

@@ -2,7 +2,7 @@ package app.main.ui;
 
 import android.app.AlertDialog;
 
-import app.rx.ErrorReporter;
+import reporting.ErrorReporter;
 import app.rx.ResultSubscriber;
 import app.shop.ShopMessage;
 import app.util.ShopDialogHelper;

@@ -22,7 +22,7 @@ public final class WebViewUtils {
         }
         AppConfig.Companion.getClass();
         // Remote debugging is process-wide and is never switched off here.
-        if (AppConfig.isDebugBuild() || DebugFlags.isEnabled()) {
+        if (AppConfig.isDebugMode() || DebugFlags.isEnabled()) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         webView.getSettings().setDomStorageEnabled(true);

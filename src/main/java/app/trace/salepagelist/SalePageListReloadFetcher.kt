@@ -2,7 +2,7 @@ package app.trace.salepagelist
 
 import android.view.View
 import app.api.GraphQlApi
-import app.logging.ErrorReporter
+import reporting.ErrorReporter
 import app.membercollection.MemberCollectionRepo
 import app.productcard.FeatureFlags
 import com.torlanix.base.config.AppConfig

@@ -1,6 +1,6 @@
 package com.torlanix.product
 
-import errorreport.ErrorReporter
+import reporting.ErrorReporter
 
 /**
  * This coroutine gets the list of sku ids subscribed to back-in-stock alerts.

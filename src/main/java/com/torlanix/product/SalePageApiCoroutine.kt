@@ -5,7 +5,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.staffboard.Query
 import com.torlanix.data.model.staffboard.StaffBoardCoordinateRequestBody
 import app.util.CrashLogger
-import errorreport.ErrorReporter
+import reporting.ErrorReporter
 import app.membercollection.MemberCollectionRepo
 import staffboard.StaffBoardItem
 

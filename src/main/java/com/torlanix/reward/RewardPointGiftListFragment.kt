@@ -20,7 +20,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.utils.KeyboardUtil
 import commonres.CommonStrings
-import errorreport.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -19,7 +19,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.reward.RewardPointList
 import com.torlanix.views.TorlanixEmptyView
 import commonres.CommonStrings
-import errorreport.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.launch
 import router.Router
 

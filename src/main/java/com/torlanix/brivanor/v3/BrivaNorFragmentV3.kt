@@ -155,7 +155,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 		// the display setting allows it.
 		initTitleBar(
 			requireContext(),
-			AppContextHolder.appContext.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
+			AppContextHolder.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
 				.getBoolean("com.torlanix.shopapp.iscrmenabled", false) &&
 				state.mCrmMemberTierData?.Data != null &&
 				MemberCardStatusType.API0003.toString() != state.mCrmMemberTierData?.ReturnCode &&
@@ -588,7 +588,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 				}
 
 				6 -> {
-					if (AppConfig.hasModule(ModuleType.LocationWizard)) {
+					if (AppConfig.isModuleEnabled(ModuleType.LocationWizard)) {
 						MemberZoneMenuItem(MemberZoneMenuItem.Kind.RewardPoint)
 					} else null
 				}
@@ -610,8 +610,8 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 					// item replaces the plain member info item.
 					if (helperState.mVIPMemberDisplaySettings?.Data?.IsShowVipMemberInfo == false) {
 						null
-					} else if (!AppConfig.hasModule(ModuleType.LocationMember) &&
-						!AppConfig.hasModule(ModuleType.MemberModule)
+					} else if (!AppConfig.isModuleEnabled(ModuleType.LocationMember) &&
+						!AppConfig.isModuleEnabled(ModuleType.MemberModule)
 					) {
 						null
 					} else {

@@ -25,7 +25,7 @@ import app.R
 import common.R as CommonR
 import databinding.SidebarMultiLayerBinding
 import databinding.SidebarTitleBinding
-import appcontext.AppContextHolder
+import app.main.ui.AppContextHolder
 import barcode.BarcodeInfo
 import coupon.CouponRepository
 import deeplink.DeepLinkHandler
@@ -250,7 +250,7 @@ class MultiLayerNavigationFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val isMemberBarcodeShouldShowInSidebar =
-            AppConfig.isMemberEnabled() && AppConfig.isMemberBarcodeEnabled()
+            AppConfig.isMembershipEnabled() && !AppConfig.isMemberBarcodeHidden()
         // The `== true` turns a missing list into false, never null.
         val hasMemberBarCodeShare = mainViewModel.firstLayerLiveData
             .value?.items?.any { it is SidebarItem.NormalItem
@@ -302,7 +302,7 @@ class MultiLayerNavigationFragment : Fragment() {
          * Exactly one card gives false; the OAuth link is also required.
          */
         private fun hasMultipleMemberCards(): Boolean {
-            val context = AppContextHolder.getInstance().contextProvider.providerAppContext
+            val context = AppContextHolder.context
             val preferences = MemberPreferences(context)
             return preferences.isOAuthLink && ContextUtils.getMemberCards(preferences).size > 1
         }
@@ -311,7 +311,7 @@ class MultiLayerNavigationFragment : Fragment() {
          * Exactly one carrier gives false; a carrier must already exist.
          */
         private fun hasMultipleEInvoices(): Boolean {
-            val context = AppContextHolder.getInstance().contextProvider.providerAppContext
+            val context = AppContextHolder.context
             val preferences = MemberPreferences(context)
             return preferences.hasEInvoiceCarrier() && ContextUtils.getEInvoiceCarriers(preferences).size > 1
         }

@@ -26,7 +26,7 @@ import core.AppContext
 import core.DisplayUtils
 import dialog.CommonDialog
 import kotlinx.coroutines.launch
-import monitoring.ErrorReporter
+import reporting.ErrorReporter
 import navigation.BackListener
 import res.CommonStrings
 import res.DrawableIds

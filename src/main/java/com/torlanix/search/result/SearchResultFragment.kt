@@ -236,7 +236,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
                     // "shoes" with its quotes, or when the filter-on-start setting is on. A single
                     // quote character does not match.
                     val isExactSearch = Pattern.compile("^\".*\"$").matcher(arg.keyword).find() ||
-                        AppConfig.getSettingsPrefs().isFilterOnStart
+                        AppConfig.getSettings().isFilterOnStart
                     // A non-numeric or empty page index starts at page 0.
                     val pageIndex = arg.pageIndex.toIntOrNull() ?: 0
 

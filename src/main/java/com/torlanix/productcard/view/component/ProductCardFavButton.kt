@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import animation.FavAnimatorListener
-import appcontext.AppContextHolder
+import app.main.ui.AppContextHolder
 import app.clickhandlers.FavButtonClickListener
 import com.torlanix.base.views.custom.IconTextView
 import common.ColorRes
@@ -146,7 +146,7 @@ class ProductCardFavButton @JvmOverloads constructor(
         if (!isInEditMode) {
             checkedIcon.setTextColor(
                 ColorManager.getInstance().resolveColor(
-                    AppContextHolder.getInstance().contextProvider.getContext()
+                    AppContextHolder.context
                         .getColor(ColorRes.btn_item_fav_selected),
                     ColorRes.cms_color_regularRed,
                     ColorKeys.primaryHeartBtnBgColor.name
@@ -154,7 +154,7 @@ class ProductCardFavButton @JvmOverloads constructor(
             )
             uncheckedIcon.setTextColor(
                 ColorManager.getInstance().resolveColor(
-                    AppContextHolder.getInstance().contextProvider.getContext()
+                    AppContextHolder.context
                         .getColor(ColorRes.btn_item_fav),
                     ColorRes.cms_color_black,
                     ColorKeys.secondHeartBtnBgColor.name

@@ -86,7 +86,7 @@ import productui.DialogOnClickListener
 import productui.ProductCardMapper
 import routes.RouteContextSpec
 import router.RouteCallback
-import rx.DisposableHelper
+import rxutil.DisposableHelper
 import sharemenu.ShareMenuHelper
 import sharemenu.ShareMenuItem
 import sharemenu.ShareType

@@ -13,7 +13,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import app.api.requestQuickCheckoutPayment
 import miretec.ProductCartQtyWrapper
 import miretec.QuickCheckoutRepository

@@ -1,0 +1,4 @@
+package app.cms
+
+/** The app-wide repository that AppContextHolder keeps for the running app. */
+class AppRepository
