@@ -52,7 +52,7 @@ internal class ForgottenCardBindAdapter : RecyclerView.Adapter<RecyclerView.View
         binding.titleText.text = itemData.title
         binding.subtitleText.text = itemData.code
 
-        ImageLoader.with(holder.context)
+        ImageLoader.from(holder.context)
             .load(
                 itemData.cardImageUrl,
                 binding.iconView,

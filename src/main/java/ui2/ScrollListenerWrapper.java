@@ -1,7 +1,6 @@
 package ui2;
 
 import android.content.Context;
-import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,8 +42,7 @@ public final class ScrollListenerWrapper extends RecyclerView.OnScrollListener {
             // The pause message is keyed by this context, so a null context is rejected before
             // anything is posted.
             if (context == null) throw new IllegalArgumentException("tag == null");
-            Handler h = picassoInstance.dispatcher.handler;
-            h.sendMessage(h.obtainMessage(11, context));
+            picassoInstance.pauseTag(context);
         } else {
             loader.resume();
         }

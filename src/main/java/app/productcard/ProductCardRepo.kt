@@ -88,9 +88,9 @@ class ProductCardRepo(
                 ProductCardEntity(
                     salePageId = this.salePageId,
                     title = title.orEmpty(),
-                    multiplePicUrls = multiplePicUrls?.map { StringUtils.toImageUrl(it) } ?: emptyList(),
+                    multiplePicUrls = multiplePicUrls?.map { StringUtils.formatPicUrl(it) } ?: emptyList(),
                     singlePicUrl = (if (usePicUrl) singlePicUrl else fallbackPicUrl)
-                        ?.let { StringUtils.toImageUrl(it) }
+                        ?.let { StringUtils.formatPicUrl(it) }
                         .orEmpty(),
                     price = price,
                     suggestPrice = suggestPrice,

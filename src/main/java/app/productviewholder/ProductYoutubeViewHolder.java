@@ -35,7 +35,7 @@ public final class ProductYoutubeViewHolder extends BaseViewHolder<ProductLink> 
 
         if (!StringUtils.isNullOrEmpty(url)) {
 
-            ImageLoader.with(itemView.getContext())
+            ImageLoader.from(itemView.getContext())
                     .load(thumbnailImage, url);
 
         } else {

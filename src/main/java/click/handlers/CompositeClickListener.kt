@@ -73,7 +73,7 @@ class CompositeClickListener(
                     }
                     // An empty id covers two cases: a null URL and a builder that returns empty.
                     // Either way the handler only logs.
-                    if (StringUtils.isEmpty(youtubeId)) {
+                    if (StringUtils.isNullOrEmpty(youtubeId)) {
                         Log.e("CmsAdapter", "Youtube Id is NULL")
                     } else {
                         // adapter.context must be an Activity here, or the cast throws.

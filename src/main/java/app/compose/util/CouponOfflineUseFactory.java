@@ -6,18 +6,18 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplay
 /**
  * Factory for {@link CouponOfflineUsePresenter}.
  */
-public final class CouponOfflineUseFactory implements gr.b_2 {
+public final class CouponOfflineUseFactory implements di.Factory {
 
-    public final lr.a_2<CouponOfflineUseActivityInfo> activityInfoProvider;
-    public final lr.a_2<CouponOfflineUseDisplayData> displayDataProvider;
-    public final lr.a_2<StoredValueViewModel> settingsProvider;
-    public final lr.a_2<ComposeHelper> helperProvider;
+    public final inject.Provider<CouponOfflineUseActivityInfo> activityInfoProvider;
+    public final inject.Provider<CouponOfflineUseDisplayData> displayDataProvider;
+    public final inject.Provider<StoredValueViewModel> settingsProvider;
+    public final inject.Provider<ComposeHelper> helperProvider;
 
     public CouponOfflineUseFactory(
-            lr.a_2<CouponOfflineUseActivityInfo> activityInfoProvider,
-            lr.a_2<CouponOfflineUseDisplayData> displayDataProvider,
-            lr.a_2<StoredValueViewModel> settingsProvider,
-            lr.a_2<ComposeHelper> helperProvider
+            inject.Provider<CouponOfflineUseActivityInfo> activityInfoProvider,
+            inject.Provider<CouponOfflineUseDisplayData> displayDataProvider,
+            inject.Provider<StoredValueViewModel> settingsProvider,
+            inject.Provider<ComposeHelper> helperProvider
     ) {
         this.activityInfoProvider = activityInfoProvider;
         this.displayDataProvider = displayDataProvider;

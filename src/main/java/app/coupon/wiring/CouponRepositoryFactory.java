@@ -8,11 +8,11 @@ import com.torlanix.module.coupon.service.CouponHelper;
 /**
  * Factory for {@link CouponHelper}.
  */
-public final class CouponRepositoryFactory implements gr.b_2 {
-    public final lr.a_2<SessionManager> serviceProvider;
-    public final lr.a_2<CouponApi> apiProvider;
+public final class CouponRepositoryFactory implements di.Factory {
+    public final inject.Provider<SessionManager> serviceProvider;
+    public final inject.Provider<CouponApi> apiProvider;
 
-    public CouponRepositoryFactory(lr.a_2<SessionManager> serviceProvider, lr.a_2<CouponApi> apiProvider) {
+    public CouponRepositoryFactory(inject.Provider<SessionManager> serviceProvider, inject.Provider<CouponApi> apiProvider) {
         this.serviceProvider = serviceProvider;
         this.apiProvider = apiProvider;
     }

@@ -9,23 +9,23 @@ import com.torlanix.module.coupon.service.CouponRepository;
 /**
  * Factory for {@link CouponRepository}.
  */
-public final class CouponServiceFactory implements gr.b_2 {
-    public final lr.a_2<CouponHelper> couponServiceProvider;
-    public final lr.a_2<CouponApi> apiProvider;
-    public final lr.a_2<ECouponStatusRepository> statusRepositoryProvider;
-    public final lr.a_2<Integer> pageSizeProvider;
-    public final lr.a_2<PreferenceStore> storeProvider;
+public final class CouponServiceFactory implements di.Factory {
+    public final inject.Provider<CouponHelper> couponServiceProvider;
+    public final inject.Provider<CouponApi> apiProvider;
+    public final inject.Provider<ECouponStatusRepository> statusRepositoryProvider;
+    public final inject.Provider<Integer> pageSizeProvider;
+    public final inject.Provider<PreferenceStore> storeProvider;
 
     /**
      * statusRepositoryProvider must be an ECouponRepositoryFactory, so every build gets a new
      * status repository.
      */
     public CouponServiceFactory(
-            lr.a_2<CouponHelper> couponServiceProvider,
-            lr.a_2<CouponApi> apiProvider,
+            inject.Provider<CouponHelper> couponServiceProvider,
+            inject.Provider<CouponApi> apiProvider,
             ECouponRepositoryFactory statusRepositoryProvider,
-            lr.a_2<Integer> pageSizeProvider,
-            lr.a_2<PreferenceStore> storeProvider
+            inject.Provider<Integer> pageSizeProvider,
+            inject.Provider<PreferenceStore> storeProvider
     ) {
         this.couponServiceProvider = couponServiceProvider;
         this.apiProvider = apiProvider;

@@ -3,11 +3,11 @@ package app.coupon.wiring;
 /**
  * memberId is read when get() runs, and every call yields a new repository.
  */
-public final class ECouponRepositoryFactory implements gr.b_2 {
+public final class ECouponRepositoryFactory implements di.Factory {
 
-    public final lr.a_2<String> memberIdProvider;
+    public final inject.Provider<String> memberIdProvider;
 
-    public ECouponRepositoryFactory(lr.a_2<String> memberIdProvider) {
+    public ECouponRepositoryFactory(inject.Provider<String> memberIdProvider) {
         this.memberIdProvider = memberIdProvider;
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Each get() builds a new holder, so the preferences are created again on every call.
  */
-public final class PreferencesHolderFactory implements gr.b_2 {
+public final class PreferencesHolderFactory implements di.Factory {
 
-    public final lr.a_2<Context> contextProvider;
+    public final inject.Provider<Context> contextProvider;
 
-    public PreferencesHolderFactory(lr.a_2<Context> contextProvider) {
+    public PreferencesHolderFactory(inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

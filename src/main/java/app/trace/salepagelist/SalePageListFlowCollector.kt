@@ -31,7 +31,7 @@ internal class SalePageListFlowCollector<T>(private val fragment: TraceSalePageL
                     item.id ?: 0,
                     item.title ?: "",
                     emptyList(),
-                    item.picUrl?.let { StringUtils.format(it) } ?: "",
+                    item.picUrl?.let { StringUtils.formatPicUrl(it) } ?: "",
                     item.suggestPrice ?: BigDecimal.ZERO,
                     item.price ?: BigDecimal.ZERO,
                     item.priceDisplayType,

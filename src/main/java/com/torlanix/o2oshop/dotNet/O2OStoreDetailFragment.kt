@@ -110,7 +110,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         binding.o2oStoreDetailHeader.o2oStoreDetailHeaderMobile.setLinkText(locationData?.mobile)
 
         locationData?.imageUrl?.let {
-            ImageLoader.with(requireContext()).load(binding.o2oStoreDetailHeader.o2oStoreDetailHeaderPic, it)
+            ImageLoader.from(requireContext()).load(binding.o2oStoreDetailHeader.o2oStoreDetailHeaderPic, it)
         }
 
         // bindShopDetail runs on every onResume, so old tags are cleared first to avoid stacking
@@ -179,7 +179,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                     layoutParams.topMargin = DisplayUtils.dpToPx(8f, resources.displayMetrics)
                     imageView.layoutParams = layoutParams
                 }
-                ImageLoader.with(requireContext()).load(imageView, imgUrl)
+                ImageLoader.from(requireContext()).load(imageView, imgUrl)
                 galleryBinding.rootLayout.addView(imageView)
             }
         } else {
