@@ -32,7 +32,7 @@ internal class InitApiSidebarCoroutine(
             if (logErrors) {
                 ErrorReporter.report(e)
             }
-            CrashLogger.getInstance().recordException2(e)
+            CrashLogger.instance.recordException(e)
             viewModel.loginRequiredSource.value = Event(true)
         } finally {
             // Runs after success and failure alike, re-selecting the current selection.

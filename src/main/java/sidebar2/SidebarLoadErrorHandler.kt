@@ -11,7 +11,7 @@ internal class SidebarLoadErrorHandler(
 ) {
     suspend fun handle(collector: FlowCollector<List<SidebarItem>>, error: Throwable) {
         Log.e("bff/loadSidebar", "getSidebarData error:  " + error.message, error)
-        CrashLogger.getInstance().recordException2(error)
+        CrashLogger.instance.recordException(error)
         viewModel.loginRequiredSource.value = Event(true)
         // Emitting an empty list lets collection finish normally; SidebarEmitCollector ignores it,
         // so the existing items stay.

@@ -10,7 +10,7 @@ internal class ApolloErrorLambda : ((error: List<*>, data: Android_getSidebarQue
         data: Android_getSidebarQuery.Data?
     ) {
         // Only the error list is logged; the partial data is not.
-        CrashLogger.getInstance().logApiFailure("onApolloError SidebarQuery", error.toString())
+        CrashLogger.instance.logApiFailure("onApolloError SidebarQuery", error.toString())
         Flowable.just(data)
     }
     companion object {

@@ -9,7 +9,7 @@ class SidebarLoadErrorLambda(private val repo: SidebarRepo, listener: SidebarCon
     override fun invoke(throwable: Any) {
         val throwable = throwable as Throwable
         Log.e("bff/loadSidebar", "getSidebarData error:  " + throwable.message, throwable)
-        CrashLogger.getInstance().recordException2(throwable)
+        CrashLogger.instance.recordException(throwable)
         // Notifies only if sections were delivered since the last notice. For example, with loaded
         // 3 and notified 0, the count moves to 3 and a repeat error stays silent.
         if (repo.notifiedCount < repo.loadedCount) {

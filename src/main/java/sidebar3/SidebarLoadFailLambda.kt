@@ -8,7 +8,7 @@ class SidebarLoadFailLambda(private val repo: SidebarRepo, listener: SidebarCont
     private val listener: SidebarRepo.SidebarListener = listener
     override fun invoke(throwable: Any) {
         val throwable = throwable as Throwable
-        CrashLogger.getInstance().recordException2(throwable)
+        CrashLogger.instance.recordException(throwable)
         // Like the other error path, this notifies only when loadedCount has grown since the last
         // notice.
         if (repo.notifiedCount < repo.loadedCount) {

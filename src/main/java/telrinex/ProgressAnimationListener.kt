@@ -37,7 +37,7 @@ class ProgressAnimationListener(
             color.addUpdateListener(ProgressColorUpdater(drawable, color))
             color.repeatCount = ValueAnimator.INFINITE
         } catch (exception: Exception) {
-            CrashLogger.getInstance().recordException2(exception)
+            CrashLogger.instance.recordException(exception)
         }
 
         val set = AnimatorSet()

@@ -75,7 +75,7 @@ class SalePageApiCoroutine(
                 ErrorReporter.report(t)
             }
             // Recorded whatever logErrors is; the failure message may be null.
-            CrashLogger.getInstance().recordException(t)
+            CrashLogger.instance.recordException(t)
             viewModel._fetchSalePageInfoFailed.value = OnSalePageRequestFailed(t.message)
         }
     }

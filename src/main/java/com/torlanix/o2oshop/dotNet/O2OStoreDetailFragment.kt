@@ -20,7 +20,7 @@ import app.binding.ScrollDetailBinding
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.newo2o.LocationListDataList
 import app.util.ImageLoader
-import common.StringUtils
+import app.util.StringUtils
 import config.FeatureFlags
 import core.AppContext
 import core.DisplayUtils
@@ -96,10 +96,10 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         // Telephone shown as "(prefix)number"
         val telBuffer = StringBuffer()
         locationData?.let { data ->
-            if (!StringUtils.isEmpty(data.telPrepend)) {
+            if (!StringUtils.isNullOrEmpty(data.telPrepend)) {
                 telBuffer.append("(" + data.telPrepend + ")")
             }
-            if (!StringUtils.isEmpty(data.tel)) {
+            if (!StringUtils.isNullOrEmpty(data.tel)) {
                 telBuffer.append(data.tel)
             }
         }
@@ -200,7 +200,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             )
         }
 
-        if (!StringUtils.isEmpty(locationData?.remark)) {
+        if (!StringUtils.isNullOrEmpty(locationData?.remark)) {
             val webViewRemark = binding.o2oStoreDetailNoteSection.o2oStoreDetailSectionWv
             val blurImageViewRemark = binding.o2oStoreDetailNoteSection.o2oStoreDetailSectionBlurIv
             if (FeatureFlags.instance.isBlurModeEnabled()) {
@@ -233,7 +233,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
      * on the text to its spans.
      */
     private fun TextView.setLinkText(content: String?) {
-        if (StringUtils.isEmpty(content)) {
+        if (StringUtils.isNullOrEmpty(content)) {
             this.visibility = View.GONE
         } else {
             this.visibility = View.VISIBLE
