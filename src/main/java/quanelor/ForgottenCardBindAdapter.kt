@@ -10,7 +10,7 @@ import app.common.ui.CommonStrings
 import app.main.ui.IdRes2
 import app.main.ui.LayoutIds
 import app.util.ImageLoader
-import app.util.layoutInflater
+import app.util.LayoutInflaterProvider
 
 internal class ForgottenCardBindAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -22,7 +22,7 @@ internal class ForgottenCardBindAdapter : RecyclerView.Adapter<RecyclerView.View
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         // attachToRoot is false because RecyclerView attaches the row itself.
-        val root: ConstraintLayout = CardItemBinding.bind(context.layoutInflater().inflate(LayoutIds.forgotten_member_card_bind_item, parent, false)).root
+        val root: ConstraintLayout = CardItemBinding.bind(LayoutInflaterProvider.get(context).inflate(LayoutIds.forgotten_member_card_bind_item, parent, false)).root
         return ForgottenCardViewHolder(root).apply {
             // Each holder gets its own toggle listener, which works on this adapter's current
             // items.
