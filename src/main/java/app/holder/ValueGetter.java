@@ -1,0 +1,6 @@
+package app.holder;
+
+/** Gives the value it holds. */
+public interface ValueGetter {
+    Object getValue();
+}
