@@ -5,7 +5,8 @@ package com.torlanix.base.config
  * switches (modules, features, member-zone menu, sidebar sections). Each value is a setting: a
  * system property `shop.<name>` (shop.id, shop.apiHost, shop.webHost, shop.storeDomain,
  * shop.apiKey, shop.testMode, shop.modules …) overrides the default, so a run or a test can point
- * the app at a backend on this machine or switch a module on. Settings are read on every call.
+ * the app at a backend on this machine or switch a module on. Settings are read on every call,
+ * except the Lazy ones, which are read on first use.
  */
 class AppConfig {
 
