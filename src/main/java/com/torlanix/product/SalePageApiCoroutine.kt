@@ -5,7 +5,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.staffboard.Query
 import com.torlanix.data.model.staffboard.StaffBoardCoordinateRequestBody
 import app.util.CrashLogger
-import errorreport.ErrorReporter
+import reporting.ErrorReporter
 import app.membercollection.MemberCollectionRepo
 import staffboard.StaffBoardItem
 
@@ -75,7 +75,7 @@ class SalePageApiCoroutine(
                 ErrorReporter.report(t)
             }
             // Recorded whatever logErrors is; the failure message may be null.
-            CrashLogger.getInstance().recordException(t)
+            CrashLogger.instance.recordException(t)
             viewModel._fetchSalePageInfoFailed.value = OnSalePageRequestFailed(t.message)
         }
     }

@@ -19,7 +19,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.reward.RewardPointList
 import com.torlanix.views.TorlanixEmptyView
 import common.CommonStrings
-import errorreport.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.launch
 import com.torlanix.nineyirouter.Router
 

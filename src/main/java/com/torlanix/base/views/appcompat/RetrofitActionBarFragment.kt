@@ -1,6 +1,6 @@
 package com.torlanix.base.views.appcompat
 
-import app.rx.DisposableHelper
+import rxutil.DisposableHelper
 
 /** An action bar screen whose API calls, added to [mCompositeDisposableHelper], end when it is destroyed. */
 open class RetrofitActionBarFragment : ActionBarFragment() {
@@ -9,7 +9,7 @@ open class RetrofitActionBarFragment : ActionBarFragment() {
     val mCompositeDisposableHelper = DisposableHelper()
 
     override fun onDestroy() {
-        mCompositeDisposableHelper.clear()
+        mCompositeDisposableHelper.dispose()
         super.onDestroy()
     }
 }
