@@ -1,7 +1,7 @@
 package coupon;
 
 import app.main.ui.PreferenceStore;
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class ApiServiceProvider implements Factory {
     public final CouponModule component;

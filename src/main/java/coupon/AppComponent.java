@@ -4,8 +4,8 @@ import com.torlanix.module.coupon.service.CouponHelper;
 
 import app.main.ui.PreferenceStore;
 import app.main.ui.SessionManager;
-import di.DoubleCheck;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import repository.CouponRepository;
 import app.coupon.wiring.CouponCallback;
 import app.coupon.wiring.CouponRepositoryFactory;

@@ -4,7 +4,7 @@ import com.torlanix.module.coupon.service.CouponHelper;
 
 import action.CouponActionFactory;
 import app.main.ui.PreferenceStore;
-import inject.Provider;
+import javax.inject.Provider;
 import repository.CouponRepository;
 import app.coupon.wiring.CouponServiceFactory;
 import app.coupon.wiring.ECouponRepositoryFactory;

@@ -2,7 +2,7 @@ package coupon;
 
 import com.torlanix.base.config.AppConfig;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class ConfigProvider implements Factory {
     public final CouponModule component;

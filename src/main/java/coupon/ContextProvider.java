@@ -3,7 +3,7 @@ package coupon;
 import android.content.Context;
 
 import app.main.ui.AppContextHolder;
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the application context from AppContextHolder; a null module or a null context both end

@@ -9,11 +9,11 @@ import com.torlanix.module.coupon.service.CouponService;
 import io.reactivex.disposables.CompositeDisposable;
 
 import app.main.ui.PreferenceStore;
-import di.DoubleCheck;
-import di.InstanceFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import fragmentui.CouponFragmentPresenter;
 import fragmentui.CouponFragmentPresenterFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import repository.CouponRepository;
 import rxutil.DisposableHelper;
 import uikit.CouponUiHelper;

@@ -3,8 +3,8 @@ package coupon;
 import android.content.Context;
 
 import api.ApiHelper;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import repository.CouponRepository;
 
 public final class CouponRepositoryProvider implements Factory {

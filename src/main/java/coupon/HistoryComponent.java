@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torlanix.module.coupon.ui.history.HistoryViewModel;
 import com.torlanix.module.coupon.ui.history.HistoryViewModelFactory;
 
-import di.DoubleCheck;
-import di.InstanceFactory;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import rxutil.DisposableHelper;
 
 /**

@@ -9,9 +9,9 @@ import com.torlanix.module.coupon.ui.list.ListViewModel;
 import com.torlanix.module.coupon.ui.list.ListViewModelFactory;
 
 import app.main.ui.PreferenceStore;
-import di.DoubleCheck;
-import di.InstanceFactory;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import listkit.ListUiHelper;
 import repository.CouponRepository;
 import rxutil.DisposableHelper;

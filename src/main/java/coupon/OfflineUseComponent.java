@@ -3,9 +3,9 @@ package coupon;
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo;
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData;
 
-import di.DoubleCheck;
-import di.InstanceFactory;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import offlinemodule.OfflineUseCaseFactory;
 import offlinemodule.OfflineUseRepositoryFactory;
 import app.compose.util.CouponOfflineUseFactory;
@@ -29,12 +29,12 @@ public final class OfflineUseComponent {
             CouponOfflineUseActivityInfo info,
             CouponOfflineUseDisplayData displayData) {
         this.infoProvider = InstanceFactory.create(info);
-        // Display data is optional: null maps to InstanceFactory.EMPTY rather than to a factory
+        // Display data is optional: null maps to the empty InstanceFactory rather than to a factory
         // wrapping null.
         if (displayData == null) {
-            this.dataProvider = InstanceFactory.EMPTY;
+            this.dataProvider = InstanceFactory.createNullable(null);
         } else {
-            this.dataProvider = new InstanceFactory<>(displayData);
+            this.dataProvider = InstanceFactory.create(displayData);
         }
 
         ContextProvider contextModuleProvider = appComponent.contextModule;

@@ -5,9 +5,9 @@ import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity;
 import com.torlanix.module.coupon.ui.point.PointExchangeAdapter;
 
 import app.main.ui.PreferenceStore;
-import di.DoubleCheck;
-import di.InstanceFactory;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import pointexchange.PointExchangeRepository;
 import pointexchange.PointExchangeViewModel;
 import pointmodule.PointExchangeAdapterFactory;

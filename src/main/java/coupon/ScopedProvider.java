@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.torlanix.base.config.AppConfig;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import uikit.CouponUiHelper;
 
 /**

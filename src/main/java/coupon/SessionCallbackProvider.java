@@ -1,6 +1,6 @@
 package coupon;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class SessionCallbackProvider implements Factory {
     public final CouponModule component;

@@ -1,7 +1,7 @@
 package coupon;
 
 import app.main.ui.SessionManager;
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class SessionProvider implements Factory {
     public final CouponModule component;

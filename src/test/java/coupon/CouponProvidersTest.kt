@@ -2,7 +2,7 @@ package coupon
 
 import advertising.Analytics
 import app.coupon.wiring.SessionCallback
-import di.DoubleCheck
+import dagger.internal.DoubleCheck
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test

@@ -6,18 +6,18 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplay
 /**
  * Factory for {@link CouponOfflineUsePresenter}.
  */
-public final class CouponOfflineUseFactory implements di.Factory {
+public final class CouponOfflineUseFactory implements dagger.internal.Factory {
 
-    public final inject.Provider<CouponOfflineUseActivityInfo> activityInfoProvider;
-    public final inject.Provider<CouponOfflineUseDisplayData> displayDataProvider;
-    public final inject.Provider<StoredValueViewModel> settingsProvider;
-    public final inject.Provider<ComposeHelper> helperProvider;
+    public final javax.inject.Provider<CouponOfflineUseActivityInfo> activityInfoProvider;
+    public final javax.inject.Provider<CouponOfflineUseDisplayData> displayDataProvider;
+    public final javax.inject.Provider<StoredValueViewModel> settingsProvider;
+    public final javax.inject.Provider<ComposeHelper> helperProvider;
 
     public CouponOfflineUseFactory(
-            inject.Provider<CouponOfflineUseActivityInfo> activityInfoProvider,
-            inject.Provider<CouponOfflineUseDisplayData> displayDataProvider,
-            inject.Provider<StoredValueViewModel> settingsProvider,
-            inject.Provider<ComposeHelper> helperProvider
+            javax.inject.Provider<CouponOfflineUseActivityInfo> activityInfoProvider,
+            javax.inject.Provider<CouponOfflineUseDisplayData> displayDataProvider,
+            javax.inject.Provider<StoredValueViewModel> settingsProvider,
+            javax.inject.Provider<ComposeHelper> helperProvider
     ) {
         this.activityInfoProvider = activityInfoProvider;
         this.displayDataProvider = displayDataProvider;

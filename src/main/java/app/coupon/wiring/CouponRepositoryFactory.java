@@ -8,11 +8,11 @@ import com.torlanix.module.coupon.service.CouponHelper;
 /**
  * Factory for {@link CouponHelper}.
  */
-public final class CouponRepositoryFactory implements di.Factory {
-    public final inject.Provider<SessionManager> serviceProvider;
-    public final inject.Provider<CouponApi> apiProvider;
+public final class CouponRepositoryFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<SessionManager> serviceProvider;
+    public final javax.inject.Provider<CouponApi> apiProvider;
 
-    public CouponRepositoryFactory(inject.Provider<SessionManager> serviceProvider, inject.Provider<CouponApi> apiProvider) {
+    public CouponRepositoryFactory(javax.inject.Provider<SessionManager> serviceProvider, javax.inject.Provider<CouponApi> apiProvider) {
         this.serviceProvider = serviceProvider;
         this.apiProvider = apiProvider;
     }

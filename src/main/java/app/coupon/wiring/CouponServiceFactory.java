@@ -9,23 +9,23 @@ import com.torlanix.module.coupon.service.CouponRepository;
 /**
  * Factory for {@link CouponRepository}.
  */
-public final class CouponServiceFactory implements di.Factory {
-    public final inject.Provider<CouponHelper> couponServiceProvider;
-    public final inject.Provider<CouponApi> apiProvider;
-    public final inject.Provider<ECouponStatusRepository> statusRepositoryProvider;
-    public final inject.Provider<Integer> pageSizeProvider;
-    public final inject.Provider<PreferenceStore> storeProvider;
+public final class CouponServiceFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<CouponHelper> couponServiceProvider;
+    public final javax.inject.Provider<CouponApi> apiProvider;
+    public final javax.inject.Provider<ECouponStatusRepository> statusRepositoryProvider;
+    public final javax.inject.Provider<Integer> pageSizeProvider;
+    public final javax.inject.Provider<PreferenceStore> storeProvider;
 
     /**
      * statusRepositoryProvider must be an ECouponRepositoryFactory, so every build gets a new
      * status repository.
      */
     public CouponServiceFactory(
-            inject.Provider<CouponHelper> couponServiceProvider,
-            inject.Provider<CouponApi> apiProvider,
+            javax.inject.Provider<CouponHelper> couponServiceProvider,
+            javax.inject.Provider<CouponApi> apiProvider,
             ECouponRepositoryFactory statusRepositoryProvider,
-            inject.Provider<Integer> pageSizeProvider,
-            inject.Provider<PreferenceStore> storeProvider
+            javax.inject.Provider<Integer> pageSizeProvider,
+            javax.inject.Provider<PreferenceStore> storeProvider
     ) {
         this.couponServiceProvider = couponServiceProvider;
         this.apiProvider = apiProvider;

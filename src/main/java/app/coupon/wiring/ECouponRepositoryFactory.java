@@ -3,11 +3,11 @@ package app.coupon.wiring;
 /**
  * memberId is read when get() runs, and every call yields a new repository.
  */
-public final class ECouponRepositoryFactory implements di.Factory {
+public final class ECouponRepositoryFactory implements dagger.internal.Factory {
 
-    public final inject.Provider<String> memberIdProvider;
+    public final javax.inject.Provider<String> memberIdProvider;
 
-    public ECouponRepositoryFactory(inject.Provider<String> memberIdProvider) {
+    public ECouponRepositoryFactory(javax.inject.Provider<String> memberIdProvider) {
         this.memberIdProvider = memberIdProvider;
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Each get() builds a new holder, so the preferences are created again on every call.
  */
-public final class PreferencesHolderFactory implements di.Factory {
+public final class PreferencesHolderFactory implements dagger.internal.Factory {
 
-    public final inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public PreferencesHolderFactory(inject.Provider<Context> contextProvider) {
+    public PreferencesHolderFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
