@@ -87,6 +87,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
             "GET /cdn/MemberCollection/GetMemberCollectionIds" -> member("memberCode", q["membercode"])
                 ?.let { m -> ok(m["favorites"].asJsonArray.map { it.asString }) } ?: memberNotFound()
             "POST /webapi/Notify/UpdateNotifyProfile" -> updateNotifyProfile(json["APPPushProfileList"].asJsonArray.map { it.asJsonObject })
+            "GET /webapi/Shop/GetShopMessage" -> ok(shop["shopMessage"])
             "POST /graphql" -> graphQl(json)
             // The CDN's GraphQL client sends queries as GET with the request in the query string.
             "GET /graphql" -> graphQl(JsonObject().apply {

@@ -1,14 +1,40 @@
 package com.torlanix
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import app.logout.ForceLogoutHandler
+import app.main.ui.ActivityHolder
+import app.main.ui.AlertEvent
+import app.main.ui.AlertMessageObserver
+import app.main.ui.DialogQueue
 import app.main.ui.FlagHolder
+import app.main.ui.ForceLogoutEvent
+import app.main.ui.ForceLogoutObserver
+import app.main.ui.Grant
+import app.main.ui.MainDismissListener
+import app.main.ui.MainDismissListener2
+import app.main.ui.RefereeBindingEvent
+import app.main.ui.RefereeBindingObserver
+import app.main.ui.ShopClosedObserver
+import app.main.ui.ShowSettingsAction
+import app.main.ui.StringRes
+import app.util.ShopDialogHelper
+import com.torlanix.base.config.AppConfig
 import com.torlanix.nineyirouter.Router
+import io.reactivex.disposables.Disposable
+import permission.PermissionRequester
+import prefs.AppPreferences
+import reporting.ErrorReporter
+import rxutil.DisposableHelper
 
 /**
  * Hosts the app's screens in its content frame (R.id.content_frame). The route or link it is
- * started with (the intent's data, its extras the route's arguments) opens its screen.
+ * started with (the intent's data, its extras the route's arguments) opens its screen. On a fresh
+ * start it asks for the notification permission once and shows the shop's start-up notice; the
+ * notices, force-logout, shop-closed and referee results come in through its event fields.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -16,16 +42,81 @@ class MainActivity : AppCompatActivity() {
     @JvmField
     val exitFlag = FlagHolder()
 
+    /** The start-up dialogs, one after another. */
+    @JvmField
+    val dialogQueue = DialogQueue()
+
+    /** Set while a dialog outside the queue (the welcome message) is on screen. */
+    @JvmField
+    var dialogShowing = false
+
+    @JvmField
+    val activityHolder = ActivityHolder(this)
+
+    @JvmField
+    var forceLogoutHandler: ForceLogoutHandler? = null
+
+    @JvmField
+    val permissionRequester = PermissionRequester(this)
+
+    @JvmField
+    var permissionPrefs: AppPreferences? = null
+
+    @JvmField
+    val alertEvents = MutableLiveData<AlertEvent>()
+
+    @JvmField
+    val forceLogoutEvents = MutableLiveData<ForceLogoutEvent>()
+
+    @JvmField
+    val shopClosedEvents = MutableLiveData<Any>()
+
+    @JvmField
+    val refereeBindingEvents = MutableLiveData<RefereeBindingEvent>()
+
+    private val disposables = DisposableHelper()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        if (savedInstanceState == null) openRoute(intent)
+        permissionPrefs = AppPreferences(this)
+        forceLogoutHandler = ForceLogoutHandler(this)
+        alertEvents.observe(this, AlertMessageObserver(this))
+        forceLogoutEvents.observe(this, ForceLogoutObserver(this))
+        shopClosedEvents.observe(this, ShopClosedObserver(this))
+        refereeBindingEvents.observe(this, RefereeBindingObserver(this))
+        if (savedInstanceState == null) {
+            openRoute(intent)
+            if (!permissionPrefs!!.sharedPreferences.getBoolean(NOTIFICATION_ASKED, false)) {
+                dialogQueue.add { ShowSettingsAction(this).invoke() }
+            }
+            addDisposable(
+                Grant.fetchShopMessage(AppConfig.getShopId()).subscribe(
+                    { if (it.code != 0) alertEvents.value = AlertEvent(it.code, it.text) },
+                    ErrorReporter::report,
+                ),
+            )
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         openRoute(intent)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    /** Shows the next queued dialog once no dialog is on screen. */
+    fun checkPendingDialogs() {
+        if (!dialogShowing && !dialogQueue.showing) dialogQueue.showNext()
     }
 
     private fun openRoute(intent: Intent) {
@@ -36,5 +127,33 @@ class MainActivity : AppCompatActivity() {
     companion object {
         @JvmField
         var initMarker: Int = 0
+
+        private const val NOTIFICATION_ASKED = "com.torlanix.reuqest.post.notification.permission"
+
+        /** Shows the welcome message now; once it is closed the queued dialogs go on. */
+        @JvmStatic
+        fun showWelcomeMessage(
+            activity: MainActivity, message: String?, closeButton: Boolean?, builder: AlertDialog.Builder, helper: ShopDialogHelper,
+        ) {
+            activity.dialogShowing = true
+            helper.show(welcomeDialog(message, closeButton, builder).setOnDismissListener(MainDismissListener(activity)).create())
+        }
+
+        /** Queues the welcome message behind the other start-up dialogs. */
+        @JvmStatic
+        fun showWelcomeMessageDialog(
+            activity: MainActivity, message: String?, closeButton: Boolean?, builder: AlertDialog.Builder, helper: ShopDialogHelper,
+        ) {
+            activity.dialogQueue.add {
+                helper.show(welcomeDialog(message, closeButton, builder).setOnDismissListener(MainDismissListener2(activity)).create())
+            }
+        }
+
+        /** Without the close button the message can still be left with back. */
+        private fun welcomeDialog(message: String?, closeButton: Boolean?, builder: AlertDialog.Builder): AlertDialog.Builder {
+            builder.setMessage(message)
+            if (closeButton == true) builder.setPositiveButton(StringRes.ok, null)
+            return builder
+        }
     }
 }

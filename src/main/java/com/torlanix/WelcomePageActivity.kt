@@ -3,17 +3,20 @@ package com.torlanix
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.main.ui.WelcomeStateHandler
+import devicecheck.DeviceCheckResult
 
 /**
- * The launcher. Once the device check has passed it hands on to [MainActivity], with the
- * route or link that started the app, and closes.
+ * The launcher. It checks the device; once the check has passed it hands on to [MainActivity],
+ * with the route or link that started the app, and closes. A rooted device or one with USB
+ * debugging on gets a dialog instead and goes no further.
  */
 class WelcomePageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
-        onDeviceCheckPassed()
+        if (savedInstanceState == null) WelcomeStateHandler(this).invoke(DeviceCheckResult.check(this))
     }
 
     fun onDeviceCheckPassed() {

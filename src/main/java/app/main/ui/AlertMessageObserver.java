@@ -48,10 +48,10 @@ public final class AlertMessageObserver implements Observer {
                 break;
             case 105:
                 // Both OK and cancel end the activity.
-                builder.setPositiveButton(StringRes.ok, new AppCloseClickListener(mainActivity)).setOnCancelListener(new FinishOnCancelListener(mainActivity)).setTitle(StringRes.announcement_closeapp).show();
+                builder.setPositiveButton(StringRes.ok, new FinishActivityClickListener(mainActivity.activityHolder)).setOnCancelListener(new FinishOnCancelListener(mainActivity)).setTitle(StringRes.announcement_closeapp).show();
                 break;
             case 201:
-                builder.setPositiveButton(StringRes.ok, new NoOpClickListener()).setTitle(StringRes.announcement_announce).show();
+                builder.setPositiveButton(StringRes.ok, new AnnouncementOkListener()).setTitle(StringRes.announcement_announce).show();
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.main.ui;
 import com.torlanix.MainActivity;
 
 import kotlin.jvm.functions.Function0;
-import mr.b0_2;
+import kotlin.Unit;
 import permission.PermissionRequester;
 
 /**
@@ -21,6 +21,6 @@ public final class ShowSettingsAction implements Function0 {
     public final Object invoke() {
         MainActivity mainActivity = this.activity;
         mainActivity.permissionRequester.request(mainActivity, new PostNotificationPermissionCallback(mainActivity), PermissionRequester.postNotifications);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

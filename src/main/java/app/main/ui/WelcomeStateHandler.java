@@ -5,7 +5,7 @@ import com.torlanix.base.views.dialog.AlertDialogFragment;
 
 import devicecheck.DeviceCheckResult;
 import kotlin.jvm.functions.Function1;
-import mr.b0_2;
+import kotlin.Unit;
 
 /**
  * Handles the device check result on the welcome page.
@@ -34,7 +34,7 @@ public final class WelcomeStateHandler implements Function1 {
                 builder.cancelable = false;
                 builder.message = welcomePageActivity.getString(StringResources.alert_usb_debugging_error_message);
                 builder.positiveText = welcomePageActivity.getString(StringResources.ok);
-                builder.positiveListener = new TransactionErrorCode(welcomePageActivity, 0);
+                builder.positiveListener = new RootErrorListener(welcomePageActivity, 0);
                 builder.show();
             }
             if (deviceCheckResult.rooted) {
@@ -47,6 +47,6 @@ public final class WelcomeStateHandler implements Function1 {
             }
         }
         // Both branches return the unit value.
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,10 @@ class RouterTest {
 
     private val web = WebViewWithControlsFragment::class.java.name
 
-    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    // A granted notification permission keeps the start's one-time request from starting the system's screen.
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java)
+        .also { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS) }
+        .setup().get()
 
     @Test
     fun launchLinkOpensItsScreenInMainActivity() {

@@ -16,6 +16,7 @@ import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.reward.MemberRewardPoint
 import com.torlanix.data.model.salepage.SkuPostRawData
+import app.shop.ShopMessage
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -125,4 +126,7 @@ interface WebApiService {
 
     @POST("webapi/Notify/UpdateNotifyProfile")
     fun updateNotifyProfile(@Body body: NotifyProfileData): Call<NotifyProfileReturnCode>
+
+    @GET("webapi/Shop/GetShopMessage")
+    fun getShopMessage(@Query("shopId") shopId: Int): Call<ApiResult<ShopMessage>>
 }

@@ -1,0 +1,6 @@
+package permission
+
+/** Where a runtime permission stands. */
+class PermissionState {
+    enum class Status { Granted, Denied, PermanentlyDenied }
+}
