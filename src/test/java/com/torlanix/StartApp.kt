@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -53,7 +54,18 @@ class StartApp {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             show(activity)
             intent = shadowOf(activity).nextStartedActivity
+            // The one-time notification permission request opens the system's screen: named, not followed.
+            if (intent != null && intent.component?.packageName != app.packageName) {
+                println("== system screen ${intent.action}")
+                intent = null
+            }
         }
+        // The shop's start-up notice comes from the backend a moment later.
+        repeat(100) {
+            if (ShadowAlertDialog.getLatestAlertDialog() == null) Thread.sleep(30)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        ShadowAlertDialog.getLatestAlertDialog()?.let { println("== dialog\n  ${it.findViewById<TextView>(android.R.id.message).text}") }
     }
 
     private fun show(activity: Activity) {
