@@ -5,9 +5,15 @@ import android.provider.Settings
 import android.widget.TextView
 import app.api.ApiServiceLocator
 import app.main.ui.AlertEvent
+import app.main.ui.ForceLogoutEvent
+import app.main.ui.PreferenceStore
+import app.main.ui.RefereeBindingEvent
+import referral.RefereeBindingResult
+import android.content.Intent
 import backend.ShopBackend
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,5 +69,33 @@ class StartGlueTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(welcome.isFinishing)
+    }
+
+    @Test
+    fun forceLogoutConfirmSignsOutAndStartsAfresh() {
+        PreferenceStore().putString("com.login.member.member.code", "M1001")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.forceLogoutEvents.value = ForceLogoutEvent("Signed in on another device")
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", PreferenceStore().memberCode)
+        var next = shadowOf(main).nextStartedActivity
+        while (next.component == null) next = shadowOf(main).nextStartedActivity
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun failedRefereeBindingNamesTheBoundMemberAndTheQueueGoesOnAfterIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var nextShown = false
+        main.dialogQueue.add { nextShown = true }
+        main.refereeBindingEvents.value = RefereeBindingEvent(RefereeBindingResult(false, null, "Chen Wei", "R77"))
+        val dialog = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("You are already bound to Chen Wei (R77).", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(nextShown)
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(nextShown)
     }
 }
