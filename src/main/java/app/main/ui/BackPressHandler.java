@@ -17,7 +17,7 @@ import app.util.MessageUtils;
 import java.util.Optional;
 
 import kotlin.jvm.functions.Function1;
-import mr.b0_2;
+import kotlin.Unit;
 
 /**
  * Decides what back does on the main activity. A tab fragment comes first, then the root screens,
@@ -37,8 +37,8 @@ public final class BackPressHandler implements Function1 {
         BackNavigationCallback backNavigationCallback = (BackNavigationCallback) obj;
         Fragment fragmentById = mainActivity.getSupportFragmentManager().findFragmentById(ResourceIds.content_frame);
         int backStackEntryCount = mainActivity.getSupportFragmentManager().getBackStackEntryCount();
-        Optional findFirst = mainActivity.getSupportFragmentManager().getFragments().stream().filter(new MainFragmentPredicate()).map(new com.google.android.material.color.utilities.t2_2(1)).findFirst();
-        b0_2 result;
+        Optional findFirst = mainActivity.getSupportFragmentManager().getFragments().stream().filter(new MainFragmentPredicate()).map(MainTabFragment.class::cast).findFirst();
+        Unit result;
         // With back-stack entries, the callback pops one and the result is null, not the unit
         // value.
         if (backStackEntryCount > 0) {
@@ -72,7 +72,7 @@ public final class BackPressHandler implements Function1 {
                 fragmentReplacer.containerId = ResourceIds.content_frame;
                 fragmentReplacer.replace(mainActivity);
             }
-            result = b0_2.a;
+            result = Unit.INSTANCE;
         }
         return result;
     }

@@ -25,10 +25,10 @@ public final class ECouponDetailMapFunction implements Function {
         int i = kind;
         switch (i) {
             case 0:
-                return (List) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return (List) mapper.invoke(value);
             // Every kind other than 0 gets the ECouponDetail cast.
             default:
-                return (ECouponDetail) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return (ECouponDetail) mapper.invoke(value);
         }
     }
 

@@ -27,10 +27,10 @@ public final class MappedFunction implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return (RefereeBindingResult) androidx.constraintlayout.core.parser.a_2.a(this.mapper, "$tmp0", obj, "p0", obj);
+                return (RefereeBindingResult) this.mapper.invoke(obj);
             default:
                 ECouponStatusList eCouponStatusList = CouponRepository.statusList;
-                return (BigDecimal) androidx.constraintlayout.core.parser.a_2.a(this.mapper, "$tmp0", obj, "p0", obj);
+                return (BigDecimal) this.mapper.invoke(obj);
         }
     }
 }

@@ -27,12 +27,12 @@ public final class PopupAdMapFunction implements Function {
         int i = kind;
         switch (i) {
             case 0:
-                return (PopupAdWrapper) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return (PopupAdWrapper) mapper.invoke(value);
             case 1:
-                return (FlowSource) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return (FlowSource) mapper.invoke(value);
             // Every kind other than 0 gets the FlowSource cast, the same as kind 1.
             default:
-                return (FlowSource) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return (FlowSource) mapper.invoke(value);
         }
     }
 }

@@ -27,14 +27,14 @@ public final class ShopStatusMapFunction implements Function {
         int i = kind;
         switch (i) {
             case 0:
-                return (ShopStatus) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return (ShopStatus) mapper.invoke(value);
             case 1:
-                return (List) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return (List) mapper.invoke(value);
             case 2:
-                return (FlowSource) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return (FlowSource) mapper.invoke(value);
             default:
                 // Kinds above 2 return the result with no cast.
-                return androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return mapper.invoke(value);
         }
     }
 }

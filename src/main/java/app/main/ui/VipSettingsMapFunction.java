@@ -26,12 +26,12 @@ public final class VipSettingsMapFunction implements Function {
         int i = kind;
         switch (i) {
             case 0:
-                return (VIPMemberDisplaySettingsData) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return (VIPMemberDisplaySettingsData) mapper.invoke(value);
             case 1:
-                return (CompletableSource) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return (CompletableSource) mapper.invoke(value);
             // Every kind other than 0 and 1 gets the DordarenResult cast.
             default:
-                return (DordarenResult) androidx.constraintlayout.core.parser.a_2.a(mapper, "$tmp0", value, "p0", value);
+                return (DordarenResult) mapper.invoke(value);
         }
     }
 }
