@@ -54,13 +54,12 @@ class MainActivity : AppCompatActivity() {
     val activityHolder = ActivityHolder(this)
 
     @JvmField
-    var forceLogoutHandler: ForceLogoutHandler? = null
+    val forceLogoutHandler = ForceLogoutHandler(this)
 
     @JvmField
     val permissionRequester = PermissionRequester(this)
 
-    @JvmField
-    var permissionPrefs: AppPreferences? = null
+    lateinit var permissionPrefs: AppPreferences
 
     @JvmField
     val alertEvents = MutableLiveData<AlertEvent>()
@@ -80,14 +79,13 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         permissionPrefs = AppPreferences(this)
-        forceLogoutHandler = ForceLogoutHandler(this)
         alertEvents.observe(this, AlertMessageObserver(this))
         forceLogoutEvents.observe(this, ForceLogoutObserver(this))
         shopClosedEvents.observe(this, ShopClosedObserver(this))
         refereeBindingEvents.observe(this, RefereeBindingObserver(this))
         if (savedInstanceState == null) {
             openRoute(intent)
-            if (!permissionPrefs!!.sharedPreferences.getBoolean(NOTIFICATION_ASKED, false)) {
+            if (!permissionPrefs.sharedPreferences.getBoolean(NOTIFICATION_ASKED, false)) {
                 dialogQueue.add { ShowSettingsAction(this).invoke() }
             }
             addDisposable(

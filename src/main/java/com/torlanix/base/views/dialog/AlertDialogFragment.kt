@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
-/** A message dialog kept by the fragment manager, built with [Builder]. */
+/** A message dialog shown as a fragment, built with [Builder]; recreated without its builder, it closes. */
 class AlertDialogFragment : DialogFragment() {
     private var builder: Builder? = null
 
