@@ -40,7 +40,7 @@ public final class ActionBarHelper {
 
         // The color is set after the text appearance, so it overrides any color that the style
         // sets.
-        tv.setTextColor(ColorManager.getInstance().getColor(ThemeSettings.getInstance(), ColorRes.default_sub_theme_color));
+        tv.setTextColor(ColorManager.getInstance().getColor(ThemeSettings.getInstance().getSubColor(), ColorRes.default_sub_theme_color));
 
         // Full width and left aligned, so a long title uses the available space before it is cut
         // off.

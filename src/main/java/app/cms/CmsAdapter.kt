@@ -953,7 +953,7 @@ class CmsAdapter(
                 if (UrlUtils.isInternalUrl(url)) {
                     DeepLinkHelper.open(context as FragmentActivity, url)
                 } else {
-                    KeyboardUtil.openInBrowser(context, url, false)
+                    KeyboardUtil.openUrl(context, url, false)
                 }
             }
         }

@@ -29,7 +29,7 @@ import shoppingcart.AddToShoppingCartMode
 import app.productcard.FeatureFlags
 import salepage.SalePageDialogs
 import base.BaseView
-import utils.ColorKeys
+import theme.ColorType
 import utils.ColorManager
 import utils.DisplayUtils
 import utils.ToastUtils
@@ -366,7 +366,7 @@ abstract class ProductCardView  constructor(
                     if (FeatureFlags(context).regularPriceColorEnabled) {
                         showRegularPriceColor()
                         setRegularPriceState()
-                        priceView.setTextColor(ColorManager.getInstance().getPriceColor(resources.getColor(ColorRes.cms_color_regularRed)))
+                        priceView.setTextColor(ColorManager.getInstance().getThemeColor(resources.getColor(ColorRes.cms_color_regularRed)))
                         return@Observer
                     }
                 }
@@ -376,11 +376,10 @@ abstract class ProductCardView  constructor(
                 if (it.second) {
                     bindPriceColor(it.third)
                     priceView.setTextColor(ColorManager.getInstance().getThemeColor(resources.getColor(ColorRes.cms_color_black_40),
-                        ColorRes.cms_color_black_40,
-                        ColorKeys.regularColor.name))
+                        ColorType.regularColor.name))
                 } else {
                     setRegularPriceState()
-                    priceView.setTextColor(ColorManager.getInstance().getPriceColor(resources.getColor(ColorRes.cms_color_regularRed)))
+                    priceView.setTextColor(ColorManager.getInstance().getThemeColor(resources.getColor(ColorRes.cms_color_regularRed)))
                 }
             })
 

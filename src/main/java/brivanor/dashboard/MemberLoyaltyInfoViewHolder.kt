@@ -64,7 +64,7 @@ internal class MemberLoyaltyInfoViewHolder(itemView: View) : MemberZoneViewHolde
                     },
                     unit = null
                 ) {
-                    KeyboardUtil.openWebPage(
+                    KeyboardUtil.openUrl(
                         context,
                         WebUrls.storeCreditUrl(),
                         false

@@ -23,6 +23,6 @@ class CateringOrderClickHandler(private val owner: ViewStateObservable) : (Cater
             null
         )
         // The event is tracked before the link opens, using the adapter's context.
-        KeyboardUtil.openLink(adapter.context, orderLink, false)
+        KeyboardUtil.openUrl(adapter.context, orderLink, false)
     }
 }

@@ -76,7 +76,7 @@ class CmsTextModuleViewHolder(
         } catch (exception: Exception) {
             textContent.text = ""
         }
-        textContent.setLinkTextColor(ColorManager.getInstance().getThemedColor(Color.parseColor("#4A90E2")))
+        textContent.setLinkTextColor(ColorManager.getInstance().getThemeColor(Color.parseColor("#4A90E2")))
 
         // Unknown or missing alignment values fall back to start.
         when (textModuleData.align) {

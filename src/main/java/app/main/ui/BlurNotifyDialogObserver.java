@@ -36,9 +36,9 @@ public final class BlurNotifyDialogObserver implements Observer {
                 setOnDismissListener(dismissListener).show();
         // getButton returns null until the dialog is shown, so colors must be set after show().
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).
-                setTextColor(ColorManager.getInstance().resolveColor(mainActivity.getResources().getColor(ColorRes.ui_default)));
+                setTextColor(ColorManager.getInstance().getThemeColor(mainActivity.getResources().getColor(ColorRes.ui_default)));
         // Both buttons use the same resolved color.
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor
-                (ColorManager.getInstance().resolveColor(mainActivity.getResources().getColor(ColorRes.ui_default)));
+                (ColorManager.getInstance().getThemeColor(mainActivity.getResources().getColor(ColorRes.ui_default)));
     }
 }

@@ -112,7 +112,7 @@ import subcategory.SubCategoryWrapper
 import text.TextFormatter
 import theme.ColorManager
 import theme.ActionBarLevel
-import theme.ThemeProvider
+import theme.ThemeSettings
 import units.DisplayUtils
 import app.util.LinkOpener
 
@@ -475,7 +475,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(), ScrollPager.Listener, Sa
             // set title
             val titleTextView: TextView = titleLayout.findViewById(AppIds.actionbar_shop_text)
             titleTextView.setTextColor(
-                ColorManager.getInstance().resolveThemeColor(ThemeProvider.getTheme(), CommonColors.default_sub_theme_color)
+                ColorManager.getInstance().getColor(ThemeSettings.getInstance().subColor, CommonColors.default_sub_theme_color)
             )
             titleTextView.setText(AppStrings.salepage_category)
             TitleStyleUtils.applyStyle(titleTextView)
@@ -890,7 +890,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(), ScrollPager.Listener, Sa
                             filterCount.toString(),
                         )).also {
                     setTextColor(
-                        ColorManager.getInstance().resolveColor(
+                        ColorManager.getInstance().getThemeColor(
                             context.getColor(
                                 CommonColors.cms_color_regularRed,
                             ),
@@ -901,7 +901,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(), ScrollPager.Listener, Sa
                 text = (requireContext().getString(AppStrings.search_filter) +
                         requireContext().getString(CommonStrings.brackets, "99+")).also {
                     setTextColor(
-                        ColorManager.getInstance().resolveColor(
+                        ColorManager.getInstance().getThemeColor(
                             context.getColor(
                                 CommonColors.cms_color_regularRed,
                             ),

@@ -114,7 +114,7 @@ import status.OpenCardPresentStatus
 import theme.ActionBarLevel
 import theme.ColorManager
 import theme.ColorType
-import theme.ThemeConfig
+import theme.ThemeSettings
 import java.math.BigDecimal
 import java.util.TimeZone
 
@@ -815,12 +815,12 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 		val titleView = view.findViewById<TextView>(R.id.tv_title)
 		titleView.text = viewModel.brivaNorPreferences.brivaNorTitle
 		titleView.setTextColor(
-			ColorManager.getInstance().getColor(ThemeConfig.getSubThemeColor(), R.color.default_sub_theme_color)
+			ColorManager.getInstance().getColor(ThemeSettings.getInstance().subColor, R.color.default_sub_theme_color)
 		)
 		val levelDescriptionButton = view.findViewById<Button>(R.id.btn_level_description)
 		levelDescriptionButton.visibility = if (isShowLevelDescription) View.VISIBLE else View.GONE
 		levelDescriptionButton.setTextColor(
-			ColorManager.getInstance().getColor(ThemeConfig.getSubThemeColor(), R.color.default_sub_theme_color)
+			ColorManager.getInstance().getColor(ThemeSettings.getInstance().subColor, R.color.default_sub_theme_color)
 		)
 		levelDescriptionButton.setOnClickListener { openMemberLevelDescription() }
 		// The custom view is installed only while the fragment is attached to its activity.
@@ -883,7 +883,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 		val colorManager = ColorManager.getInstance()
 		val backgroundColor = view.context.getColor(R.color.bg_gradient)
 		recyclerView.setBackgroundColor(
-			colorManager.getCmsColor(backgroundColor, R.color.cms_color_black_94, ColorType.regularColor.name)
+			colorManager.getColor(backgroundColor ?: ThemeSettings.getInstance().color(ColorType.regularColor.name), R.color.cms_color_black_94)
 		)
 		recyclerView.adapter = adapter
 		recyclerView.addItemDecoration(BrivaNorItemDecoration(view.context))

@@ -324,7 +324,7 @@ class MultiLayerNavigationFragment : Fragment() {
             when {
                 route != null -> route.navigate(fragment.activity)
                 LinkUtils.isDeepLink(linkUrl) -> DeepLinkHandler.open(fragment.activity, linkUrl)
-                else -> KeyboardUtil.openLink(fragment.context, linkUrl, false)
+                else -> KeyboardUtil.openUrl(fragment.context, linkUrl, false)
             }
         }
 

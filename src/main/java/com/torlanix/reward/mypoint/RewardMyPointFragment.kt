@@ -31,7 +31,7 @@ import app.main.ui.AppStrings
 import app.main.ui.ColorRes
 import app.main.ui.LayoutIds
 import app.main.ui.ResourceIds
-import theme.ThemeColors
+import theme.ColorManager
 import ui.GiftAdapter
 import ui.GiftClickListener
 import ui.RefreshListener
@@ -89,7 +89,7 @@ class RewardMyPointFragment :
                             this.layoutManager = manager
                             adapter = this@RewardMyPointFragment.adapter
                         }
-                        binding!!.emptyLayout.setBackgroundColor(ThemeColors.getBackgroundColor())
+                        binding!!.emptyLayout.setBackgroundColor(ColorManager.getInstance().getThemeColor(resources.getColor(common.ColorRes.cms_color_regularRed, null)))
                         // Must be set before setupPullToRefresh so it wires up this layout.
                         swipeRefreshLayout = binding!!.refreshLayout
                         setupPullToRefresh()
@@ -196,7 +196,7 @@ class RewardMyPointFragment :
                 titleText.setText(AppStrings.reward_bottom_text)
                 titleText.setTextColor(Color.WHITE)
                 emptyLayout.isClickable = true
-                emptyLayout.setBackgroundColor(ThemeColors.getBackgroundColor())
+                emptyLayout.setBackgroundColor(ColorManager.getInstance().getThemeColor(resources.getColor(common.ColorRes.cms_color_regularRed, null)))
             } else {
                 titleText.text =
                     String.format(getString(AppStrings.reward_bottom_text_notenough), pointsNeeded)

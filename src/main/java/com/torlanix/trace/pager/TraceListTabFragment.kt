@@ -107,7 +107,7 @@ class TraceListTabFragment : ActionBarFragment() {
         }.attach()
 
         binding.traceTab.setSelectedTabIndicatorColor(
-            ColorManager.getInstance().mainColor(
+            ColorManager.getInstance().getThemeColor(
                 resources.getColor(
                     ColorRes.cms_color_regularRed,
                     context?.theme
@@ -115,13 +115,13 @@ class TraceListTabFragment : ActionBarFragment() {
             )
         )
         binding.traceTab.setTabTextColors(
-            ColorManager.getInstance().subTextColor(
+            ColorManager.getInstance().getSubThemeColor(
                 resources.getColor(
                     ColorRes.cms_color_black_20,
                     context?.theme
                 )
             ),
-            ColorManager.getInstance().mainColor(resources.getColor(ColorRes.cms_color_regularRed, context?.theme))
+            ColorManager.getInstance().getThemeColor(resources.getColor(ColorRes.cms_color_regularRed, context?.theme))
         )
         // All setup above runs synchronously, so the progress bar is hidden again before the view
         // is returned.

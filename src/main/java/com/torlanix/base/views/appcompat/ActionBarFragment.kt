@@ -2,6 +2,7 @@ package com.torlanix.base.views.appcompat
 
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import advertising.Analytics
 import androidx.fragment.app.Fragment
 import theme.ActionBarLevel
 
@@ -23,4 +24,7 @@ open class ActionBarFragment : Fragment() {
     fun setActionBarTitle(title: String) {
         actionBar?.title = title
     }
+
+    /** Reports that the screen [name] is shown. */
+    fun sendGaScreenName(name: String) = Analytics.getInstance().logScreenView(name, null, null)
 }

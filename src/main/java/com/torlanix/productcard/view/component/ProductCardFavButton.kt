@@ -17,7 +17,7 @@ import app.clickhandlers.FavButtonClickListener
 import com.torlanix.base.views.custom.IconTextView
 import common.ColorRes
 import common.CommonStrings
-import style.ColorKeys
+import theme.ColorType
 import style.ColorManager
 
 /**
@@ -145,19 +145,17 @@ class ProductCardFavButton @JvmOverloads constructor(
         // color.
         if (!isInEditMode) {
             checkedIcon.setTextColor(
-                ColorManager.getInstance().resolveColor(
+                ColorManager.getInstance().getThemeColor(
                     AppContextHolder.context
                         .getColor(ColorRes.btn_item_fav_selected),
-                    ColorRes.cms_color_regularRed,
-                    ColorKeys.primaryHeartBtnBgColor.name
+                    ColorType.primaryHeartBtnBgColor.name
                 )
             )
             uncheckedIcon.setTextColor(
-                ColorManager.getInstance().resolveColor(
+                ColorManager.getInstance().getThemeColor(
                     AppContextHolder.context
                         .getColor(ColorRes.btn_item_fav),
-                    ColorRes.cms_color_black,
-                    ColorKeys.secondHeartBtnBgColor.name
+                    ColorType.secondHeartBtnBgColor.name
                 )
             )
         }

@@ -1,0 +1,38 @@
+package com.torlanix.utils
+
+import android.app.Activity
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.core.os.bundleOf
+import app.util.LinkOpener
+import com.torlanix.nineyirouter.Router
+import com.torlanix.web.WebViewWithControlsFragment
+
+/** Hides the soft keyboard, and opens links: web pages in the app's web screen, others in the app that handles them. */
+object KeyboardUtil {
+
+    /** Hides the soft keyboard of [activity]'s focused view; [clearFocus] also takes the focus from that view. */
+    @JvmStatic
+    @JvmOverloads
+    fun hideKeyboard(activity: Activity?, clearFocus: Boolean = false) {
+        val view = activity?.currentFocus ?: return
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+        if (clearFocus) view.clearFocus()
+    }
+
+    /**
+     * Opens [url]: an http(s) page in the app's web screen, or with [external] or any other link in
+     * the app that handles it (the browser). A null context or an empty link opens nothing.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun openUrl(context: Context?, url: String?, external: Boolean = false) {
+        if (context == null || url.isNullOrEmpty()) return
+        if (external || !(url.startsWith("http://") || url.startsWith("https://"))) {
+            LinkOpener.open(context, url)
+        } else {
+            Router.build(WebViewWithControlsFragment::class.java.name, bundleOf("url" to url)).navigate(context)
+        }
+    }
+}
