@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
-import ui.ColorManager
+import theme.ColorManager
 import ui.DisplayUtils
 
 class BannerVisibilityUpdater(

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import common.ColorRes
 import common.CommonStrings
-import app.theme.ColorManager
+import theme.ColorManager
 
 /**
  * Title and message are set only when non-empty. Each button is added only when its listener is

@@ -2,7 +2,7 @@ package app.login
 
 import android.content.DialogInterface
 import app.navigation.WebNavigator
-import app.shop.ShopContext
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.web.WebViewWithControlsFragment
 
@@ -13,7 +13,7 @@ class LoginInfoDialogListener : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val className = WebViewWithControlsFragment::class.java.name
-        val url = "https://${ShopContext.instance.host()}/Login/LoginInfo?&shopId=${ShopContext.instance.shopId()}"
+        val url = "https://${AppConfig.getWebHost()}/Login/LoginInfo?&shopId=${AppConfig.getShopId()}"
         WebNavigator.open(
             WebActivityArgs(
                 className, null, url, 118

@@ -30,7 +30,7 @@ import app.productcard.FeatureFlags
 import salepage.SalePageDialogs
 import base.BaseView
 import theme.ColorType
-import utils.ColorManager
+import theme.ColorManager
 import utils.DisplayUtils
 import utils.ToastUtils
 import common.ColorRes

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import common.ColorRes;
 import app.common.CommonLayouts;
 import common.CommonStrings;
-import app.theme.ColorManager;
+import theme.ColorManager;
 import com.torlanix.MainActivity;
 
 /**

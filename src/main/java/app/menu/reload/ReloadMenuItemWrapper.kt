@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.core.view.ActionProvider
 import androidx.core.view.MenuItemCompat
 import com.torlanix.base.menu.reloadview.ReloadActionProvider
-import r3.ReloadMenuItem
+import menu.ActionMenuItem
 
-class ReloadMenuItemWrapper(override val menuItem: MenuItem) : ReloadMenuItem {
+class ReloadMenuItemWrapper(override val menuItem: MenuItem) : ActionMenuItem {
 
     /**
      * Null when the item has no action provider or its provider is not a ReloadActionProvider.

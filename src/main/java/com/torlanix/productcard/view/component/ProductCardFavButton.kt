@@ -18,7 +18,7 @@ import com.torlanix.base.views.custom.IconTextView
 import common.ColorRes
 import common.CommonStrings
 import theme.ColorType
-import style.ColorManager
+import theme.ColorManager
 
 /**
  * Two heart icons stacked in one FrameLayout. The unchecked icon is added first, so the checked
