@@ -81,7 +81,7 @@ import sidebarui.SidebarFirstLayer
 import sidebarui.SidebarSecondLayer
 import theme.ColorManager
 import theme.IconFactory
-import theme.ThemeColorKeys
+import theme.ThemeSettings
 import wallet.WalletView
 import kotlinx.coroutines.launch
 
@@ -159,20 +159,20 @@ class MultiLayerNavigationFragment : Fragment() {
             navigationIcon = IconFactory.createIcon(
                 context,
                 iconResId = CommonR.drawable.icon_common_back,
-                tintColor = ColorManager.getInstance().getSubColor(
-                    ThemeColorKeys.getNavigationIconColor(),
+                tintColor = ColorManager.getInstance().getColor(
+                    ThemeSettings.getInstance().subColor,
                     CommonR.color.default_sub_theme_color
                 )
             )
             setTitleTextColor(
-                ColorManager.getInstance().getSubColor(
-                    ThemeColorKeys.getTitleTextColor(),
+                ColorManager.getInstance().getColor(
+                    ThemeSettings.getInstance().subColor,
                     CommonR.color.default_sub_theme_color
                 )
             )
             setBackgroundColor(
-                ColorManager.getInstance().getMainColor(
-                    ThemeColorKeys.getToolbarBackgroundColor(), CommonR.color.default_main_theme_color
+                ColorManager.getInstance().getColor(
+                    ThemeSettings.getInstance().mainColor, CommonR.color.default_main_theme_color
                 )
             )
 
@@ -181,8 +181,8 @@ class MultiLayerNavigationFragment : Fragment() {
             when {
                 AppConfig.showSidebarTitle() -> {
                     val binding = SidebarTitleBinding.inflate(LayoutInflater.from(requireContext()))
-                    val color = ColorManager.getInstance().getSubColor(
-                        ThemeColorKeys.getTitleTextColor(), CommonR.color.default_sub_theme_color
+                    val color = ColorManager.getInstance().getColor(
+                        ThemeSettings.getInstance().subColor, CommonR.color.default_sub_theme_color
                     )
                     binding.titleText.setTextColor(color)
                     binding.subtitleText.setTextColor(color)
