@@ -1,11 +1,11 @@
 package shoppingcart
 
+import app.main.ui.AppContextHolder
 import app.main.ui.RxTransformers
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest
 import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
 import com.torlanix.retrofit.shoppingcart.NyShoppingCartApiService
-import contextprovider.AppContextHolder
 import converter.JsonConverterFactory
 import gsonprovider.GsonBuilderProvider
 import httpclient.HttpClientFactory
@@ -32,7 +32,7 @@ object ShoppingCartApi {
             .also {
                 it.addAll(
                     InterceptorFactory.createInterceptors(
-                        context = AppContextHolder.getInstance().contextProvider.providerAppContext,
+                        context = AppContextHolder.context,
                         isTestMode = AppConfig.isTestMode(),
                         apiKey = AppConfig.getApiKey(),
                         isShoppingCartApi = true,
@@ -79,7 +79,7 @@ object ShoppingCartApi {
             getSource,
             null
         )
-        return RxTransformers.applyCompose(apiService.getAddToShoppingCartRx(requestBody), "compose(...)")
+        return apiService.getAddToShoppingCartRx(requestBody).compose(RxTransformers.applyCompose())
     }
 
     @JvmStatic
@@ -91,16 +91,13 @@ object ShoppingCartApi {
         promoCodePoolGroupId: String,
         preCheckFGiveAwayPopup: Int,
     ): Flowable<String> {
-        return RxTransformers.applyCompose(
-            apiService.getShoppingCart(
-                shopId,
-                appVer,
-                useCartRuleSource,
-                promoCode,
-                promoCodePoolGroupId,
-                preCheckFGiveAwayPopup,
-            ),
-            "compose(...)",
-        )
+        return apiService.getShoppingCart(
+            shopId,
+            appVer,
+            useCartRuleSource,
+            promoCode,
+            promoCodePoolGroupId,
+            preCheckFGiveAwayPopup,
+        ).compose(RxTransformers.applyCompose())
     }
 }

@@ -12,6 +12,7 @@ import com.torlanix.data.model.cms.attribute.customsidebar.CmsSidebarInfo
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.data.model.promotion.Promotion
+import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.graphql.api.sidebar.Android_getCategoryRecommendBrandQuery
 import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
 import hi.SidebarContent
@@ -29,10 +30,10 @@ class SidebarRepo(pxPrefs: PxPrefs) {
          * The shop id is read on the caller's thread before the call switches to the IO
          * dispatcher.
          */
-        suspend fun fetchWithParams(membershipToken: String, includeReferee: Boolean): Pair<Boolean, Boolean> {
+        suspend fun fetchWithParams(membershipToken: String, includeReferee: Boolean): IsHasRefereeInfo {
             val shopId: Int = AppConfig.getShopId()
             return withContext(Dispatchers.IO) {
-                IsHasRefereeCoroutine(shopId, membershipToken, includeReferee).invoke()
+                IsHasRefereeCoroutine(shopId, membershipToken, includeReferee).execute()
             }
         }
         /**

@@ -4,7 +4,7 @@ import app.api.GetOverseaStoreStockSuspend
 import app.api.StoreStockByAreaCoroutine
 import app.api.StoreStockByCityCoroutine
 import app.api.StoreStockDescriptionCoroutine
-import app.util.AsyncCollector
+import app.util.AsyncCollector.Companion.collect
 import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,16 +21,16 @@ suspend fun CoroutineScope.fetchStoreStockResult(
         // Both requests are added to one collector, and any failure they raise lands in the catch
         // below.
         viewModel.processesWithFail(
-            AsyncCollector.collectedAsync(this) {
-                add {
-                    withContext(Dispatchers.IO) { StoreStockDescriptionCoroutine(viewModel.shopContext.shopId) }
+            collect {
+                async {
+                    withContext(Dispatchers.IO) { StoreStockDescriptionCoroutine(viewModel.shopContext.shopId).execute() }
                         .also { viewModel.description.value = it.data?.content.orEmpty() }
                 }
-                add {
+                async {
                     // A non-null districtId takes precedence over cityId.
                     val result = if (districtId != null) {
                         withContext(Dispatchers.IO) {
-                            StoreStockByAreaCoroutine(viewModel.shopContext.shopId, skuId, districtId)
+                            StoreStockByAreaCoroutine(viewModel.shopContext.shopId, skuId, districtId).execute()
                         }
                     } else {
                         when (cityId) {
@@ -39,7 +39,7 @@ suspend fun CoroutineScope.fetchStoreStockResult(
                                 GetOverseaStoreStockSuspend(viewModel.shopContext.shopId, skuId)
                             }
                             else -> withContext(Dispatchers.IO) {
-                                StoreStockByCityCoroutine(viewModel.shopContext.shopId, skuId, cityId)
+                                StoreStockByCityCoroutine(viewModel.shopContext.shopId, skuId, cityId).execute()
                             }
                         }
                     }

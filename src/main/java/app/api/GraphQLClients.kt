@@ -20,10 +20,14 @@ object GraphQLClients {
     /** Sends queries as GET, so the CDN can cache them. */
     val cdnClient: ApolloClient by lazy { client(AppConfig.getCdnHost(), get = true) }
 
-    private fun client(host: String, get: Boolean = false): ApolloClient = ApolloClient.builder()
+    /** Sends each operation by its hash first, with the document only when the server doesn't know the hash. */
+    val bffPersistedQueryClient: ApolloClient by lazy { client(AppConfig.getHostName(), persisted = true) }
+
+    private fun client(host: String, get: Boolean = false, persisted: Boolean = false): ApolloClient = ApolloClient.builder()
         .serverUrl("https://$host/graphql")
         .okHttpClient(ApiServiceLocator.getOkHttpClient())
         .useHttpGetMethodForQueries(get)
+        .enableAutoPersistedQueries(persisted)
         .build()
 
     suspend fun <D : Operation.Data, T, V : Operation.Variables> query(query: Query<D, T, V>): GraphQlResponse<T> =

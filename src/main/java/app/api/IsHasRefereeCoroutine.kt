@@ -1,6 +1,7 @@
 package app.api
 
 import app.network.ApiResponseMapper
+import com.torlanix.data.model.referee.IsHasRefereeInfo
 
 /**
  * Calls getIsHasReferee on the web API service and maps the response.
@@ -11,7 +12,7 @@ public class IsHasRefereeCoroutine(
     private val isSkipCampaign: Boolean
 ) {
     @Suppress("FunctionName")
-    public suspend fun execute(): Any {
+    public suspend fun execute(): IsHasRefereeInfo {
         val webApiService = ApiServiceLocator.getWebApiService()
         // refereeCode is sent as given; no trimming or empty check happens here before the
         // request.

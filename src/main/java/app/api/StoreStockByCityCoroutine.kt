@@ -1,6 +1,8 @@
 package app.api
 
 import app.network.ApiResponseMapper
+import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.storestock.StoreStockData
 
 /**
  * Calls getStoreStockByCity on the CDN service and maps the response.
@@ -11,7 +13,7 @@ public class StoreStockByCityCoroutine(
     private val sortOrder: Int
 ) {
     @Suppress("FunctionName")
-    public suspend fun execute(): Any {
+    public suspend fun execute(): ApiResult<StoreStockData> {
         val cdnService = ApiServiceLocator.getCdnService()
         // storeId and sortOrder are both Int and passed by position, so their order must match the
         // service.

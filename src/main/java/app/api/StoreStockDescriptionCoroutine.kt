@@ -1,6 +1,8 @@
 package app.api
 
 import app.network.ApiResponseMapper
+import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.storestock.StoreStockDescription
 
 /**
  * Calls getStoreStockDescription on the CDN service and maps the response.
@@ -9,7 +11,7 @@ public class StoreStockDescriptionCoroutine(
     private val storeId: Int
 ) {
     @Suppress("FunctionName")
-    public suspend fun execute(): Any {
+    public suspend fun execute(): ApiResult<StoreStockDescription> {
         val cdnService = ApiServiceLocator.getCdnService()
         val response = cdnService.getStoreStockDescription(
             storeId

@@ -215,14 +215,14 @@ class ProductCardRepo(
     suspend fun addToCart(type: Int, id: Int): AddToCartResult {
         // The flag is set before the request and is not reset in this method.
         CartFlags.isAddingToCart = true
-        return ShoppingCartApi.getApiService().getAddToShoppingCartCoroutine(
+        return ShoppingCartApi.apiService.getAddToShoppingCartCoroutine(
             AddToShoppingCartRequest(
-                shopId,
                 type,
-                id,
+                id.toLong(),
+                0,
                 1,
                 "",
-                0,
+                shopId,
                 true,
                 null
             )

@@ -1,0 +1,9 @@
+package errorcode
+
+/** Runs [block]; a failure is thrown again as what [mapper] makes of it. */
+suspend fun <T> runWithErrorCode(mapper: (Throwable) -> Throwable, block: suspend () -> T): T =
+    try {
+        block()
+    } catch (e: Throwable) {
+        throw mapper(e)
+    }
