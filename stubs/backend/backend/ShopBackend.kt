@@ -27,6 +27,9 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
     private val shop: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val gson: Gson = GsonBuilder().serializeNulls().create()
     private lateinit var server: HttpsServer
+    private val carts = mutableMapOf<String, MutableList<JsonObject>>()
+    private val persistedQueries = mutableSetOf<String>()
+    private var cartId: String? = null
 
     val host: String get() = "127.0.0.1:${server.address.port}"
 
@@ -61,7 +64,14 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
             k.lowercase() to URLDecoder.decode(v, "UTF-8")
         }
         val body = ex.requestBody.readBytes().decodeToString()
-        val answer: Any? = synchronized(shop) { route(ex.requestMethod, ex.requestURI.path, query, body) }
+        val cookie = ex.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
+            .firstOrNull { it.startsWith("cartId=") }?.substringAfter('=')
+        val answer: Any? = synchronized(shop) {
+            cartId = cookie
+            route(ex.requestMethod, ex.requestURI.path, query, body).also {
+                if (cartId != cookie) ex.responseHeaders.add("Set-Cookie", "cartId=$cartId; Path=/")
+            }
+        }
         val bytes = (if (answer == null) "{\"Message\":\"Not found\"}" else gson.toJson(answer)).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(if (answer == null) 404 else 200, bytes.size.toLong())
@@ -71,7 +81,9 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
     private fun route(method: String, path: String, q: Map<String, String>, body: String): Any? {
         val json by lazy { JsonParser.parseString(body).asJsonObject }
         if (path.startsWith("/webapi/") || path.startsWith("/cdn/")) {
-            if (q["shopid"] != shop["shopId"].asString) return mapOf("ReturnCode" to "API0003", "Message" to "Shop not found")
+            // The cart API names the shop in its request body.
+            val shopId = q["shopid"] ?: runCatching { json["ShopId"].asString }.getOrNull()
+            if (shopId != shop["shopId"].asString) return mapOf("ReturnCode" to "API0003", "Message" to "Shop not found")
         }
         return when ("$method $path") {
             "GET /webapi/Member/GetComplexMemberInfo" -> complexMemberInfo(q.int("memberid"))
@@ -87,6 +99,8 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
             "GET /cdn/MemberCollection/GetMemberCollectionIds" -> member("memberCode", q["membercode"])
                 ?.let { m -> ok(m["favorites"].asJsonArray.map { it.asString }) } ?: memberNotFound()
             "POST /webapi/Notify/UpdateNotifyProfile" -> updateNotifyProfile(json["APPPushProfileList"].asJsonArray.map { it.asJsonObject })
+            "POST /webapi/ShoppingCart/AddToShoppingCart" -> addToCart(json)
+            "GET /webapi/ShoppingCart/GetShoppingCart" -> ok(cartOf(cartId))
             "POST /graphql" -> graphQl(json)
             // The CDN's GraphQL client sends queries as GET with the request in the query string.
             "GET /graphql" -> graphQl(JsonObject().apply {
@@ -181,7 +195,33 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         return ok(mapOf("StockList" to list))
     }
 
+    /** Puts the quantity of a sale page into the session's cart (a new cart when there is none). */
+    private fun addToCart(item: JsonObject): Any {
+        val page = salePage(item["SalePageId"].asInt)
+            ?: return mapOf("ReturnCode" to "API5102", "Message" to "Sale page not found")
+        if (page["isSoldOut"].asBoolean) return mapOf("ReturnCode" to "API5103", "Message" to "${page["title"].asString} is sold out")
+        val cart = carts.getOrPut(cartId ?: "cart${carts.size + 1}".also { cartId = it }) { mutableListOf() }
+        val line = cart.firstOrNull { it["SalePageId"] == item["SalePageId"] && it["SaleProductSKUId"] == item["SaleProductSKUId"] }
+        if (line == null) cart += item.deepCopy() else line.addProperty("Qty", line["Qty"].asInt + item["Qty"].asInt)
+        return mapOf("ReturnCode" to "API5101", "Message" to "")
+    }
+
+    private fun cartOf(id: String?): Any {
+        val lines = carts[id].orEmpty().map {
+            val page = salePage(it["SalePageId"].asInt)!!
+            mapOf("SalePageId" to page["id"].asInt, "Title" to page["title"].asString, "Qty" to it["Qty"].asInt, "Price" to page["price"].asInt)
+        }
+        return mapOf("LineList" to lines, "TotalQty" to lines.sumOf { it["Qty"] as Int }, "TotalPrice" to lines.sumOf { (it["Qty"] as Int) * (it["Price"] as Int) })
+    }
+
+    private fun salePage(id: Int): JsonObject? = shop["salePages"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }
+
     private fun graphQl(request: JsonObject): Any {
+        // Automatic persisted queries: a hash alone is answered only once its document has been sent.
+        request["extensions"]?.asJsonObject?.getAsJsonObject("persistedQuery")?.get("sha256Hash")?.asString?.let { hash ->
+            if (request.has("query")) persistedQueries += hash
+            else if (hash !in persistedQueries) return mapOf("errors" to listOf(mapOf("message" to "PersistedQueryNotFound")))
+        }
         val variables = request["variables"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
         return when (val name = request["operationName"]?.asString) {
             "FavoriteList" -> {

@@ -1,6 +1,14 @@
 package app.api
 
+import android.os.Looper
+import app.main.ui.PreferenceStore
+import app.membercollection.MemberCollectionRepo
 import backend.ShopBackend
+import com.torlanix.data.model.shoppingcart.AddToShoppingCartReturnCode
+import io.reactivex.Flowable
+import shoppingcart.ShoppingCartApi
+import storestock.StoreStockQueryResultViewModel
+import storestock.fetchStoreStockResult
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.brivanor.TransferPointData
 import com.torlanix.data.model.brivanor.TransferPointRequestBody
@@ -20,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The web API wrappers against the stand-in backend (stubs/backend), through ApiServiceLocator's clients. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +81,40 @@ class WebApiTest {
     fun favouriteListQueryReturnsTheMembersFavourites() = runBlocking {
         val response = GraphQlApi.queryFlow(FavoriteListQuery(AppConfig.getShopId())).first()
         assertEquals(listOf("Linen shirt", "Wool scarf"), response.data!!.favoriteList!!.map { it!!.title })
+    }
+
+    /** The stream delivers on the main thread, so the main looper runs while waiting. */
+    private fun <T> Flowable<T>.firstOnMain(): T {
+        val observer = test()
+        while (!observer.awaitTerminalEvent(10, java.util.concurrent.TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+        return observer.assertNoErrors().values().first()
+    }
+
+    @Test
+    fun addToCartFillsTheSessionsCartAndRefusesSoldOutPages() {
+        val shopId = AppConfig.getShopId()
+        fun add(page: Long, qty: Int) = (ShoppingCartApi.addToCartRx(1, page, 0, qty, "", shopId, true).firstOnMain() as AddToShoppingCartReturnCode).ReturnCode
+        assertEquals("API5101", add(501, 2))
+        assertEquals("API5101", add(501, 1))
+        assertEquals("API5103", add(502, 1))
+        val cart = ShoppingCartApi.getShoppingCart2(shopId, "1.0", null, "", "", 0).firstOnMain()
+        assertEquals(true, cart.contains("\"TotalQty\":3,\"TotalPrice\":2670"))
+    }
+
+    @Test
+    fun memberCollectionIdsOfTheSignedInMemberFollowMinusOne() = runBlocking {
+        val prefs = PreferenceStore()
+        assertEquals(listOf("-1"), MemberCollectionRepo().fetchMemberCollectionIds())
+        prefs.putString("com.login.member.member.code", "M1001")
+        assertEquals(listOf("-1", "501", "503"), MemberCollectionRepo().fetchMemberCollectionIds())
+    }
+
+    @Test
+    fun storeStockResultFillsTheViewModel() = runBlocking {
+        val viewModel = StoreStockQueryResultViewModel()
+        fetchStoreStockResult(viewModel, skuId = 9001L, cityId = 1, districtId = 102)
+        assertEquals("Store stock is updated every 30 minutes.", viewModel.description.value)
+        assertEquals(listOf("Taipei East"), viewModel.stockList.value!!.map { it.storeName })
+        assertEquals(false, viewModel.isLoading.value)
     }
 }
