@@ -233,6 +233,15 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
                 val pages = shop["salePages"].asJsonArray.map { it.asJsonObject }.filter { it["id"].asInt in ids }
                 mapOf("data" to mapOf("favoriteList" to pages))
             }
+            // Adds a sale page to the signed-in member's favourites or takes it out; true when it is one now.
+            "ToggleFavorite" -> {
+                val id = variables["salePageId"].asInt
+                if (salePage(id) == null) return mapOf("data" to null, "errors" to listOf(mapOf("message" to "Sale page $id not found")))
+                val favorites = signedIn()["favorites"].asJsonArray
+                val added = favorites.none { it.asInt == id }
+                if (added) favorites.add(id) else favorites.remove(favorites.first { it.asInt == id })
+                mapOf("data" to mapOf("toggleFavorite" to added))
+            }
             else -> mapOf("errors" to listOf(mapOf("message" to "Unknown operation $name")))
         }
     }

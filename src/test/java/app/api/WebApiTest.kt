@@ -117,4 +117,20 @@ class WebApiTest {
         assertEquals(listOf("Taipei East"), viewModel.stockList.value!!.map { it.storeName })
         assertEquals(false, viewModel.isLoading.value)
     }
+
+    @Test
+    fun mutationSentByItsHashTogglesTheFavourite() = runBlocking {
+        System.setProperty("shop.persistedQuery", "true")
+        try {
+            fun toggle(id: Int) = runBlocking { GraphQLMutationCall(ToggleFavoriteMutation(AppConfig.getShopId(), id)).execute() }
+            // The stand-in knows no hash yet, so the client sends the document again.
+            assertEquals(ToggleFavoriteMutation.Data(true), toggle(502).data)
+            val favourites = GraphQlApi.queryFlow(FavoriteListQuery(AppConfig.getShopId())).first().data!!.favoriteList!!
+            assertEquals(listOf(501, 502, 503), favourites.map { it!!.id })
+            assertEquals(ToggleFavoriteMutation.Data(false), toggle(502).data)
+            assertEquals(listOf("Sale page 999 not found"), toggle(999).errors!!.map { it.message })
+        } finally {
+            System.clearProperty("shop.persistedQuery")
+        }
+    }
 }
