@@ -98,6 +98,8 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
             "GET /cdn/StoreStock/GetStoreStockDescription" -> ok(mapOf("Content" to shop["stockDescription"].asString))
             "GET /cdn/MemberCollection/GetMemberCollectionIds" -> member("memberCode", q["membercode"])
                 ?.let { m -> ok(m["favorites"].asJsonArray.map { it.asString }) } ?: memberNotFound()
+            "GET /webapi/Line/GetLineBindingPrivacyPolicy" -> shop["linePrivacyPolicies"].asJsonObject[q["mode"]]
+                ?.let { ok(it.asString) } ?: mapOf("ReturnCode" to "API0002", "Message" to "No privacy policy for mode ${q["mode"]}")
             "POST /webapi/Notify/UpdateNotifyProfile" -> updateNotifyProfile(json["APPPushProfileList"].asJsonArray.map { it.asJsonObject })
             "POST /webapi/ShoppingCart/AddToShoppingCart" -> addToCart(json)
             "GET /webapi/ShoppingCart/GetShoppingCart" -> ok(cartOf(cartId))

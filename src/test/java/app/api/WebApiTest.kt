@@ -1,6 +1,8 @@
 package app.api
 
 import android.os.Looper
+import app.clickhandlers.LineBindingPrivacyViewModel
+import app.clickhandlers.LinePrivacyPolicyRepo
 import app.main.ui.PreferenceStore
 import app.membercollection.MemberCollectionRepo
 import backend.ShopBackend
@@ -132,5 +134,17 @@ class WebApiTest {
         } finally {
             System.clearProperty("shop.persistedQuery")
         }
+    }
+
+    @Test
+    fun linePrivacyHtmlOnlyComesWithSuccess() {
+        fun html(mode: Int): String? {
+            val viewModel = LineBindingPrivacyViewModel(LinePrivacyPolicyRepo(mode))
+            viewModel.getLineBindingPrivacyPolicyHtml(true)
+            while (viewModel.getLoading().value != false) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            return viewModel.privacyHtml.value.value
+        }
+        assertEquals("<p>We share your member code with LINE to send you coupons.</p>", html(1))
+        assertEquals("", html(9))
     }
 }

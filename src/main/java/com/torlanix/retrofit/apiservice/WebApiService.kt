@@ -4,6 +4,7 @@ import com.torlanix.data.model.album.Album
 import com.torlanix.data.model.album.AlbumList
 import com.torlanix.data.model.apiresponse.ApiResult
 import com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody
+import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
@@ -122,6 +123,9 @@ interface WebApiService {
 
     @GET("webapi/Member/GetVIPMemberHashInfo")
     suspend fun getVIPMemberHashInfo(@Query("memberId") memberId: Int): ApiResult<Any>
+
+    @GET("webapi/Line/GetLineBindingPrivacyPolicy")
+    suspend fun getLineBindingPrivacyPolicy(@Query("mode") mode: Int, @Query("source") source: String): Response<LineBindingPrivacyPolicy>
 
     @POST("webapi/Notify/UpdateNotifyProfile")
     fun updateNotifyProfile(@Body body: NotifyProfileData): Call<NotifyProfileReturnCode>
