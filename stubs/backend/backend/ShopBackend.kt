@@ -235,6 +235,10 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
                 val pages = shop["salePages"].asJsonArray.map { it.asJsonObject }.filter { it["id"].asInt in ids }
                 mapOf("data" to mapOf("favoriteList" to pages))
             }
+            // The Android app's remote config; none for another shop.
+            "Android_remoteConfig_getSidebarRefereeToggle" -> mapOf("data" to mapOf("remoteConfig" to
+                if (variables["shopId"].asInt != shop["shopId"].asInt) null
+                else mapOf("__typename" to "AndroidRemoteConfig") + gson.fromJson(shop["androidRemoteConfig"], Map::class.java)))
             // Adds a sale page to the signed-in member's favourites or takes it out; true when it is one now.
             "ToggleFavorite" -> {
                 val id = variables["salePageId"].asInt

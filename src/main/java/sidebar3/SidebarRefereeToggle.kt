@@ -8,7 +8,7 @@ import com.torlanix.base.config.ModuleType
  * The remote value wins. If the remote config or its flag is missing, the local Referee feature
  * flag decides.
  */
-internal class SidebarRefereeToggle : ((data: Any) -> Boolean) {
+internal class SidebarRefereeToggle : ((Any) -> Boolean) {
     override fun invoke(data: Any): Boolean {
         val data = data as Android_remoteConfig_getSidebarRefereeToggleQuery.Data
         val remoteConfig = data.remoteConfig?.asAndroidRemoteConfig?.isSidebarRefereeEnabled

@@ -9,7 +9,9 @@ import backend.ShopBackend
 import com.torlanix.data.model.shoppingcart.AddToShoppingCartReturnCode
 import io.reactivex.Flowable
 import shoppingcart.ShoppingCartApi
+import sidebar3.SidebarRefereeToggle
 import storestock.StoreStockQueryResultViewModel
+import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeToggleQuery
 import storestock.fetchStoreStockResult
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.brivanor.TransferPointData
@@ -146,5 +148,19 @@ class WebApiTest {
         }
         assertEquals("<p>We share your member code with LINE to send you coupons.</p>", html(1))
         assertEquals("", html(9))
+    }
+
+    @Test
+    fun sidebarRefereeToggleTakesTheRemoteConfigElseTheModuleSetting() {
+        System.setProperty("shop.modules", "Referee")
+        try {
+            fun toggle(shopId: Int) = TorlaNixApiClient.queryCdn(Android_remoteConfig_getSidebarRefereeToggleQuery(shopId))
+                .map { SidebarRefereeToggle.instance(it.data!!) }.blockingFirst()
+            assertEquals(false, toggle(AppConfig.getShopId()))
+            // No remote config for another shop.
+            assertEquals(true, toggle(999))
+        } finally {
+            System.clearProperty("shop.modules")
+        }
     }
 }
