@@ -1,5 +1,7 @@
 package app.util
 
+import app.main.ui.AppContextHolder
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.CancellationException
 
@@ -16,7 +18,8 @@ class CrashLogger {
 
     private fun getCrashlytics() = crashlytics.value
 
-    private val enabled = true
+    /** Crashlytics serves only where the app has a Firebase app set up. */
+    private val enabled get() = AppContextHolder.context?.let { FirebaseApp.getApps(it).isNotEmpty() } == true
 
     fun log(message: String) {
         if (enabled) {

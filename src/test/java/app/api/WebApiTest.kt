@@ -5,6 +5,8 @@ import app.clickhandlers.LineBindingPrivacyViewModel
 import app.clickhandlers.LinePrivacyPolicyRepo
 import app.main.ui.PreferenceStore
 import app.membercollection.MemberCollectionRepo
+import com.torlanix.base.retrofit.DisplayCodeException
+import errorcode.ErrorCodeModel
 import backend.ShopBackend
 import com.torlanix.data.model.shoppingcart.AddToShoppingCartReturnCode
 import io.reactivex.Flowable
@@ -111,6 +113,15 @@ class WebApiTest {
         assertEquals(listOf("-1"), MemberCollectionRepo().fetchMemberCollectionIds())
         prefs.putString("com.login.member.member.code", "M1001")
         assertEquals(listOf("-1", "501", "503"), MemberCollectionRepo().fetchMemberCollectionIds())
+    }
+
+    @Test
+    fun memberCollectionIdsOfAnUnknownMemberFailWithTheirErrorCode() = runBlocking {
+        PreferenceStore().putString("com.login.member.member.code", "M9999")
+        val error = runCatching {
+            MemberCollectionRepo().fetchMemberCollectionIdsWithErrorCode(ErrorCodeModel.Scope("FAV"))
+        }.exceptionOrNull()
+        assertEquals("FAV-C00799", (error as DisplayCodeException).displayCode)
     }
 
     @Test
