@@ -24,12 +24,19 @@ import java.security.KeyStore
  * (shop.id, shop.apiHost, shop.cdnHost) at the server. POSTs change the shop's state in memory.
  */
 class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
-    private val shop: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
-    private val gson: Gson = GsonBuilder().serializeNulls().create()
+    /** The shop: [dataFile] with the top-level entries of the areas' data files beside it. */
+    internal val shop: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject.also { shop ->
+        dataFile.absoluteFile.parentFile.listFiles { f -> f.name.endsWith(".json") && f.name != dataFile.name }.orEmpty()
+            .sorted().forEach { f -> JsonParser.parseString(f.readText()).asJsonObject.entrySet().forEach { (k, v) -> shop.add(k, v) } }
+    }
+    internal val gson: Gson = GsonBuilder().serializeNulls().create()
     private lateinit var server: HttpsServer
     private val carts = mutableMapOf<String, MutableList<JsonObject>>()
     private val persistedQueries = mutableSetOf<String>()
-    private var cartId: String? = null
+    internal var cartId: String? = null
+
+    /** The areas' endpoints (the *Area.kt files beside this one), asked in turn for what this class doesn't serve. */
+    private val areas: List<BackendArea> = listOf()
 
     val host: String get() = "127.0.0.1:${server.address.port}"
 
@@ -110,24 +117,24 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
                 q["operationname"]?.let { addProperty("operationName", it) }
                 q["variables"]?.let { add("variables", JsonParser.parseString(it)) }
             })
-            else -> null
+            else -> areas.firstNotNullOfOrNull { it.route(method, path, q, body) }
         }
     }
 
-    private fun Map<String, String>.int(name: String) = getValue(name).toInt()
-    private fun Map<String, String>.long(name: String) = getValue(name).toLong()
+    internal fun Map<String, String>.int(name: String) = getValue(name).toInt()
+    internal fun Map<String, String>.long(name: String) = getValue(name).toLong()
 
-    private fun ok(data: Any?) = mapOf("ReturnCode" to "API0001", "Message" to "", "Data" to data)
+    internal fun ok(data: Any?) = mapOf("ReturnCode" to "API0001", "Message" to "", "Data" to data)
 
-    private fun memberNotFound() = mapOf("ReturnCode" to "API0002", "Message" to "Member not found", "Data" to null)
+    internal fun memberNotFound() = mapOf("ReturnCode" to "API0002", "Message" to "Member not found", "Data" to null)
 
-    private fun members(): List<JsonObject> = shop["members"].asJsonArray.map { it.asJsonObject }
+    internal fun members(): List<JsonObject> = shop["members"].asJsonArray.map { it.asJsonObject }
 
-    private fun member(field: String, value: String?): JsonObject? = members().firstOrNull { it[field].asString == value }
+    internal fun member(field: String, value: String?): JsonObject? = members().firstOrNull { it[field].asString == value }
 
-    private fun signedIn(): JsonObject = member("memberCode", shop["signedInMemberCode"].asString)!!
+    internal fun signedIn(): JsonObject = member("memberCode", shop["signedInMemberCode"].asString)!!
 
-    private fun cardOf(code: String): Pair<JsonObject, JsonObject>? = members().firstNotNullOfOrNull { m ->
+    internal fun cardOf(code: String): Pair<JsonObject, JsonObject>? = members().firstNotNullOfOrNull { m ->
         m["cards"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["code"].asString == code }?.let { m to it }
     }
 
@@ -217,7 +224,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         return mapOf("LineList" to lines, "TotalQty" to lines.sumOf { it["Qty"] as Int }, "TotalPrice" to lines.sumOf { (it["Qty"] as Int) * (it["Price"] as Int) })
     }
 
-    private fun salePage(id: Int): JsonObject? = shop["salePages"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }
+    internal fun salePage(id: Int): JsonObject? = shop["salePages"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }
 
     private fun graphQl(request: JsonObject): Any {
         // Automatic persisted queries: a hash alone is answered only once its document has been sent.
@@ -249,7 +256,8 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
                 if (added) favorites.add(id) else favorites.remove(favorites.first { it.asInt == id })
                 mapOf("data" to mapOf("toggleFavorite" to added))
             }
-            else -> mapOf("errors" to listOf(mapOf("message" to "Unknown operation $name")))
+            else -> areas.firstNotNullOfOrNull { it.graphQl(name, variables) }
+                ?: mapOf("errors" to listOf(mapOf("message" to "Unknown operation $name")))
         }
     }
 }
