@@ -1,5 +1,7 @@
 package app.util
 
+import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+
 object StringUtils {
 
     @JvmStatic
@@ -11,4 +13,11 @@ object StringUtils {
      */
     @JvmStatic
     fun formatPicUrl(url: String): String = if (url.startsWith("//")) "https:$url" else url
+
+    /** A module's picture ratio "width:height" (such as "3:4") as a card edge; a missing or bad ratio is square. */
+    @JvmStatic
+    fun toProductCardEdge(ratio: String?): CmsProductCardEdge {
+        val parts = ratio?.split(':')?.mapNotNull { it.trim().toDoubleOrNull() }
+        return if (parts != null && parts.size == 2 && parts[0] > 0) CmsProductCardEdge(parts[1] / parts[0]) else CmsProductCardEdge(1.0)
+    }
 }
