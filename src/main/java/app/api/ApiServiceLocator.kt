@@ -13,6 +13,7 @@ import com.torlanix.retrofit.apiservice.AppLoggerService
 import com.torlanix.retrofit.apiservice.CdnService
 import com.torlanix.retrofit.apiservice.FtsApiService
 import com.torlanix.retrofit.apiservice.LoginApiService
+import com.torlanix.retrofit.apiservice.SalePageApiService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiService
 import okhttp3.OkHttpClient
@@ -27,6 +28,7 @@ object ApiServiceLocator {
     private lateinit var okHttpClient: OkHttpClient
     private lateinit var webApiService: WebApiService
     private lateinit var cdnService: CdnService
+    private lateinit var salePageApiService: SalePageApiService
 
     private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
@@ -41,6 +43,7 @@ object ApiServiceLocator {
         val cdn = retrofit(AppConfig.getCdnHost())
         webApiService = api.create(WebApiService::class.java)
         cdnService = cdn.create(CdnService::class.java)
+        salePageApiService = api.create(SalePageApiService::class.java)
         FtsApiServiceHolder.ftsApiService = api.create(FtsApiService::class.java)
         O2OApiClient.api2Service = api.create(Api2Service::class.java)
         LoginApiHolder.loginApiService = api.create(LoginApiService::class.java)
@@ -67,4 +70,17 @@ object ApiServiceLocator {
     /** The favourite sale page ids of the member (data: the ids). */
     suspend fun getMemberCollectionIds(shopId: Int, memberCode: String): ApiResult<List<String>> =
         cdnService.getMemberCollectionIds(shopId, memberCode)
+
+    /** A sale page's info by its id (a hidden one by its code). */
+    suspend fun getSalePageV2Info(shopId: Int, id: String, groupId: Int) = salePageApiService.getSalePageV2Info(shopId, id, groupId)
+
+    /** The sale page API, for a page's live state. */
+    fun getSalePageRealTimeApi(): SalePageApiService = salePageApiService
+
+    /** The sale page API, for a page's regular-order setting. */
+    fun getRegularSalePageApi(): SalePageApiService = salePageApiService
+
+    suspend fun addFavoriteSalePage(salePageId: String, shopId: String) = salePageApiService.addFavoriteSalePage(salePageId, shopId)
+
+    suspend fun removeFavoriteSalePage(salePageId: Int, shopId: Int) = salePageApiService.removeFavoriteSalePage(salePageId, shopId)
 }

@@ -40,6 +40,10 @@ class ProductCardRepo(
     val isFlagEnabled = AppConfig.isFlagEnabled()
     val groupId = AppConfig.groupId
 
+    /** The SKU sheet opens even for a sale page with one SKU; or never, for one with a SKU already picked. */
+    var forceShowSpec = false
+    var skipSpecDialog = false
+
     suspend fun getProductInfo(position: Int): SalePageWrapper {
         val entity = dataSource.getItem(position) ?: return SalePageWrapper.EMPTY
         // Hidden sale pages are fetched by their salePageCode; all others by the numeric
@@ -71,8 +75,8 @@ class ProductCardRepo(
         val response = GraphQLClients.query(
             Android_getSalePageListByIdQuery(
                 shopId = shopId,
-                salePageIdList = Input.b(listOf(salePageId)),
-                isAllMixMatchPackage = Input.b(false),
+                salePageIdList = Input.optional(listOf(salePageId)),
+                isAllMixMatchPackage = Input.optional(false),
             )
         )
 
@@ -104,10 +108,10 @@ class ProductCardRepo(
                     isShoppingCartButtonVisible = item?.isShoppingCartButtonVisible ?: true,
                     sellingStartDateTime = sellingStartDateTime,
                     imgRatio = item?.imgRatio ?: CmsProductCardEdge(1.0),
-                    soldStatusToDisplay = SoldOutActionType.from(salePageCode),
+                    soldOutActionType = SoldOutActionType.from(salePageCode),
                     soldCount = soldCount ?: 0,
                     salePageGroup = salePageGroup,
-                    pricePromotions = pricePromotions,
+                    pricePromotion = pricePromotions,
                     isRestricted = isRestricted,
                     listingStartDateTime = listingStartDateTime,
                     isComingSoon = isComingSoon,
@@ -212,14 +216,14 @@ class ProductCardRepo(
         }
     }
 
-    suspend fun addToCart(type: Int, id: Int): AddToCartResult {
+    suspend fun addToCart(salePageId: Int, skuId: Int): AddToCartResult {
         // The flag is set before the request and is not reset in this method.
         CartFlags.isAddingToCart = true
         return ShoppingCartApi.apiService.getAddToShoppingCartCoroutine(
             AddToShoppingCartRequest(
-                type,
-                id.toLong(),
                 0,
+                salePageId.toLong(),
+                skuId.toLong(),
                 1,
                 "",
                 shopId,
@@ -239,12 +243,12 @@ class ProductCardRepo(
 
     fun trackAddToCart(position: Int, salePage: SalePageWrapper) {
         val analytics = Analytics.getInstance()
-        analytics.trackProductAddToCart(salePage.salePageId, salePage.title)
+        analytics.trackAddToCart(salePage.salePageId, salePage.title)
         // Takes the first SKU property set; an empty list throws here.
         val skuPropertySet = salePage.skuPropertySetList[0] as SKUPropertySet
-        val trackingId = com.google.android.exoplayer2.video.a_2.a()
+        val trackingId = java.util.UUID.randomUUID().toString()
         // GA - Ecommerce Add To Cart
-        analytics.trackEcommerceAddToCart(
+        analytics.logAddToCart(
             context,
             salePage.price.toDouble(),
             salePage.salePageId,
@@ -254,14 +258,14 @@ class ProductCardRepo(
         )
         // The same trackingId is passed to both e-commerce add-to-cart calls, each with a quantity
         // of 1.
-        analytics.trackFirebaseAddToCart(
+        analytics.purchaseProduct(
             1L,
             salePage.salePageId.toString(),
             salePage.title,
             salePage.price.toDouble(),
             skuPropertySet.SaleProductSKUId.toString(),
             "",
-            dataSource.getDisplayItem(position).getAddToCartType().getAddToCartTypeForFA(context),
+            dataSource.getDisplayItem(position).getCartType().getAddToCartTypeForFA(context),
             salePage.shopCategoryText,
             if (salePage.mainImageList.isEmpty()) "" else salePage.mainImageList[0].PicUrl,
             salePage.shopCategoryId.toString(),

@@ -56,6 +56,7 @@ data class ProductCardEntity(
     val listingStartDateTime: DateTimeValue = DateTimeValue(0),
     val isShowSellingStartDateTime: Boolean = false,
     val enableIsComingSoon: Boolean = false,
+    val shouldShowPromotionSalePageGroup: Boolean? = null,
 ) {
     /**
      * Each builder maps one source type into the same card, filling missing numbers with zero,

@@ -1,7 +1,7 @@
 package productcard.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
+import advertising.Analytics
 import reporting.ErrorReporter
 import app.main.ui.AppStrings
 import app.productcard.AddToCartResult
@@ -24,20 +24,20 @@ class AddToCartAction(val viewModel: ProductCardViewModel, val salePageId: Int) 
 
                 // A non-null event from checkEvents ends the action early, and the finally block
                 // still sends Completed.
-                viewModel.checkEvents(salePageId, salePageInfo)
+                viewModel.loadSalePageState(salePageId, salePageInfo)
                     ?.also { sec ->
                         viewModel.mutableEvents.send(salePageId, sec)
 
                         return@launch
                     }
 
-                viewModel.repo.dataSource.getSalePageSku(salePageId).let {skd->
+                viewModel.repo.dataSource.getItem(salePageId).let {skd->
                     // Without a stored SKU the first SKU of the sale page is used
                     val skuId = skd?.skuId
-                        ?: salePageInfo.getSKUPropertySetList().first().SaleProductSKUId
+                        ?: salePageInfo.skuPropertySetList.first().SaleProductSKUId
 
                     viewModel.repo.addToCart(
-                        salePageInfo.getSalePageId(),
+                        salePageInfo.salePageId,
                         skuId
                     ).let { result ->
                         if (result is AddToCartResult.Success) {
@@ -60,7 +60,7 @@ class AddToCartAction(val viewModel: ProductCardViewModel, val salePageId: Int) 
                 }
 
                 viewModel.repo.run {
-                    AnalyticsTracker.track(null)
+                    Analytics.getInstance().refresh()
                 }
 
                 viewModel.mutableEvents.send(salePageId, CardEvent.Success)

@@ -11,13 +11,14 @@ import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.BlurDismissListener
-import favorite.FavoritePreferences
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
-import productcard.model.CardEvent
+import app.productcard.model.CardEvent
 import productcard.model.FavoriteState
-import productcard.model.ProductGroupItem
-import productcard.model.ProductGroupItemMapper
+import preferences.ProductCardPreferences
+import productgroup.ProductGroupItem
+import productgroup.ProductGroupItemMapper
+import com.torlanix.product.ProductFlags
 import productcard.spec.SpecCheckResult
 import productcard.spec.SpecChecker
 import productcard.state.CardEventChannel
@@ -26,10 +27,10 @@ import com.torlanix.R
 import salepage.SalePageStatus
 
 class ProductCardViewModel(val repo: ProductCardRepo) : ViewModel() {
-    private val mutableProductCards = CardEventChannel<Int, ProductGroupItem>()
+    internal val mutableProductCards = CardEventChannel<Int, ProductGroupItem>()
     val productCards: CardEventChannel<Int, ProductGroupItem> = mutableProductCards
 
-    private val mutableEvents = MutableCardEventChannel<Int, CardEvent>()
+    internal val mutableEvents = MutableCardEventChannel<Int, CardEvent>()
     val events: MutableCardEventChannel<Int, CardEvent> = mutableEvents
 
     /**
@@ -48,35 +49,35 @@ class ProductCardViewModel(val repo: ProductCardRepo) : ViewModel() {
     fun refreshCards() {
         val mapper = ProductGroupItemMapper(repo.context)
         val cards = LinkedHashMap<Int, ProductGroupItem>()
-        val store = repo.store
+        val store = repo.dataSource
         // Keys whose entity is missing are skipped, so those products get no card. LinkedHashMap
         // keeps the store's key order.
         for (productId in store.getKeys()) {
-            val entity = store.getEntity(productId.toInt())
+            val entity = store.getItem(productId)
             if (entity != null) {
-                cards[productId.toInt()] = mapper.toItem(entity,
-                                                         store.getSpecList(),
-                                                         store.getOptions(),
-                                                         isFavoritable = BlurDismissListener.flag.value == true)
+                cards[productId] = mapper.map(entity,
+                                              store.getFeatures(),
+                                              store.isGroupVisible(),
+                                              isFlagEnabled = ProductFlags.enabledState.value == true)
             }
         }
         mutableProductCards.replaceAll(cards)
     }
 
     suspend fun loadSalePageState(productId: Int, wrapper: SalePageWrapper): CardEvent? {
-        val extraInfo = repo.getSalePageExtraInfo(productId)
+        val extraInfo = repo.getProductAdditionalInfo(productId)
         // The regular order is fetched only for regular-order sale pages; otherwise ShowSpec gets
         // null.
         val regularOrder: SalePageRegularOrder? =
             if (RegularSalePageChecker.isRegularOrderSalePage(wrapper.majorList)) {
-                repo.getRegularOrder(productId)
+                repo.getRegularOrderInfo(productId)
             } else {
                 null
             }
 
         // The spec check runs before the sale status, so Unmatched and Redirect never look at the
         // status.
-        return when (val result = SpecChecker.check(extraInfo.conditions, repo.store.getSpecList())) {
+        return when (val result = SpecChecker.check(extraInfo.conditions, repo.dataSource.getSpecList())) {
             is SpecCheckResult.Matched, is SpecCheckResult.NotRequired -> {
                 // Favoritable products stop here with a Login event that refreshes favorite state;
                 // the status is not checked.
@@ -95,11 +96,11 @@ class ProductCardViewModel(val repo: ProductCardRepo) : ViewModel() {
                             if (SoldOutActionType.from(wrapper.soldOutActionType) == SoldOutActionType.BACK_IN_STOCK_ALERT &&
                                 (wrapper.hasSKU() || repo.forceShowSpec)
                             ) {
-                                val store = repo.store
+                                val store = repo.dataSource
                                 CardEvent.ShowSpec(regularOrder,
                                                    wrapper,
                                                    specChartData,
-                                                   store.getSkuData(productId),
+                                                   store.getItem(productId)?.skuId,
                                                    store.getSpecList())
                             } else {
                                 CardEvent.Message(repo.context.getString(R.string.btn_label_soldout))
@@ -112,15 +113,15 @@ class ProductCardViewModel(val repo: ProductCardRepo) : ViewModel() {
                         SalePageStatus.Normal -> {
                             if (wrapper.isShareToBuy) {
                                 CardEvent.Message(repo.context.getString(R.string.share_to_buy_dialog_title))
-                            } else if (repo.store.getEntity(productId)?.selectedSku == null &&
+                            } else if (repo.dataSource.getItem(productId)?.skuId == null &&
                                 !repo.skipSpecDialog &&
                                 (wrapper.hasSKU() || wrapper.isPointsPayProduct || repo.forceShowSpec)
                             ) {
-                                val store = repo.store
+                                val store = repo.dataSource
                                 CardEvent.ShowSpec(regularOrder,
                                                    wrapper,
                                                    specChartData,
-                                                   store.getSkuData(productId),
+                                                   store.getItem(productId)?.skuId,
                                                    store.getSpecList())
                             } else {
                                 // Null means no event is needed for this product.
@@ -134,12 +135,12 @@ class ProductCardViewModel(val repo: ProductCardRepo) : ViewModel() {
             is SpecCheckResult.Unmatched -> CardEvent.ShowConditions(result.conditions)
 
             SpecCheckResult.Redirect -> {
-                val entity = repo.store.getEntity(productId)
+                val entity = repo.dataSource.getItem(productId)
                 // Hidden sale pages are opened by their code instead of their id
-                val salePageId = if (entity?.kindDef == SalePageKindDef.Hidden) -1 else wrapper.salePageId
+                val salePageId = if (entity?.statusDef == SalePageKindDef.Hidden) -1 else wrapper.salePageId
                 val hiddenCode =
-                    if (entity != null && entity.kindDef == SalePageKindDef.Hidden) entity.hiddenSalePageCode else null
-                CardEvent.OpenSalePage(salePageId, hiddenCode, entity?.kindDef ?: SalePageKindDef.Normal)
+                    if (entity != null && entity.statusDef == SalePageKindDef.Hidden) entity.salePageCode else null
+                CardEvent.OpenSalePage(salePageId, hiddenCode, entity?.statusDef ?: SalePageKindDef.Normal)
             }
         }
     }
@@ -183,7 +184,7 @@ class ProductCardViewModel(val repo: ProductCardRepo) : ViewModel() {
     fun updateFavoriteStatus(forProduct: Int) {
         val product = mutableProductCards.items[forProduct]
         if (product != null) {
-            val prefs = FavoritePreferences(repo.context)
+            val prefs = ProductCardPreferences(repo.context)
             // A missing sale page id becomes 0 and is looked up as "0".
             val salePageId = repo.getSalePageId(forProduct) ?: 0
             val isFavorite = prefs.favoriteIds.contains(salePageId.toString())

@@ -180,5 +180,14 @@ class AppConfig {
 
         @JvmStatic
         fun showFacebookPageInApp(): Boolean = !isFanPageWeb()
+
+        /** The shop's group id (the shop group a sale page is asked for); 0 for none. */
+        val groupId: Int
+            get() = setting("groupId", "0").toInt()
+
+        /** The product card's feature and flag switches (shop.feature, shop.flag). */
+        fun isFeatureEnabled(): Boolean = flag("feature", false)
+
+        fun isFlagEnabled(): Boolean = flag("flag", false)
     }
 }

@@ -1,0 +1,4 @@
+package com.torlanix.data.model.salepage
+
+/** A picture of a sale page. */
+data class SalePageImage(val PicUrl: String)

@@ -1,0 +1,38 @@
+package com.torlanix.retrofit.apiservice
+
+import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.salepage.SalePageRealTimeData
+import com.torlanix.data.model.salepage.SalePageRegularOrder
+import com.torlanix.data.model.salepagev2info.SalePageV2Info
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The web API of sale pages for product cards: a page's info, its live state, its regular order, favourites. */
+interface SalePageApiService {
+    /** [id] is the sale page id, or a hidden sale page's code. */
+    @GET("webapi/SalePage/GetSalePageV2Info")
+    suspend fun getSalePageV2Info(
+        @Query("shopId") shopId: Int,
+        @Query("id") id: String,
+        @Query("groupId") groupId: Int,
+    ): Response<ApiResult<SalePageV2Info>>
+
+    @GET("webapi/SalePage/GetSalePageRealTimeData")
+    suspend fun getSalePageRealTimeData(@Query("salePageId") salePageId: Int): Response<SalePageRealTimeData>
+
+    @GET("webapi/SalePage/GetRegularSalePageSetting")
+    suspend fun getRegularSalePageSetting(
+        @Query("shopId") shopId: Int,
+        @Query("salePageId") salePageId: String,
+    ): Response<ApiResult<SalePageRegularOrder>>
+
+    /** Adds the sale page to the signed-in member's favourites. */
+    @POST("webapi/MemberCollection/AddFavoriteSalePage")
+    suspend fun addFavoriteSalePage(@Query("salePageId") salePageId: String, @Query("shopId") shopId: String): ApiResult<Boolean>
+
+    /** Takes the sale page out of the signed-in member's favourites. */
+    @POST("webapi/MemberCollection/RemoveFavoriteSalePage")
+    suspend fun removeFavoriteSalePage(@Query("salePageId") salePageId: Int, @Query("shopId") shopId: Int): Response<ApiResult<Boolean>>
+}
