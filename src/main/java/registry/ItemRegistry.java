@@ -2,7 +2,7 @@ package registry;
 
 import java.util.ArrayList;
 
-import model.CategoryItem;
+import sidebar2.item.CategoryItem;
 
 /**
  * Static holder for a category item list; both fields start null.

@@ -1,7 +1,7 @@
 package sidebar2
 
 import app.util.CrashLogger
-import event.Event
+import events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn

@@ -2,7 +2,7 @@ package sidebar2
 
 import android.util.Log
 import app.util.CrashLogger
-import event.Event
+import events.Event
 import kotlinx.coroutines.flow.FlowCollector
 import sidebar.SidebarItem
 

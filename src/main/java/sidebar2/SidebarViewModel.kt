@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torlanix.activity.ActivityDetailActivity
-import com.torlanix.base.ReturnCode
+import returncode.ReturnCode
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.AppRegion
 import com.torlanix.base.config.ArticleType
 import com.torlanix.base.config.ConfigHolder
 import com.torlanix.base.config.ModuleType
-import com.torlanix.base.event.Event
+import events.Event
 import prefs.AppPreferences
 import com.torlanix.data.model.activity.ActivityListData
 import com.torlanix.data.model.category.Category
@@ -70,15 +70,16 @@ import sidebar2.item.SideBarItem
 import sidebar2.item.StoreInfoItem
 import sidebar2.item.SwitchCurrencyItem
 import sidebar2.item.SwitchLangItem
-import sidebar3.RefereeToggleErrorHandler
-import sidebar3.RefereeToggleMapper
-import sidebar3.RefereeToggleResultHandler
-import sidebar3.SidebarCompleteAction
-import sidebar3.SidebarDataDispatcher
+import sidebar3.BooleanResultLambda
+import sidebar3.FunctionConsumer
+import sidebar3.ListenerRunAction
+import sidebar3.RefereeErrorLambda
 import sidebar3.SidebarDataExtractor
-import sidebar3.SidebarErrorHandler
-import sidebar3.SidebarFailureHandler
-import sidebar3.SidebarNextHandler
+import sidebar3.SidebarDataLoadedLambda
+import sidebar3.SidebarLoadDoneLambda
+import sidebar3.SidebarLoadErrorLambda
+import sidebar3.SidebarLoadFailLambda
+import sidebar3.SidebarRefereeToggle
 import sidebar3.SidebarRepo
 import sidebar3.SidebarResponseParser
 import sidebar3.SidebarResultConverter
@@ -123,7 +124,7 @@ class SidebarViewModel(private val sidebarRepo: SidebarRepo,
     private val mutableCouponEvent = MutableLiveData<Event<Boolean>>()
     val couponEvent: LiveData<Event<Boolean>> = mutableCouponEvent
 
-    private val mutableSidebarItems = MutableLiveData<MutableList<SideBarItem>>()
+    internal val mutableSidebarItems = MutableLiveData<MutableList<SideBarItem>>()
     val sidebarItems: LiveData<MutableList<SideBarItem>> = mutableSidebarItems
 
     private val mutableRefreshCompleted = MutableLiveData<Event<Boolean>>()
@@ -302,41 +303,42 @@ class SidebarViewModel(private val sidebarRepo: SidebarRepo,
         val apisListener = listener
         // E-coupons are requested only when the config enables them and they have not been
         // fetched.
-        val fetchECoupons = ConfigHolder.getInstance().isECouponEnabled() && !repo.hasFetchedECoupons
-        val hasFetchedCategories = repo.hasFetchedCategories
+        val fetchECoupons = ConfigHolder.getInstance().isECouponEnabled() && !repo.couponsLoaded
+        val hasFetchedCategories = repo.categoriesLoaded
         val disposables = repo.disposables
         // Query only the sidebar parts that have not been fetched yet
-        if (!hasFetchedCategories || !repo.hasFetchedActivities || !repo.hasFetchedPromotions ||
-                !repo.hasFetchedCmsSidebarInfo || !repo.hasFetchedPhpCoupons || fetchECoupons) {
+        if (!hasFetchedCategories || !repo.activitiesLoaded || !repo.promotionsLoaded ||
+                !repo.attributesLoaded || !repo.phpCouponsLoaded || fetchECoupons) {
             // Each boolean asks the query to include one part. Their order must match the query's
             // parameter order.
             val query = Android_getSidebarQuery(
                     AppConfig.getShopId(), 0, "", false,
-                    !hasFetchedCategories, !repo.hasFetchedCmsSidebarInfo, !repo.hasFetchedActivities,
-                    fetchECoupons, !repo.hasFetchedPromotions, !repo.hasFetchedPhpCoupons)
+                    !hasFetchedCategories, !repo.attributesLoaded, !repo.activitiesLoaded,
+                    fetchECoupons, !repo.promotionsLoaded, !repo.phpCouponsLoaded)
             val sidebarFlowable = TorlaNixApiClient.queryCdn(query)
+                    .mapToDordarenResult()
                     .mapErrors()
                     .map(ResultMapper(SidebarResponseParser))
                     .map(SidebarDataExtractor)
                     .map(SidebarResultConverter)
-                    .map(SidebarDataDispatcher(repo, apisListener))
-                    .doOnError(SidebarErrorHandler(repo, apisListener))
+                    .map(SidebarDataLoadedLambda(repo, apisListener))
+                    .doOnError(SidebarLoadErrorLambda(repo, apisListener))
             disposables.add(sidebarFlowable.subscribe(
-                    SidebarNextHandler(repo, apisListener),
-                    SidebarFailureHandler(repo, apisListener),
-                    SidebarCompleteAction(apisListener)))
+                    SidebarLoadDoneLambda(repo, apisListener),
+                    SidebarLoadFailLambda(repo, apisListener),
+                    ListenerRunAction(apisListener)))
         }
 
         // This local shadows the listener property for the rest of the method.
         val listener = RefereeItemToggleListener(this)
         val refereeToggleQuery = Android_remoteConfig_getSidebarRefereeToggleQuery(AppConfig.getShopId())
         val refereeToggleFlowable = TorlaNixApiClient.queryCdn(refereeToggleQuery)
-                .mapErrors()
                 .mapToDordarenResult()
-                .map(RefereeToggleMapper)
+                .mapErrors()
+                .map(SidebarRefereeToggle.instance)
         disposables.add(refereeToggleFlowable.subscribe(
-                RefereeToggleResultHandler(listener),
-                RefereeToggleErrorHandler(listener)))
+                FunctionConsumer(BooleanResultLambda(listener)),
+                RefereeErrorLambda(listener)))
     }
 
     private class ActivityMenuState {

@@ -1,13 +1,12 @@
 package sidebar3
 
-import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
 import io.reactivex.Flowable
 import app.util.CrashLogger
 
-internal class ApolloErrorLambda : ((error: List<*>, data: Android_getSidebarQuery.Data?) -> Unit) {
+internal class ApolloErrorLambda : ((List<*>, Any?) -> Unit) {
     override fun invoke(
         error: List<*>,
-        data: Android_getSidebarQuery.Data?
+        data: Any?
     ) {
         // Only the error list is logged; the partial data is not.
         CrashLogger.instance.logApiFailure("onApolloError SidebarQuery", error.toString())

@@ -2,9 +2,9 @@ package sidebar3
 
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ModuleType
-import sidebar2.RefereeItemToggleListener
 
-class RefereeErrorLambda(callback: RefereeItemToggleListener) : ((throwable: Any) -> Unit) {
+
+class RefereeErrorLambda(callback: SidebarRepo.BooleanCallback) : ((Any) -> Unit) {
     private val callback: SidebarRepo.BooleanCallback = callback
     /**
      * On any error, the local Referee feature flag gives the result instead of the remote one.

@@ -1,8 +1,8 @@
 package sidebar3
 
-import sidebar2.SidebarController
 
-class SidebarDataLoadedLambda(private val repo: SidebarRepo, listener: SidebarController.ApisListener) : ((data: Any) -> Unit) {
+
+class SidebarDataLoadedLambda(private val repo: SidebarRepo, listener: SidebarRepo.SidebarListener) : ((Any) -> Unit) {
     private val listener: SidebarRepo.SidebarListener = listener
     // Each section is delivered to the listener only once; loadedCount counts the delivered sections.
     override fun invoke(data: Any) {

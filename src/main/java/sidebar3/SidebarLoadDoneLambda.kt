@@ -1,8 +1,8 @@
 package sidebar3
 
-import sidebar2.SidebarController
 
-class SidebarLoadDoneLambda(private val repo: SidebarRepo, listener: SidebarController.ApisListener) : ((item: Any) -> Unit) {
+
+class SidebarLoadDoneLambda(private val repo: SidebarRepo, listener: SidebarRepo.SidebarListener) : ((Any) -> Unit) {
     private val listener: SidebarRepo.SidebarListener = listener
     override fun invoke(item: Any) {
         // Shares the counter with the error paths, so at most one notice goes out per batch of

@@ -1,10 +1,10 @@
 package sidebar3
 
 import android.util.Log
-import sidebar2.SidebarController
+
 import app.util.CrashLogger
 
-class SidebarLoadErrorLambda(private val repo: SidebarRepo, listener: SidebarController.ApisListener) : ((throwable: Any) -> Unit) {
+class SidebarLoadErrorLambda(private val repo: SidebarRepo, listener: SidebarRepo.SidebarListener) : ((Any) -> Unit) {
     private val listener: SidebarRepo.SidebarListener = listener
     override fun invoke(throwable: Any) {
         val throwable = throwable as Throwable

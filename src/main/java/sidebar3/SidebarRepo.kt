@@ -16,26 +16,27 @@ import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.graphql.api.sidebar.Android_getCategoryRecommendBrandQuery
 import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
 import hi.SidebarContent
-import i0.j_2
+import com.apollographql.apollo.api.Input
 import ii.LayoutTemplateItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
-import n4.PxPrefs
+import prefs.AppPreferences
 import rxutil.DisposableHelper
 
-class SidebarRepo(pxPrefs: PxPrefs) {
-    companion object {
-        /**
-         * The shop id is read on the caller's thread before the call switches to the IO
-         * dispatcher.
-         */
-        suspend fun fetchWithParams(membershipToken: String, includeReferee: Boolean): IsHasRefereeInfo {
-            val shopId: Int = AppConfig.getShopId()
-            return withContext(Dispatchers.IO) {
-                IsHasRefereeCoroutine(shopId, membershipToken, includeReferee).execute()
-            }
+class SidebarRepo(pxPrefs: AppPreferences) {
+    /**
+     * The shop id is read on the caller's thread before the call switches to the IO
+     * dispatcher.
+     */
+    suspend fun fetchWithParams(guid: String, requireLogin: Boolean): IsHasRefereeInfo {
+        val shopId: Int = AppConfig.getShopId()
+        return withContext(Dispatchers.IO) {
+            IsHasRefereeCoroutine(shopId, guid, requireLogin).execute()
         }
+    }
+
+    companion object {
         /**
          * Asks for every section in one query, so one response can fill the whole sidebar.
          */
@@ -59,7 +60,7 @@ class SidebarRepo(pxPrefs: PxPrefs) {
             // the view state.
             return ViewStateObservable(
                 ViewStateSource(
-                    observable.toDordarenResponse().withErrorHandler(BrivaNorRepository.instance)))
+                    observable.toDordarenResponse().withErrorHandler(ApolloErrorLambda.instance)))
         }
     }
 
@@ -99,7 +100,7 @@ class SidebarRepo(pxPrefs: PxPrefs) {
      */
     var loadedCount = 0
     var notifiedCount = 0
-    private val disposables = DisposableHelper()
+    val disposables = DisposableHelper()
     private val sidebarState: MutableStateFlow<SidebarContent?> = MutableStateFlow(null)
 
     val cachedListState = PageIndexRange.of(SidebarStatusStore.listState)
@@ -114,10 +115,10 @@ class SidebarRepo(pxPrefs: PxPrefs) {
         val response = ApiClient.execute(
             Android_getCategoryRecommendBrandQuery(
                 shopId = AppConfig.getShopId(),
-                shopCategoryId = j_2.a_2.b(shopCategoryId.toString())
+                shopCategoryId = Input.optional(shopCategoryId.toString())
             )
         )
-        return response?.b?.layoutTemplate?.mapNotNullTo(ArrayList()) {
+        return response?.categoryRecommendBrand?.layoutTemplate?.mapNotNullTo(ArrayList()) {
             val title = it?.title
             if(it != null && title != null) {
                 LayoutTemplateItem(

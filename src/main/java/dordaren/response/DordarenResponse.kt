@@ -8,8 +8,9 @@ fun Flow<GraphQlResponse<Any>>.toDordarenResponse(): DordarenResponseFlow {
     return DordarenResponseFlow(this)
 }
 
-fun mapToDordarenResult(flow: Flowable<GraphQlResponse<Any>>): Flowable<DordarenResult<Any>> {
+@Suppress("UNCHECKED_CAST")
+fun Flowable<out GraphQlResponse<*>>.mapToDordarenResult(): Flowable<DordarenResult<Any>> {
     // Uses the shared stateless mapper rather than creating one per call.
-    val transform = flow.map(DordarenResponseMapper.instance)
+    val transform = (this as Flowable<GraphQlResponse<Any>>).map(DordarenResponseMapper.instance)
     return transform
 }

@@ -25,16 +25,13 @@ fun <T : Any> unwrapWithErrors(
     throw NullPointerException()
 }
 
-fun withErrorHandler(
-    flow: DordarenResponseFlow,
+fun DordarenResponseFlow.withErrorHandler(
     errorHandler: ((List<GraphQlError>, Any?) -> Unit)?
 ): OnErrorFlow {
-    return OnErrorFlow(flow, errorHandler)
+    return OnErrorFlow(this, errorHandler)
 }
 
-fun mapErrors(
-    flow: Flowable<DordarenResult<Any>>
-): Flowable<Any> {
+fun Flowable<DordarenResult<Any>>.mapErrors(): Flowable<Any> {
     // No handler is given, so any result with errors or a null value throws inside map.
-    return flow.map(OnErrorLambda(null as ((List<GraphQlError>, Any?) -> Unit)?))
+    return map(OnErrorLambda(null as ((List<GraphQlError>, Any?) -> Unit)?))
 }

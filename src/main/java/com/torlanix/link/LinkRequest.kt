@@ -1,0 +1,4 @@
+package com.torlanix.link
+
+/** A link to shorten. */
+data class LinkRequest(val url: String)

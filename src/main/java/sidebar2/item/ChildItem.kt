@@ -1,0 +1,5 @@
+package sidebar2.item
+
+/** An unfolded row below its parent, indented by level. */
+class ChildItem(val item: SideBarItem, val level: Int = 1) :
+    SideBarItem(item.title, item.titleRes, item.navigateName, item.bundle)

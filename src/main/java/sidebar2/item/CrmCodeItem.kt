@@ -1,0 +1,4 @@
+package sidebar2.item
+
+/** The row of the shop's online CRM code. */
+class CrmCodeItem : SideBarItem()

@@ -1,0 +1,4 @@
+package sidebar2.item
+
+/** A line between sections. */
+class DividerItem : SideBarItem()

@@ -1,0 +1,8 @@
+package sidebar2.item
+
+/** A section's heading. */
+class SectionTitleItem : SideBarItem {
+    constructor(titleRes: Int) : super(titleRes = titleRes)
+
+    constructor(title: String) : super(title = title)
+}
