@@ -13,7 +13,7 @@ object LinkCreator {
     /** The short link; a failed call throws. */
     suspend fun createLink(request: LinkRequest): String = withContext(Dispatchers.IO) {
         val url = "https://${AppConfig.getHostName()}/webapi/ShortLink/Create".toHttpUrl().newBuilder()
-            .addQueryParameter("url", request.url).build()
+            .addQueryParameter("shopId", AppConfig.getShopId().toString()).addQueryParameter("url", request.url).build()
         ApiServiceLocator.getOkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
             val body = JsonParser.parseString(response.body!!.string()).asJsonObject
             check(body["ReturnCode"].asString == "API0001") { body["Message"].asString }

@@ -1,0 +1,4 @@
+package com.torlanix.data.model.customui.type
+
+/** The custom pages of a screen. */
+enum class CustomUIPageType { FrequentlyUsed }
