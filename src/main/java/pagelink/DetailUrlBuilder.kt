@@ -1,7 +1,7 @@
 package pagelink
 
 import android.content.Context
-import app.main.ui.ApplicationHolder
+import app.main.ui.AppContextHolder
 import com.torlanix.base.config.AppConfig
 import common.CommonStrings
 
@@ -9,7 +9,7 @@ class DetailUrlBuilder {
     /**
      * Resolved on first use, so the application is read only when a utm_campaign label is built.
      */
-    private val context by lazy { ApplicationHolder.application as Context }
+    private val context by lazy { AppContextHolder.application as Context }
 
     @JvmOverloads
     fun getUrl(

@@ -1,0 +1,4 @@
+package app.logging
+
+/** Where a logger's entries go. */
+open class LogWriter

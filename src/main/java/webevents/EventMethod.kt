@@ -1,0 +1,6 @@
+package webevents
+
+/** The bridge method that a web page asks the app's information through. */
+enum class EventMethod {
+    AppInfo,
+}
