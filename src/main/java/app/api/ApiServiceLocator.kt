@@ -15,6 +15,7 @@ import com.torlanix.retrofit.apiservice.FtsApiService
 import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiService
+import json.adapter.BigDecimalJsonAdapter
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -28,7 +29,7 @@ object ApiServiceLocator {
     private lateinit var webApiService: WebApiService
     private lateinit var cdnService: CdnService
 
-    private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val moshi: Moshi = Moshi.Builder().add(BigDecimalJsonAdapter()).add(KotlinJsonAdapterFactory()).build()
 
     /** Called once at app start with the application context; also fills the service holders. */
     @JvmStatic
@@ -60,6 +61,10 @@ object ApiServiceLocator {
 
     @JvmStatic
     fun getWebApiService(): WebApiService = webApiService
+
+    /** The JSON reader and writer of the web APIs' answers. */
+    @JvmStatic
+    fun getMoshi(): Moshi = moshi
 
     @JvmStatic
     fun getCdnService(): CdnService = cdnService

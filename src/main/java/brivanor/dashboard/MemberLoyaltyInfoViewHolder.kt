@@ -5,7 +5,7 @@ import app.main.ui.AppStrings
 import databinding.MemberLoyaltyInfoBinding
 import java.math.BigDecimal
 import format.NumberFormats
-import loyalty.LoyaltyInfoLayout
+import loyalty.BrivaNorLoyaltyInfoLayout
 import model.MemberZoneData
 import navigation.MemberRoutes
 import price.PriceFormatter
@@ -96,8 +96,8 @@ internal class MemberLoyaltyInfoViewHolder(itemView: View) : MemberZoneViewHolde
         ).filterNotNull()
         // Every bind replaces the composed content with the current list.
         binding.composeView.setContent {
-            LoyaltyInfoLayout(
-                items = loyaltyInfoList
+            BrivaNorLoyaltyInfoLayout(
+                infoList = loyaltyInfoList
             )
         }
     }

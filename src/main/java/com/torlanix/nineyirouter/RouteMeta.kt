@@ -31,6 +31,9 @@ class RouteMeta(val path: String) {
      * MainActivity that [context] belongs to, or MainActivity is started with the route. Returns
      * false, and opens nothing, when [context] is null or the path names no screen.
      */
+    /** Opens the route's screen from [context], as [navigate] does. */
+    fun open(context: Context?): Boolean = navigate(context)
+
     @JvmOverloads
     fun navigate(context: Context?, callback: RouteCallback? = null): Boolean {
         if (context == null) return false

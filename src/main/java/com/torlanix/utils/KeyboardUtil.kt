@@ -5,7 +5,9 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import app.util.LinkOpener
+import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.Router
+import message.MessageType
 import com.torlanix.web.WebViewWithControlsFragment
 
 /** Hides the soft keyboard, and opens links: web pages in the app's web screen, others in the app that handles them. */
@@ -35,4 +37,16 @@ object KeyboardUtil {
             Router.build(WebViewWithControlsFragment::class.java.name, bundleOf("url" to url)).navigate(context)
         }
     }
+
+    /** The member's browse history. */
+    @JvmStatic
+    fun browseHistoryRoute(): RouteMeta = Router.build("com.torlanix.base.router.args.BrowseHistoryFragment")
+
+    /** The member's favourites. */
+    @JvmStatic
+    fun favoriteRoute(): RouteMeta = Router.build("com.torlanix.base.router.args.TraceSalePageListFragment")
+
+    /** The member's notify messages of [type]. */
+    @JvmStatic
+    fun notifyMessageRoute(type: MessageType): RouteMeta = Router.build("com.torlanix.base.router.args.NotifyMessageFragment?type=${type.name}")
 }

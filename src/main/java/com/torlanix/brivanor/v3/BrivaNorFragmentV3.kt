@@ -36,7 +36,7 @@ import com.torlanix.brivanor.linebind.LineBindingPrivacyDialog
 import com.torlanix.brivanor.linebind.LineBindingResultPopup
 import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.brivanor.v2.MemberStatusUtils
-import analytics.AnalyticsManager
+import advertising.Analytics
 import consume.ConsumeInfoType
 import consume.ConsumeLocation
 import core.ActivityHelper
@@ -99,7 +99,7 @@ import brivanor.ToastObserver
 import brivanor.WalletManageClickListener
 import menu.MemberZoneCardItem
 import menu.MemberZoneMenuItem
-import modules.ModuleType
+import com.torlanix.base.config.ModuleType
 import network.NetworkUtils
 import numberformat.NumberFormatUtils
 import prefs.MemberZonePreferences
@@ -115,6 +115,8 @@ import theme.ActionBarLevel
 import theme.ColorManager
 import theme.ColorType
 import theme.ThemeSettings
+import ui2.ActionBarHelper
+import androidx.appcompat.app.AppCompatActivity
 import java.math.BigDecimal
 import java.util.TimeZone
 
@@ -388,10 +390,10 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 				val rewardHelper = LineJoiningRewardHelper(helperContext, rewardInfo)
 				// Title and message map the same discount type separately. Without a campaign, or
 				// for an unlisted type, both fall back to the no-campaign text.
-				val title: String = if (!rewardHelper.hasCampaign()) {
+				val title: String = if (!rewardHelper.hasCoupons()) {
 					helperContext.getString(R.string.brivanor_banner_take_line_coupon_title_when_no_campaign)
 				} else {
-					val discountType = LineJoiningRewardHelper.getDiscountType(rewardInfo)
+					val discountType = LineJoiningRewardHelper.getDiscountTypeCode(rewardInfo)
 					val discountPrice = LineJoiningRewardHelper.getDiscountPrice(rewardInfo)
 					val discountPercent = LineJoiningRewardHelper.getDiscountPercent(rewardInfo)
 					val suffix = " " + helperContext.getString(R.string.brivanor_banner_take_line_coupon_suffix)
@@ -426,10 +428,10 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 						}
 					}
 				}
-				val message: String = if (!rewardHelper.hasCampaign()) {
+				val message: String = if (!rewardHelper.hasCoupons()) {
 					helperContext.getString(R.string.brivanor_banner_take_line_coupon_msg_when_no_campaign)
 				} else {
-					val discountType = LineJoiningRewardHelper.getDiscountType(rewardInfo)
+					val discountType = LineJoiningRewardHelper.getDiscountTypeCode(rewardInfo)
 					val discountPrice = LineJoiningRewardHelper.getDiscountPrice(rewardInfo)
 					val discountPercent = LineJoiningRewardHelper.getDiscountPercent(rewardInfo)
 					val discountText: String? = when (LineDiscountTypeDef.from(discountType)) {
@@ -825,7 +827,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 		levelDescriptionButton.setOnClickListener { openMemberLevelDescription() }
 		// The custom view is installed only while the fragment is attached to its activity.
 		if (isAdded) {
-			actionBarHelper.setCustomView(view, appCompatActivity)
+			ActionBarHelper.setFullWidthCustomView(view, activity as? AppCompatActivity)
 		}
 	}
 
@@ -883,7 +885,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 		val colorManager = ColorManager.getInstance()
 		val backgroundColor = view.context.getColor(R.color.bg_gradient)
 		recyclerView.setBackgroundColor(
-			colorManager.getColor(backgroundColor ?: ThemeSettings.getInstance().color(ColorType.regularColor.name), R.color.cms_color_black_94)
+			colorManager.getThemeColor(backgroundColor, ColorType.regularColor.name)
 		)
 		recyclerView.adapter = adapter
 		recyclerView.addItemDecoration(BrivaNorItemDecoration(view.context))
@@ -944,7 +946,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 	 */
 	override fun onResume() {
 		super.onResume()
-		AnalyticsManager.getInstance().sendScreenView(getString(R.string.fa_vip_member), null, null)
+		Analytics.getInstance().sendScreenView(getString(R.string.fa_vip_member), null, null)
 		ActivityHelper.refresh(activity)
 		if (NetworkUtils.isConnected(context)) {
 			viewModel.refreshBrivanor(true)
@@ -1038,7 +1040,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
 	override fun onStart() {
 		super.onStart()
-		AnalyticsManager.getInstance().sendGaScreen(getString(R.string.ga_member_page))
+		sendGaScreenName(getString(R.string.ga_member_page))
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

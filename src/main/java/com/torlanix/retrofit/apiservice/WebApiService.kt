@@ -5,6 +5,21 @@ import com.torlanix.data.model.album.AlbumList
 import com.torlanix.data.model.apiresponse.ApiResult
 import com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody
 import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
+import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
+import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import com.torlanix.data.model.brivanor.EmployeeReferralInfo
+import com.torlanix.data.model.brivanor.FullCostGift
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
+import com.torlanix.data.model.brivanor.MembershipCardInfo
+import com.torlanix.data.model.brivanor.PresentStatus
+import com.torlanix.data.model.brivanor.ShippingStatus
+import com.torlanix.data.model.brivanor.StoreCreditAccountData
+import com.torlanix.data.model.brivanor.TotalBalancePointData
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberDisplayLink
+import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
@@ -127,6 +142,57 @@ interface WebApiService {
 
     @GET("webapi/Line/GetLineBindingPrivacyPolicy")
     suspend fun getLineBindingPrivacyPolicy(@Query("mode") mode: Int, @Query("source") source: String): Response<LineBindingPrivacyPolicy>
+
+    @GET("webapi/VipMember/GetVipMemberData")
+    suspend fun getVipMemberData(): Response<VipMemberDataRoot>
+
+    @GET("webapi/VipMember/GetVipMemberDisplaySettings")
+    suspend fun getVipMemberDisplaySettings(): Response<VIPMemberDisplaySettings>
+
+    @GET("webapi/VipMember/GetVipMemberDisplayLink")
+    suspend fun getVipMemberDisplayLink(): Response<VipMemberDisplayLink>
+
+    @GET("webapi/VipMember/GetPresentStatus")
+    suspend fun getPresentStatus(@Query("presentType") presentType: String): Response<PresentStatus>
+
+    @GET("webapi/VipMember/GetMemberZoneSettings")
+    suspend fun getMemberZoneSettings(): Response<BrivanorSettingListReturnCode>
+
+    @GET("webapi/VipMember/GetMembershipCardInfo")
+    suspend fun getMembershipCardInfo(): Response<ApiResult<MembershipCardInfo>>
+
+    @GET("webapi/VipMember/GetTotalBalancePoint")
+    suspend fun getTotalBalancePoint(): Response<ApiResult<TotalBalancePointData>>
+
+    @GET("webapi/VipMember/GetStoreCreditAccount")
+    suspend fun getStoreCreditAccount(): Response<ApiResult<StoreCreditAccountData>>
+
+    @GET("webapi/VipMember/GetFullCostGift")
+    suspend fun getFullCostGift(): Response<FullCostGift>
+
+    @GET("webapi/VipMember/GetEmployeeReferralInfo")
+    suspend fun getEmployeeReferralInfo(): Response<ApiResult<EmployeeReferralInfo>>
+
+    @GET("webapi/Crm/GetMemberTierData")
+    suspend fun getCrmMemberTierData(): Response<CrmMemberTierData>
+
+    @GET("webapi/Crm/GetShopMemberCard")
+    suspend fun getCrmShopMemberCard(): Response<CrmShopMemberCard>
+
+    @GET("webapi/Crm/GetMemberPromotion")
+    suspend fun getCrmMemberPromotion(): Response<PromotionDiscount>
+
+    @GET("webapi/TradesOrder/GetShippingStatus")
+    suspend fun getShippingStatus(): Response<ShippingStatus>
+
+    @GET("webapi/Line/GetLineBindingStatus")
+    suspend fun getLineBindingStatus(): Response<ApiResult<Boolean>>
+
+    @GET("webapi/Line/GetLineJoiningRewardInfo")
+    suspend fun getLineJoiningRewardInfo(): Response<ApiResult<LineJoiningRewardInfoData>>
+
+    @POST("webapi/Line/BindLineAccount")
+    suspend fun bindLineAccount(@Query("lineUserId") lineUserId: String): Response<ApiResult<Any>>
 
     @POST("webapi/Notify/UpdateNotifyProfile")
     fun updateNotifyProfile(@Body body: NotifyProfileData): Call<NotifyProfileReturnCode>

@@ -1,0 +1,43 @@
+package brivanor
+
+import androidx.appcompat.app.AlertDialog
+import com.torlanix.R
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.nineyirouter.Router
+import com.torlanix.utils.KeyboardUtil
+import items.MemberZoneCustomSectionItem
+import items.MemberZoneHeaderItem
+import items.MemberZonePromotionItem
+import items.MemberZoneShippingItem
+import menu.MemberZoneCardItem
+
+/** Taps on the member zone's sections: the card, the header (the member photo), orders, links, promotions. */
+class BrivaNorActionListener(private val fragment: BrivaNorFragmentV3) {
+
+    /** Whether the member has set an e-invoice carrier code. */
+    fun hasCarrierCode(): Boolean =
+        !fragment.viewModel.state.value?.mVipMemberDataRoot?.datum?.vipMemberInfo?.carrierCode.isNullOrEmpty()
+
+    fun onItemClick(item: Any) {
+        val viewModel = fragment.viewModel
+        when (item) {
+            is MemberZoneCardItem -> viewModel.memberCardEvent.value = Unit
+            is MemberZoneHeaderItem -> choosePhoto()
+            is MemberZoneShippingItem -> viewModel.navigationEvent.value = Router.build("com.torlanix.base.router.args.TradesOrderListFragment")
+            is MemberZoneCustomSectionItem -> KeyboardUtil.openUrl(fragment.context, item.displayLink.data.firstOrNull { it.isEnable }?.url)
+            is MemberZonePromotionItem -> viewModel.navigationEvent.value =
+                Router.build("com.torlanix.base.router.args.PromotionDetailFragment?promotionId=${item.promotionId}")
+        }
+    }
+
+    /** The member photo: from the camera or from the gallery. */
+    private fun choosePhoto() {
+        val context = fragment.requireContext()
+        AlertDialog.Builder(context)
+            .setTitle(R.string.member_photo_title)
+            .setItems(arrayOf(context.getString(R.string.member_photo_camera), context.getString(R.string.member_photo_gallery))) { _, which ->
+                fragment.viewModel.editPhoto(if (which == 0) PhotoState.PickCamera else PhotoState.PickGallery)
+            }
+            .show()
+    }
+}

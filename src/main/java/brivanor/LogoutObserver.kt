@@ -1,0 +1,11 @@
+package brivanor
+
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.nineyirouter.Router
+
+/** After signing out: back to the shop's home. */
+class LogoutObserver(private val fragment: BrivaNorFragmentV3) : (Boolean?) -> Unit {
+    override fun invoke(done: Boolean?) {
+        if (done == true) Router.build("home").navigate(fragment.context)
+    }
+}

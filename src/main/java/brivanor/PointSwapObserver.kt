@@ -1,0 +1,9 @@
+package brivanor
+
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.utils.KeyboardUtil
+
+/** Opens the PointSwap page the member zone got for the member. */
+class PointSwapObserver(private val fragment: BrivaNorFragmentV3) : (String?) -> Unit {
+    override fun invoke(url: String?) = KeyboardUtil.openUrl(fragment.context, url)
+}

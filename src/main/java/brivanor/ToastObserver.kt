@@ -1,0 +1,11 @@
+package brivanor
+
+import android.widget.Toast
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+
+/** Shows the member zone's short messages. */
+class ToastObserver(private val fragment: BrivaNorFragmentV3) : (String?) -> Unit {
+    override fun invoke(message: String?) {
+        if (!message.isNullOrEmpty()) Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,6 @@
+package coupon;
+
+/** The coupon screens. */
+public enum CouponPageType {
+    CollectedCouponList
+}

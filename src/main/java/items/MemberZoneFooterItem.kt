@@ -1,0 +1,4 @@
+package items
+
+/** The member zone's footer, always last. */
+object MemberZoneFooterItem

@@ -1,0 +1,6 @@
+package message
+
+/** The notify message lists. */
+enum class MessageType {
+    MemberMessage
+}

@@ -1,0 +1,15 @@
+package network
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+/** The device's network state. */
+object NetworkUtils {
+    /** True while the device is connected to a network. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isConnected(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+}
