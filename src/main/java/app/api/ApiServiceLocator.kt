@@ -16,6 +16,7 @@ import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.SalePageApiService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiService
+import json.adapter.BigDecimalJsonAdapter
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -30,7 +31,7 @@ object ApiServiceLocator {
     private lateinit var cdnService: CdnService
     private lateinit var salePageApiService: SalePageApiService
 
-    private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val moshi: Moshi = Moshi.Builder().add(BigDecimalJsonAdapter()).add(KotlinJsonAdapterFactory()).build()
 
     /** Called once at app start with the application context; also fills the service holders. */
     @JvmStatic
@@ -63,6 +64,10 @@ object ApiServiceLocator {
 
     @JvmStatic
     fun getWebApiService(): WebApiService = webApiService
+
+    /** The JSON reader and writer of the web APIs' answers. */
+    @JvmStatic
+    fun getMoshi(): Moshi = moshi
 
     @JvmStatic
     fun getCdnService(): CdnService = cdnService
