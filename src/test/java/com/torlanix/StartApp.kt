@@ -37,7 +37,14 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         // The stand-in backend serves the shop's APIs; the app's hosts point at it.
-        println("== backend https://${ShopBackend().start().host}")
+        val backend = ShopBackend().start()
+        println("== backend https://${backend.host}")
+        // -Dmember=CODE signs that member of the backend's shop in, as sign-in keeps it.
+        System.getProperty("member")?.takeIf { it.isNotEmpty() }?.let { code ->
+            val member = backend.member("memberCode", code) ?: error("no member $code in the backend's shop")
+            prefs.AppPreferences(app).sharedPreferences.edit().putString("com.login.member.member.code", code)
+                .putLong("com.login.member.member.cardid", member["memberId"].asLong).commit()
+        }
         ApiServiceLocator.init(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("route")?.takeIf { it.isNotEmpty() }?.let { launch.data = Uri.parse(it) }
@@ -51,7 +58,8 @@ class StartApp {
                 val fragment = Class.forName(screen).getDeclaredConstructor().newInstance() as Fragment
                 activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
             }
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // The screen's first answers from the backend come a moment later.
+            repeat(40) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             show(activity)
             intent = shadowOf(activity).nextStartedActivity
             // The one-time notification permission request opens the system's screen: named, not followed.

@@ -21,6 +21,11 @@ import com.torlanix.views.TorlanixEmptyView
 import common.CommonStrings
 import reporting.ErrorReporter
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.api.getRewardPointList
+import app.main.ui.PreferenceStore
+import returncode.ReturnCode
 import com.torlanix.nineyirouter.Router
 
 /**
@@ -98,6 +103,15 @@ class RewardPointListFragment : ActionBarFragment(), RewardPointListAdapter.List
     override fun onStart() {
         super.onStart()
         sendGaScreenName(getString(CommonStrings.ga_screen_name_reward_point))
+    }
+
+    /** The member's reward activities; none shows the empty view. */
+    private suspend fun loadPointLists() {
+        val result = withContext(Dispatchers.IO) { getRewardPointList(PreferenceStore().cardId.toInt()) }
+        pointLists.clear()
+        if (ReturnCode.from(result.returnCode) == ReturnCode.API0001) result.data?.let { pointLists.addAll(it) }
+        adapter?.notifyDataSetChanged()
+        binding.emptyView.visibility = if (pointLists.isEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun onPointListClicked(pointlist: RewardPointList) {

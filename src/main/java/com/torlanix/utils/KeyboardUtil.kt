@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
+import com.torlanix.data.model.reward.RewardPointGiftList
+import com.torlanix.reward.RewardPointGiftDetailFragment
+import com.torlanix.reward.RewardPointGiftListFragment
+import app.routing.fragment.FragmentArgsBuilder
 import app.util.LinkOpener
 import com.torlanix.nineyirouter.Router
 import com.torlanix.web.WebViewWithControlsFragment
@@ -34,5 +38,29 @@ object KeyboardUtil {
         } else {
             Router.build(WebViewWithControlsFragment::class.java.name, bundleOf("url" to url)).navigate(context)
         }
+    }
+
+    /** Opens the detail of a reward activity's gift: its name, picture and barcode. */
+    @JvmStatic
+    fun openGiftDetail(
+        activity: Activity?, id: Int, name: String?, imageUrl: String?, barCode: String?, barCodeTypeDef: String?, activityId: Int,
+    ) {
+        val args = bundleOf(
+            "reward.point.gift.id" to id, "reward.point.gift.name" to name, "reward.point.gift.image" to imageUrl,
+            "reward.point.gift.barcode" to barCode, "reward.point.gift.barcode.type" to barCodeTypeDef, "reward.point.activity.id" to activityId,
+        )
+        Router.build(RewardPointGiftDetailFragment::class.java.name, args).withInfo { fragment { launchMode = FragmentArgsBuilder.LaunchMode.AddStack } }
+            .navigate(activity)
+    }
+
+    /** Opens the [gifts] of reward activity [activityId] under [title], those within [memberPoint] open to choose. */
+    @JvmStatic
+    fun showGiftChoice(activity: Activity?, memberPoint: Int, gifts: List<RewardPointGiftList>, title: String, activityId: Int) {
+        val args = bundleOf(
+            "reward.point.gift.list.title" to title, "reward.point.gift.list.data" to ArrayList(gifts),
+            "reward.point.gift.list.mypoint" to memberPoint, "reward.point.activity.id" to activityId,
+        )
+        Router.build(RewardPointGiftListFragment::class.java.name, args).withInfo { fragment { launchMode = FragmentArgsBuilder.LaunchMode.AddStack } }
+            .navigate(activity)
     }
 }

@@ -16,6 +16,8 @@ import com.torlanix.data.model.notify.NotifyProfileData
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.reward.MemberRewardPoint
+import com.torlanix.data.model.reward.RewardPointDetailDatum
+import com.torlanix.data.model.reward.RewardPointList
 import com.torlanix.data.model.salepage.SkuPostRawData
 import app.shop.ShopMessage
 import retrofit2.Call
@@ -31,7 +33,7 @@ import retrofit2.http.Query
  */
 interface WebApiService {
     @GET("webapi/Activity/GetActivityDetail")
-    suspend fun getActivityDetail(@Query("activityId") activityId: Int, @Query("shopId") shopId: Int): ApiResult<Any>
+    suspend fun getActivityDetail(@Query("activityId") activityId: Int, @Query("shopId") shopId: Int): ApiResult<RewardPointDetailDatum>
 
     @GET("webapi/Album/GetAlbumDetail")
     suspend fun getAlbumDetail(@Query("albumId") albumId: Int): ApiResult<Album>
@@ -69,7 +71,7 @@ interface WebApiService {
     suspend fun getMemberRewardPoint(@Query("activityId") activityId: Int): Response<MemberRewardPoint>
 
     @GET("webapi/RewardPoint/GetRewardPointList")
-    suspend fun getRewardPointList(@Query("memberId") memberId: Int): Response<ApiResult<Any>>
+    suspend fun getRewardPointList(@Query("memberId") memberId: Int): Response<ApiResult<List<RewardPointList>>>
 
     @GET("webapi/Poya/GetScanResult")
     suspend fun getPoyaScanResult(@Query("storeId") storeId: Int, @Query("barcode") barcode: String): Response<ApiResult<Any>>

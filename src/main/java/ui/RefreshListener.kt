@@ -1,0 +1,6 @@
+package ui
+
+/** A screen that reloads its data for its child screens. */
+interface RefreshListener {
+    fun refresh()
+}

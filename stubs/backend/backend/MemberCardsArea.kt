@@ -1,0 +1,35 @@
+// Part of the stand-in shop backend (see ShopBackend.kt): member cards, forgotten cards with their
+// verify code, reward point activities. Its data is stubs/backend/membercards.json.
+package backend
+
+import com.google.gson.JsonObject
+
+class MemberCardsArea(private val b: ShopBackend) : BackendArea {
+
+    override fun route(method: String, path: String, q: Map<String, String>, body: String): Any? = with(b) {
+        when ("$method $path") {
+            "GET /webapi/RewardPoint/GetRewardPointList" -> member("memberId", q["memberid"])?.let { m ->
+                ok(details().filter { d -> activity(d["id"].asInt)?.get("memberPoints")?.asJsonObject?.has(m["memberCode"].asString) == true }
+                    .map { d -> mapOf("Id" to d["id"].asInt, "Title" to d["title"].asString, "StartDate" to date(d, "start"), "EndDate" to date(d, "end")) })
+            } ?: memberNotFound()
+            "GET /webapi/Activity/GetActivityDetail" -> details().firstOrNull { it["id"].asInt == q.int("activityid") }?.let { d ->
+                ok(mapOf(
+                    "Id" to d["id"].asInt, "Title" to d["title"].asString,
+                    "StartDate" to date(d, "start"), "EndDate" to date(d, "end"),
+                    "ExchangeStartDate" to date(d, "exchangeStart"), "ExchangeEndDate" to date(d, "exchangeEnd"),
+                    "RewardPointGiftList" to d["gifts"].asJsonArray.map { it.asJsonObject }.sortedBy { it["point"].asInt }.map { g ->
+                        mapOf("Id" to g["id"].asInt, "Name" to g["name"].asString, "ImageUrl" to g["imageUrl"].asString, "Point" to g["point"].asInt,
+                            "BarCode" to g["barCode"].asString, "BarCodeTypeDef" to g["barCodeTypeDef"].asString)
+                    },
+                ))
+            } ?: mapOf("ReturnCode" to "API0002", "Message" to "Activity not found")
+            else -> null
+        }
+    }
+
+    private fun details(): List<JsonObject> = b.shop["rewardDetails"].asJsonArray.map { it.asJsonObject }
+
+    private fun activity(id: Int): JsonObject? = b.shop["rewardActivities"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }
+
+    private fun date(d: JsonObject, name: String) = mapOf("timeLong" to d[name].asLong)
+}
