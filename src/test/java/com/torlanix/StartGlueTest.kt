@@ -1,7 +1,11 @@
 package com.torlanix
 
 import android.content.DialogInterface
-import android.provider.Settings
+import android.net.ConnectivityManager
+import android.view.View
+import com.torlanix.base.retrofit.DisplayCodeException
+import loadresult.ErrorResult
+import org.robolectric.shadows.ShadowToast
 import android.widget.TextView
 import app.api.ApiServiceLocator
 import app.main.ui.AlertEvent
@@ -59,8 +63,12 @@ class StartGlueTest {
     @Test
     fun usbDebuggingStopsTheStartWithItsDialog() {
         val app = RuntimeEnvironment.getApplication()
-        Settings.Global.putInt(app.contentResolver, Settings.Global.ADB_ENABLED, 1)
-        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        System.setProperty("shop.deviceCheck", "usbDebugging")
+        val welcome = try {
+            Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        } finally {
+            System.clearProperty("shop.deviceCheck")
+        }
         assertNull(shadowOf(welcome).nextStartedActivity)
         val shown = welcome.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single()
         val dialog = shown.dialog as androidx.appcompat.app.AlertDialog
@@ -69,6 +77,35 @@ class StartGlueTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(welcome.isFinishing)
+    }
+
+    @Test
+    fun offlineStartShowsTheOfflineNoticeAndItsButtonHidesItAndTriesAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = shadowOf(manager)
+        @Suppress("DEPRECATION") val network = manager.activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        assertNull(shadowOf(welcome).nextStartedActivity)
+        assertEquals(View.VISIBLE, welcome.welcomeOfflineView!!.offlineLayout.visibility)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(app.getString(R.string.welcome_offline_message), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        connectivity.setActiveNetworkInfo(network)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, welcome.welcomeOfflineView!!.offlineLayout.visibility)
+        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aWelcomeErrorWithADisplayCodeNamesTheCode() {
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        shadowOf(welcome).nextStartedActivity
+        welcome.errors.value = ErrorResult(DisplayCodeException("WEL-C00101"))
+        assertEquals("Could not load data (error code WEL-C00101).", ShadowToast.getTextOfLatestToast())
+        welcome.errors.value = ErrorResult(null)
+        assertEquals(welcome.getString(R.string.data_error), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
