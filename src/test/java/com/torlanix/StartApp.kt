@@ -42,6 +42,7 @@ class StartApp {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("route")?.takeIf { it.isNotEmpty() }?.let { launch.data = Uri.parse(it) }
         var intent: android.content.Intent? = launch
+        var main: Activity? = null
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
@@ -53,6 +54,7 @@ class StartApp {
             }
             shadowOf(android.os.Looper.getMainLooper()).idle()
             show(activity)
+            if (activity is MainActivity) main = activity
             intent = shadowOf(activity).nextStartedActivity
             // The one-time notification permission request opens the system's screen: named, not followed.
             if (intent != null && intent.component?.packageName != app.packageName) {
@@ -66,6 +68,12 @@ class StartApp {
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         ShadowAlertDialog.getLatestAlertDialog()?.let { println("== dialog\n  ${it.findViewById<TextView>(android.R.id.message).text}") }
+        // The screen's own data comes from the backend too: shown again once it has come.
+        main?.let {
+            repeat(60) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+            println("== after loading")
+            show(it)
+        }
     }
 
     private fun show(activity: Activity) {
