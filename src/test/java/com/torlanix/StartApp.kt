@@ -59,7 +59,7 @@ class StartApp {
                 activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
             }
             // The screen's first answers from the backend come a moment later.
-            repeat(40) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
+            repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             show(activity)
             intent = shadowOf(activity).nextStartedActivity
             // The one-time notification permission request opens the system's screen: named, not followed.

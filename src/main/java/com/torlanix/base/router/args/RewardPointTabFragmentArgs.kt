@@ -10,7 +10,11 @@ class RewardPointTabFragmentArgs(val id: Int, val index: Int) {
     }
 
     companion object {
+        /** The values as put by [toBundle], or as the strings of a link's query. */
         @JvmStatic
-        fun fromBundle(bundle: Bundle?) = RewardPointTabFragmentArgs(bundle?.getInt("id") ?: 0, bundle?.getInt("index") ?: 0)
+        fun fromBundle(bundle: Bundle?) = RewardPointTabFragmentArgs(bundle.int("id"), bundle.int("index"))
+
+        @Suppress("DEPRECATION")
+        private fun Bundle?.int(key: String) = this?.get(key)?.toString()?.toIntOrNull() ?: 0
     }
 }
