@@ -8,9 +8,10 @@ import app.main.ui.PreferenceStore;
 import detail.CouponDetailInfoFactory;
 import detail.CouponDetailModule;
 import app.coupon.detail.CouponDetailPresenter;
+import app.coupon.detail.CouponDetailView;
 import detail.CouponDetailUseCaseFactory;
-import detail.CouponDetailView;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import repository.CouponRepository;
@@ -24,9 +25,9 @@ import app.coupon.wiring.ECouponRepositoryFactory;
 public final class CouponUseComponent {
     public final Provider<CouponDetailView> infoProvider;
     public final Provider<CouponDetailPresenter> useCaseProvider;
-    public final InstanceFactory<Activity> activity;
-    public final InstanceFactory<String> name;
-    public final InstanceFactory<Long> couponIdProvider;
+    public final Factory<Activity> activity;
+    public final Factory<String> name;
+    public final Factory<Long> couponIdProvider;
 
     public CouponUseComponent(
             AppComponent appComponent,
@@ -43,7 +44,7 @@ public final class CouponUseComponent {
         this.infoProvider = DoubleCheck.provider(new CouponDetailInfoFactory(detailModule, this.activity
                 , appComponent.tokenCallbackProvider, this.name));
         this.couponIdProvider = InstanceFactory.create(couponId);
-        InstanceFactory<Long> shopIdProvider = InstanceFactory.create(shopId);
+        Factory<Long> shopIdProvider = InstanceFactory.create(shopId);
         Provider<String> domainProvider = appComponent.configProvider;
         ECouponRepositoryFactory couponRepositoryFactory = new ECouponRepositoryFactory(domainProvider);
         Provider<CouponHelper> couponRepositoryProvider = appComponent.couponServiceProvider;

@@ -11,4 +11,13 @@ object RouteContextSpec {
 
     @JvmStatic
     fun loginRoute(): RouteMeta = Router.build("com.torlanix.base.router.args.LoginMainActivity")
+
+    /** The coupon detail screen of [couponId] in store [shopId], opened from [from]. */
+    @JvmStatic
+    fun couponDetail(couponId: Long, shopId: Long, from: String?): RouteMeta =
+        Router.build("com.torlanix.base.router.args.CouponDetailActivity").withBundle {
+            it.putLong("coupon_id", couponId)
+            it.putLong("shop_id", shopId)
+            it.putString("from", from)
+        }
 }

@@ -11,10 +11,12 @@ import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.AppCdnService
 import com.torlanix.retrofit.apiservice.AppLoggerService
 import com.torlanix.retrofit.apiservice.CdnService
+import com.torlanix.retrofit.apiservice.ECouponService
 import com.torlanix.retrofit.apiservice.FtsApiService
 import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiService
+import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -27,8 +29,9 @@ object ApiServiceLocator {
     private lateinit var okHttpClient: OkHttpClient
     private lateinit var webApiService: WebApiService
     private lateinit var cdnService: CdnService
+    private lateinit var eCouponService: ECouponService
 
-    private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val moshi: Moshi = Moshi.Builder().add(BigDecimalJsonAdapter).add(KotlinJsonAdapterFactory()).build()
 
     /** Called once at app start with the application context; also fills the service holders. */
     @JvmStatic
@@ -41,6 +44,7 @@ object ApiServiceLocator {
         val cdn = retrofit(AppConfig.getCdnHost())
         webApiService = api.create(WebApiService::class.java)
         cdnService = cdn.create(CdnService::class.java)
+        eCouponService = api.create(ECouponService::class.java)
         FtsApiServiceHolder.ftsApiService = api.create(FtsApiService::class.java)
         O2OApiClient.api2Service = api.create(Api2Service::class.java)
         LoginApiHolder.loginApiService = api.create(LoginApiService::class.java)
@@ -53,6 +57,7 @@ object ApiServiceLocator {
         .baseUrl("https://$host/")
         .client(okHttpClient)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .addCallAdapterFactory(NyRxJava2CallAdapterFactory.create())
         .build()
 
     @JvmStatic
@@ -63,6 +68,9 @@ object ApiServiceLocator {
 
     @JvmStatic
     fun getCdnService(): CdnService = cdnService
+
+    @JvmStatic
+    fun getECouponService(): ECouponService = eCouponService
 
     /** The favourite sale page ids of the member (data: the ids). */
     suspend fun getMemberCollectionIds(shopId: Int, memberCode: String): ApiResult<List<String>> =

@@ -51,13 +51,17 @@ class StartApp {
                 val fragment = Class.forName(screen).getDeclaredConstructor().newInstance() as Fragment
                 activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
             }
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // Screens that load from the backend get a moment to show what they loaded.
+            repeat(60) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
             show(activity)
             intent = shadowOf(activity).nextStartedActivity
             // The one-time notification permission request opens the system's screen: named, not followed.
-            if (intent != null && intent.component?.packageName != app.packageName) {
+            while (intent != null && intent.component?.packageName != app.packageName) {
                 println("== system screen ${intent.action}")
-                intent = null
+                intent = shadowOf(activity).nextStartedActivity
             }
         }
         // The shop's start-up notice comes from the backend a moment later.

@@ -1,7 +1,7 @@
 package app.coupon.detail
 
 import app.coupon.dialog.ExchangeSuccessDialog
-import app.router.CouponPageType
+import app.coupon.tab.CouponPageType
 import app.router.CouponRouter
 import com.torlanix.data.model.ecoupon.v2.CouponType
 

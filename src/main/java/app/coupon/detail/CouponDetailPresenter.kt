@@ -5,7 +5,6 @@ import android.view.View
 import androidx.camera.core.s1_2
 import app.callbacks.CouponCallbacks
 import app.common.ErrorPair
-import quanelor.MultiActionClickListener
 import com.torlanix.R
 import app.coupon.dialog.CollectSuccessDialog
 import app.coupon.dialog.ExchangeSuccessDialog
@@ -19,7 +18,6 @@ import app.coupon.wiring.RefundEnabledMapper
 import app.coupon.wiring.RefundEnabledMapping
 import app.coupon.wiring.RefundResultMapping
 import app.dialogs.AlertHelper
-import app.main.ui.ComposeHelper
 import app.main.ui.MappedFunction
 import app.main.ui.MemberCouponMapFunction
 import app.main.ui.VipSettingsMapFunction
@@ -41,6 +39,7 @@ import com.torlanix.module.coupon.service.ExchangeCouponException
 import com.torlanix.module.coupon.service.GetCouponDetailException
 import com.torlanix.module.coupon.service.MemberCouponSetupMapping
 import com.torlanix.retrofit.TorlaNixApiClient
+import nav.AppNavigator
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
@@ -138,7 +137,7 @@ class CouponDetailPresenter(
             eCouponService.refundECouponExchangePoint(couponService.shopId, memberCouponId, memberKey)
         )
             .doOnError(api.errorHandler)
-            .flatMapCompletable(MappedFunction(RefundResultMapping, 1))
+            .flatMapCompletable(VipSettingsMapFunction(RefundResultMapping, 1))
             .subscribeWith(RefundObserver(callback))
         disposables.add(disposable)
     }
@@ -204,8 +203,8 @@ class CouponDetailPresenter(
                 if (throwable is ExchangeCouponException) {
                     val message = throwable.errorMessage
                     AlertHelper.show(
-                        view.context, message, MultiActionClickListener(view, 1)
-                    )
+                        view.context, message
+                    ) { _, _ -> view.callback?.onConfirm() }
                 } else {
                     view.addViewToLinearLayout(view.errorView)
                 }
@@ -240,21 +239,20 @@ class CouponDetailPresenter(
         view.addViewToLinearLayout(view.loadingView)
 
         val CustomerId = CouponScope.All
-        val detail = couponService
+        val detailSource = couponService
             .getECouponDetail(couponId, storeId)
         val status = couponService
             .getECouponStatus(couponId, storeId, CustomerId)
         val api = couponService.api
         // An empty points stream yields zero points, so the zip does not fail.
-        val point = ComposeHelper.compose(
+        val point = RxHelper.schedule(
             TorlaNixApiClientV2.getApiService().getLoyaltyPoints(
                 AppConfig.getShopId(),
                 null
-            ),
-            "compose(...)"
+            )
         )
             .map(
-                VipSettingsMapFunction(
+                MappedFunction(
                     LoyaltyPointsMapping,
                     1
                 )
@@ -283,7 +281,7 @@ class CouponDetailPresenter(
         // run in this order on the same bundle: credit card, exchange location, then normal
         // coupon.
         val disposable: Disposable = Single.zip(
-            detail,
+            detailSource,
             status,
             point,
             isExchangable,
@@ -341,8 +339,8 @@ class CouponDetailPresenter(
                             return
                         } else if (tx.type === GetCouponDetailException.Type.MESSAGE) {
                             AlertHelper.show(
-                                view.context, tx.errorMessage, DialogButtonListener(view, 0)
-                            )
+                                view.context, tx.errorMessage
+                            ) { _, _ -> AppNavigator.openMain(view.context) }
                         }
                     }
                     view.addViewToLinearLayout(view.errorView)

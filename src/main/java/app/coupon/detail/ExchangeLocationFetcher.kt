@@ -1,7 +1,7 @@
 package app.coupon.detail
 
 import app.coupon.wiring.LocationDetailListMapping
-import app.coupon.wiring.SnMapper
+import app.coupon.wiring.ListOrSourceMapper
 import app.rx.RxHelper
 import com.torlanix.data.model.newo2o.LocationDetailListRequest
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -31,7 +31,7 @@ class ExchangeLocationFetcher(val presenter: CouponDetailPresenter) :
                         LocationDetailListRequest(couponService.shopId, ids)
                     )
                 )
-                    .map(SnMapper(LocationDetailListMapping, 0))
+                    .map(ListOrSourceMapper(LocationDetailListMapping, 0))
                     .single(ArrayList())
                     .onErrorReturnItem(ArrayList())
                 // An empty result from single() or any error gives an empty list, so the merge

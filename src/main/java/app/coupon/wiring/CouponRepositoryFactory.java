@@ -10,9 +10,9 @@ import com.torlanix.module.coupon.service.CouponHelper;
  */
 public final class CouponRepositoryFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<SessionManager> serviceProvider;
-    public final javax.inject.Provider<CouponApi> apiProvider;
+    public final javax.inject.Provider<? extends CouponApi> apiProvider;
 
-    public CouponRepositoryFactory(javax.inject.Provider<SessionManager> serviceProvider, javax.inject.Provider<CouponApi> apiProvider) {
+    public CouponRepositoryFactory(javax.inject.Provider<SessionManager> serviceProvider, javax.inject.Provider<? extends CouponApi> apiProvider) {
         this.serviceProvider = serviceProvider;
         this.apiProvider = apiProvider;
     }

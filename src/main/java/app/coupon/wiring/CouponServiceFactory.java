@@ -11,7 +11,7 @@ import com.torlanix.module.coupon.service.CouponRepository;
  */
 public final class CouponServiceFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<CouponHelper> couponServiceProvider;
-    public final javax.inject.Provider<CouponApi> apiProvider;
+    public final javax.inject.Provider<? extends CouponApi> apiProvider;
     public final javax.inject.Provider<ECouponStatusRepository> statusRepositoryProvider;
     public final javax.inject.Provider<Integer> pageSizeProvider;
     public final javax.inject.Provider<PreferenceStore> storeProvider;
@@ -22,7 +22,7 @@ public final class CouponServiceFactory implements dagger.internal.Factory {
      */
     public CouponServiceFactory(
             javax.inject.Provider<CouponHelper> couponServiceProvider,
-            javax.inject.Provider<CouponApi> apiProvider,
+            javax.inject.Provider<? extends CouponApi> apiProvider,
             ECouponRepositoryFactory statusRepositoryProvider,
             javax.inject.Provider<Integer> pageSizeProvider,
             javax.inject.Provider<PreferenceStore> storeProvider

@@ -1,5 +1,9 @@
 package app.coupon.wiring;
 
+import app.coupon.model.ExchangeResult;
+import com.torlanix.data.model.apiresponse.ApiResult;
+import com.torlanix.data.model.ecoupon.ExchangeResultData;
+
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
@@ -7,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * RxJava Function that delegates to a Kotlin function.
  */
-public final class DisplayResultMapper implements Function {
-    public final Function1 transform;
+public final class DisplayResultMapper implements Function<ApiResult<ExchangeResultData>, ExchangeResult> {
+    public final Function1<ApiResult<ExchangeResultData>, ExchangeResult> transform;
 
     public DisplayResultMapper(DisplayResultFunction transform) {
         this.transform = transform;
@@ -18,7 +22,7 @@ public final class DisplayResultMapper implements Function {
      * The Kotlin function's result and exceptions pass straight through.
      */
     @Override
-    public Object apply(Object value) {
+    public ExchangeResult apply(ApiResult<ExchangeResultData> value) {
         return transform.invoke(value);
     }
 }

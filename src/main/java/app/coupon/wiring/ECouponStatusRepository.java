@@ -1,6 +1,6 @@
 package app.coupon.wiring;
 
-import app.rx.RxSchedulers;
+import app.rx.RxHelper;
 
 import com.torlanix.data.model.ecoupon.ECouponStatusListBody;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -26,7 +26,7 @@ public final class ECouponStatusRepository {
     public Flowable getStatusList(String shopCode, long shopId, int pageIndex,
             String sortBy, long offsetId) {
         ECouponStatusListBody body = new ECouponStatusListBody(shopCode, shopId, "0", pageIndex, sortBy, offsetId);
-        return RxSchedulers.applySchedulers(TorlaNixApiClient.instance.service.getMemberECouponStatusList(body))
+        return RxHelper.schedule(TorlaNixApiClient.getInstance().getService().getMemberECouponStatusList(body))
                 .doOnError(errorLogger);
     }
 

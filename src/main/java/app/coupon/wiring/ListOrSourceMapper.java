@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * RxJava Function that delegates to a Kotlin function.
  */
-public final class ListOrSourceMapper implements Function {
+public final class ListOrSourceMapper<T, R> implements Function<T, R> {
     public final int variant;
-    public final Function1 transform;
+    public final Function1<? super T, ? extends R> transform;
 
-    public ListOrSourceMapper(Function1 transform, int variant) {
+    public ListOrSourceMapper(Function1<? super T, ? extends R> transform, int variant) {
         this.variant = variant;
         this.transform = transform;
     }
@@ -20,7 +20,7 @@ public final class ListOrSourceMapper implements Function {
      * Both branches invoke transform identically, so variant does not change the result.
      */
     @Override
-    public Object apply(Object value) {
+    public R apply(T value) {
         switch (this.variant) {
             case 0:
                 return this.transform.invoke(value);

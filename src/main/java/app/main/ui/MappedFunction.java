@@ -14,23 +14,23 @@ import referral.RefereeBindingResult;
  * Wraps a Kotlin function as an RxJava Function. Kind 0 casts the result to RefereeBindingResult
  * and any other kind casts it to BigDecimal.
  */
-public final class MappedFunction implements Function {
+public final class MappedFunction<T, R> implements Function<T, R> {
     public final int kind;
-    public final Function1 mapper;
+    public final Function1<? super T, ? extends R> mapper;
 
-    public MappedFunction(Function1 function1, int i10) {
+    public MappedFunction(Function1<? super T, ? extends R> function1, int i10) {
         this.kind = i10;
         this.mapper = function1;
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
+    public final R apply(T obj) {
         switch (this.kind) {
             case 0:
-                return (RefereeBindingResult) this.mapper.invoke(obj);
+                return (R) (RefereeBindingResult) this.mapper.invoke(obj);
             default:
                 ECouponStatusList eCouponStatusList = CouponRepository.statusList;
-                return (BigDecimal) this.mapper.invoke(obj);
+                return (R) (BigDecimal) this.mapper.invoke(obj);
         }
     }
 }

@@ -12,26 +12,26 @@ import dordaren.response.DordarenResult;
 /**
  * The result is cast according to kind, and a mismatched result throws ClassCastException.
  */
-public final class VipSettingsMapFunction implements Function {
+public final class VipSettingsMapFunction<T, R> implements Function<T, R> {
     public final int kind;
-    public final Function1 mapper;
+    public final Function1<? super T, ? extends R> mapper;
 
-    public VipSettingsMapFunction(Function1 mapper, int kind) {
+    public VipSettingsMapFunction(Function1<? super T, ? extends R> mapper, int kind) {
         this.kind = kind;
         this.mapper = mapper;
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final R apply(T value) {
         int i = kind;
         switch (i) {
             case 0:
-                return (VIPMemberDisplaySettingsData) mapper.invoke(value);
+                return (R) (VIPMemberDisplaySettingsData) mapper.invoke(value);
             case 1:
-                return (CompletableSource) mapper.invoke(value);
+                return (R) (CompletableSource) mapper.invoke(value);
             // Every kind other than 0 and 1 gets the DordarenResult cast.
             default:
-                return (DordarenResult) mapper.invoke(value);
+                return (R) (DordarenResult) mapper.invoke(value);
         }
     }
 }

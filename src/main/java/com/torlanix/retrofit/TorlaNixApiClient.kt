@@ -10,12 +10,29 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
+import com.torlanix.retrofit.apiservice.ECouponService
+import com.torlanix.retrofit.apiservice.WebApiService
 import graphql.GraphQlResponse
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
 /** The shop's APIs as Rx streams: GraphQL queries of the BFF and of the CDN, and the notify settings. */
 object TorlaNixApiClient {
+    /** The client itself, for callers that reach the services through it. */
+    @JvmStatic
+    val instance: TorlaNixApiClient
+        get() = this
+
+    val eCouponService: ECouponService
+        get() = ApiServiceLocator.getECouponService()
+
+    val webService: WebApiService
+        get() = ApiServiceLocator.getWebApiService()
+
+    /** The web API's service under its plain name. */
+    val service: WebApiService
+        get() = ApiServiceLocator.getWebApiService()
+
     @JvmStatic
     fun <D : Operation.Data, T, V : Operation.Variables> query(query: Query<D, T, V>): Flowable<GraphQlResponse<T>> =
         flowable { GraphQLClients.bffClient.query(query) }

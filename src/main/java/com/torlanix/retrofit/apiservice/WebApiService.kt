@@ -11,13 +11,19 @@ import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
 import com.torlanix.data.model.brivanor.TransferPointData
 import com.torlanix.data.model.brivanor.TransferPointRequestBody
+import com.torlanix.data.model.ecoupon.ECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponStatusListBody
 import com.torlanix.data.model.member.ComplexMemberInfo
+import com.torlanix.data.model.newo2o.LocationDetailListRequest
+import com.torlanix.data.model.newo2o.LocationListDataList
+import com.torlanix.data.model.newo2o.RefundECouponExchangePointEnabled
 import com.torlanix.data.model.notify.NotifyProfileData
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.reward.MemberRewardPoint
 import com.torlanix.data.model.salepage.SkuPostRawData
 import app.shop.ShopMessage
+import io.reactivex.Flowable
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -133,4 +139,13 @@ interface WebApiService {
 
     @GET("webapi/Shop/GetShopMessage")
     fun getShopMessage(@Query("shopId") shopId: Int): Call<ApiResult<ShopMessage>>
+
+    @GET("webapi/ECoupon/GetRefundECouponExchangePointEnabled")
+    fun getRefundECouponExchangePointEnabled(@Query("shopId") shopId: Int): Flowable<ApiResult<RefundECouponExchangePointEnabled>>
+
+    @POST("webapi/Location/GetLocationDetailList")
+    fun getLocationDetailList(@Body body: LocationDetailListRequest): Flowable<ApiResult<List<LocationListDataList>>>
+
+    @POST("webapi/ECoupon/GetMemberECouponStatusList")
+    fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Flowable<ApiResult<ECouponStatusList>>
 }

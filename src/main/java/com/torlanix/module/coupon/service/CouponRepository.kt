@@ -1,0 +1,50 @@
+package com.torlanix.module.coupon.service
+
+import app.coupon.api.CouponApi
+import app.coupon.wiring.ECouponStatusRepository
+import app.main.ui.PreferenceStore
+import app.rx.RxHelper
+import com.torlanix.base.config.CouponScope
+import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.ecoupon.ECouponDetail
+import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponStatusList
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.Single
+
+/** The coupon calls of one shop for the signed-in member. */
+class CouponRepository(
+    val couponHelper: CouponHelper,
+    val api: CouponApi,
+    val statusRepository: ECouponStatusRepository,
+    val shopId: Int,
+    val preferences: PreferenceStore,
+) {
+    /** Where a collect comes from, as the web API names it. */
+    val sourceType: String = "AndroidApp"
+
+    /** The coupon; one that doesn't exist fails with EMPTY, a refusal with its MESSAGE. */
+    fun getECouponDetail(couponId: Long, storeId: Long): Single<ECouponDetail> =
+        RxHelper.schedule(TorlaNixApiClient.instance.eCouponService.getECouponDetail(shopId, couponId, storeId))
+            .doOnError(api.errorHandler)
+            .map { result: ApiResult<ECouponDetail> ->
+                when {
+                    result.returnCode != "API0001" -> throw GetCouponDetailException(GetCouponDetailException.Type.MESSAGE, result.message)
+                    else -> result.data ?: throw GetCouponDetailException(GetCouponDetailException.Type.EMPTY, result.message)
+                }
+            }
+            .singleOrError()
+
+    /** The member's state of the coupon; nobody signed in gets a coupon not collected. */
+    fun getECouponStatus(couponId: Long, storeId: Long, scope: CouponScope): Single<ECouponMemberECouponStatusList> =
+        RxHelper.schedule(TorlaNixApiClient.instance.eCouponService.getMemberECouponStatus(shopId, couponId, api.memberKey, scope.name))
+            .doOnError(api.errorHandler)
+            .map { it.data ?: ECouponMemberECouponStatusList(ECouponId = couponId) }
+            .singleOrError()
+
+    companion object {
+        /** The last page of the member's coupon states that was read. */
+        @JvmField
+        var statusList: ECouponStatusList? = null
+    }
+}

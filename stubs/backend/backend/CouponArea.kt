@@ -1,0 +1,111 @@
+// Part of the stand-in shop backend (see ShopBackend.kt): the coupon endpoints.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+/**
+ * Coupons (coupon.json "coupons"), the members' coupons ("memberCoupons" by member code) and the
+ * points they cost, taken from and given back to the member's default card. Collecting is done
+ * for the signed-in member; the other member calls name the member by its code (memberKey).
+ */
+class CouponArea(private val b: ShopBackend) : BackendArea {
+    override fun route(method: String, path: String, q: Map<String, String>, body: String): Any? = with(b) {
+        when ("$method $path") {
+            "GET /webapi/ECoupon/GetECouponDetail" -> ok(coupon(q.long("ecouponid")))
+            "GET /webapi/ECoupon/GetMemberECouponStatus" -> ok(status(q["memberkey"], q.long("ecouponid")))
+            "POST /webapi/ECoupon/SetMemberECouponByECouponId" -> collect(q.long("ecouponid"))
+            "POST /webapi/ECoupon/RefundECouponExchangePoint" -> refund(q["memberkey"], q.long("memberecouponid"))
+            "POST /webapi/ECoupon/ExchangePointCoupon" -> exchange(q["memberkey"], q.long("ecouponid"), q["storeid"]?.toInt())
+            "GET /webapi/ECoupon/GetNormalCoupon" -> ok(held(q["memberkey"]).map { it.asJsonObject }
+                .firstOrNull { it["ECouponId"].asLong == q.long("ecouponid") }?.let { mapOf("Code" to it["NormalCode"]?.asString) })
+            "GET /webapi/ECoupon/GetRefundECouponExchangePointEnabled" -> ok(mapOf("IsEnabled" to shop["couponRefundEnabled"].asBoolean))
+            "POST /webapi/Location/GetLocationDetailList" -> {
+                val ids = JsonParser.parseString(body).asJsonObject["LocationIds"].asJsonArray.map { it.asInt }
+                ok(shop["stores"].asJsonArray.map { it.asJsonObject }.filter { it["storeId"].asInt in ids }.map {
+                    mapOf("Id" to it["storeId"].asInt, "Name" to it["storeName"].asString, "OuterLocationCode" to "S${it["storeId"].asInt}")
+                })
+            }
+            "GET /api2/Loyalty/GetLoyaltyPoints" -> ok(defaultCard(q["membercardcode"]?.let { cardOf(it)?.first } ?: signedIn())["points"].asInt)
+            else -> null
+        }
+    }
+
+    private fun coupon(id: Long): JsonObject? = b.shop["coupons"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["Id"].asLong == id }
+
+    /** The coupons member [code] holds; a member without any gets an empty list to add to. */
+    private fun held(code: String?): JsonArray {
+        val all = b.shop["memberCoupons"].asJsonObject
+        if (code.isNullOrEmpty()) return JsonArray()
+        return all[code]?.asJsonArray ?: JsonArray().also { all.add(code, it) }
+    }
+
+    private fun status(code: String?, couponId: Long): Any {
+        val mine = held(code).map { it.asJsonObject }.firstOrNull { it["ECouponId"].asLong == couponId }
+        return mapOf(
+            "ECouponId" to couponId,
+            "MemberECouponId" to mine?.get("MemberECouponId")?.asLong,
+            "IsCollected" to (mine != null),
+            "IsUsed" to (mine?.get("IsUsed")?.asBoolean ?: false),
+            "ExchangeLocationId" to (mine?.get("ExchangeLocationId")?.asInt ?: 0),
+            "HasNormalCoupon" to (mine?.get("HasNormalCoupon")?.asBoolean ?: false),
+        )
+    }
+
+    private fun refused(message: String) = mapOf("ReturnCode" to "API0002", "Message" to message, "Data" to null)
+
+    private fun collect(couponId: Long): Any {
+        val coupon = coupon(couponId) ?: return refused("No such coupon")
+        val now = System.currentTimeMillis()
+        val mine = held(b.signedIn()["memberCode"].asString)
+        return when {
+            now < coupon["StartDateTime"].asLong -> refused("Collection has not started")
+            now > coupon["EndDateTime"].asLong -> refused("Collection has ended")
+            coupon["ExchangePoint"].asInt > 0 -> refused("This coupon is exchanged for points")
+            mine.any { it.asJsonObject["ECouponId"].asLong == couponId } -> refused("You have already collected this coupon")
+            else -> {
+                mine.add(memberCoupon(couponId, 0, 0))
+                b.ok(mapOf("message" to "Collected ${coupon["Name"].asString}"))
+            }
+        }
+    }
+
+    private fun exchange(code: String?, couponId: Long, storeId: Int?): Any {
+        val coupon = coupon(couponId) ?: return refused("No such coupon")
+        val member = b.member("memberCode", code) ?: return b.memberNotFound()
+        val card = defaultCard(member)
+        val cost = coupon["ExchangePoint"].asInt
+        if (card["points"].asInt < cost) return refused("Not enough points")
+        card.addProperty("points", card["points"].asInt - cost)
+        val made = memberCoupon(couponId, storeId ?: 0, cost)
+        held(code).add(made)
+        return mapOf("ReturnCode" to "API0001", "Message" to "Exchanged $cost points", "Data" to mapOf("MemberECouponId" to made["MemberECouponId"].asLong))
+    }
+
+    private fun refund(code: String?, memberCouponId: Long): Any {
+        val member = b.member("memberCode", code) ?: return b.memberNotFound()
+        val mine = held(code)
+        val held = mine.map { it.asJsonObject }.firstOrNull { it["MemberECouponId"].asLong == memberCouponId }
+            ?: return refused("No such member coupon")
+        if (held["IsUsed"].asBoolean || held["PointsPaid"].asInt <= 0) return refused("This coupon can't be refunded")
+        mine.remove(held)
+        val card = defaultCard(member)
+        card.addProperty("points", card["points"].asInt + held["PointsPaid"].asInt)
+        return b.ok(null)
+    }
+
+    private fun memberCoupon(couponId: Long, locationId: Int, pointsPaid: Int) = JsonObject().apply {
+        val id = b.shop["couponNextMemberECouponId"].asLong
+        b.shop.addProperty("couponNextMemberECouponId", id + 1)
+        addProperty("MemberECouponId", id)
+        addProperty("ECouponId", couponId)
+        addProperty("IsUsed", false)
+        addProperty("ExchangeLocationId", locationId)
+        addProperty("HasNormalCoupon", false)
+        addProperty("PointsPaid", pointsPaid)
+    }
+
+    private fun defaultCard(member: JsonObject): JsonObject =
+        member["cards"].asJsonArray.map { it.asJsonObject }.first { it["isDefault"].asBoolean }
+}
