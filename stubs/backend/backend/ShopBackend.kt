@@ -41,6 +41,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         MemberCardsArea(this),
         MemberZoneArea(this),
     )
+    private val areas: List<BackendArea> = listOf(CouponArea(this))
 
     val host: String get() = "127.0.0.1:${server.address.port}"
 

@@ -16,5 +16,13 @@ class PriceFormatter private constructor(private val amount: BigDecimal) {
 
         @JvmStatic
         fun currencySymbol(): String = CurrencyFormatter.SYMBOL
+/** Writes an amount as the shop shows it, with the currency sign when [withCurrencySymbol] is set. */
+class PriceFormatter private constructor(val amount: BigDecimal) {
+    var withCurrencySymbol: Boolean = false
+    override fun toString(): String {
+        val number = DecimalFormat("#,##0.##").format(amount)
+        return if (withCurrencySymbol) "$$number" else number
+    }
+        fun of(amount: BigDecimal): PriceFormatter = PriceFormatter(amount)
     }
 }

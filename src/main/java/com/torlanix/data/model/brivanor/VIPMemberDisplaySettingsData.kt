@@ -36,3 +36,5 @@ class VIPMemberDisplaySettingsData {
         fun isEnabled() = IsEnabled
     }
 }
+/** The shop's settings for what the member zone shows of a VIP member. */
+class VIPMemberDisplaySettingsData
