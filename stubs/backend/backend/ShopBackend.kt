@@ -36,7 +36,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
     internal var cartId: String? = null
 
     /** The areas' endpoints (the *Area.kt files beside this one), asked in turn for what this class doesn't serve. */
-    private val areas: List<BackendArea> = listOf()
+    private val areas: List<BackendArea> = listOf(ProductCardArea(this))
 
     val host: String get() = "127.0.0.1:${server.address.port}"
 

@@ -3,13 +3,12 @@ package com.torlanix.data.model.salepagev2info
 import com.squareup.moshi.Json
 import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.data.model.salepage.SalePageImage
-import java.math.BigDecimal
 
 /** A sale page as the web API's GetSalePageV2Info gives it. */
 data class SalePageV2Info(
     @Json(name = "SalePageId") val salePageId: Int = 0,
     @Json(name = "Title") val title: String = "",
-    @Json(name = "Price") val price: BigDecimal = BigDecimal.ZERO,
+    @Json(name = "Price") val price: Double = 0.0,
     @Json(name = "StatusDef") val statusDef: String = "Normal",
     @Json(name = "SoldOutActionType") val soldOutActionType: String? = null,
     @Json(name = "HasSKU") val hasSku: Boolean = false,

@@ -16,7 +16,7 @@ class SalePageWrapper(
 
     val salePageId: Int get() = salePageInfo.salePageId
     val title: String get() = salePageInfo.title
-    val price: BigDecimal get() = salePageInfo.price
+    val price: BigDecimal get() = BigDecimal.valueOf(salePageInfo.price)
     val statusDef: String get() = realTimeData.statusDef ?: salePageInfo.statusDef
     val soldOutActionType: String? get() = salePageInfo.soldOutActionType
     val isPointsPayProduct: Boolean get() = salePageInfo.isPointsPayProduct
