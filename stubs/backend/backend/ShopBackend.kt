@@ -42,6 +42,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         MemberZoneArea(this),
     )
     private val areas: List<BackendArea> = listOf(CouponArea(this))
+    private val areas: List<BackendArea> = listOf(ProductCardArea(this))
 
     val host: String get() = "127.0.0.1:${server.address.port}"
 
