@@ -24,7 +24,7 @@ class ExpandedPositionsObserver(
                 if (position < menu.itemCount) {
                     val items = menu.items[position]
                         ?.nextList
-                        ?.let { nr.c0_2.P(it) }
+                        ?.toList()
                         ?: emptyList()
                     fragment.viewModel.expandChildren(position, menu.getItemViewType(position), items)
                 }

@@ -1,7 +1,7 @@
 package sidebar2.item
 
 /** An unfolded row that shows its badge. */
-class BadgeItem(val item: SideBarItem) : SideBarItem(item.title, item.titleRes, item.navigateName, item.bundle) {
+class BadgeItem(val item: SideBarItem) : SideBarItem(item.sideBarTitle, item.titleRes, item.navigateName, item.bundle) {
     init {
         item.badge?.let { setBadge(it) }
     }

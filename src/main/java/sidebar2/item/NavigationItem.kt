@@ -6,5 +6,5 @@ import android.os.Bundle
 class NavigationItem : SideBarItem {
     constructor(titleRes: Int, navigateName: String, bundle: Bundle) : super(titleRes = titleRes, navigateName = navigateName, bundle = bundle)
 
-    constructor(title: String, navigateName: String, bundle: Bundle) : super(title = title, navigateName = navigateName, bundle = bundle)
+    constructor(title: String, navigateName: String, bundle: Bundle) : super(sideBarTitle = title, navigateName = navigateName, bundle = bundle)
 }

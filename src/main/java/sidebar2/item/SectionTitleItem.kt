@@ -4,5 +4,5 @@ package sidebar2.item
 class SectionTitleItem : SideBarItem {
     constructor(titleRes: Int) : super(titleRes = titleRes)
 
-    constructor(title: String) : super(title = title)
+    constructor(title: String) : super(sideBarTitle = title)
 }

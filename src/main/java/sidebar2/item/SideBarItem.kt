@@ -7,7 +7,7 @@ import android.os.Bundle
  * (navigateName, with its arguments) and the rows it unfolds into.
  */
 open class SideBarItem(
-    var title: String? = null,
+    open val sideBarTitle: String? = null,
     val titleRes: Int = 0,
     val navigateName: String? = null,
     val bundle: Bundle? = null,
@@ -16,6 +16,9 @@ open class SideBarItem(
     var expend: Boolean = false
 
     var nextList: ArrayList<SideBarItem>? = null
+
+    /** The sidebar list's view type: which rows it unfolds into (see SidebarViewModel.expandChildren). */
+    open val viewType: Int = 0
 
     var badge: String? = null
         private set
