@@ -39,6 +39,7 @@ import com.torlanix.shopinformation.ShopInformationTabFragment
 import com.torlanix.switchCurrency.SwitchCurrencyFragment
 import com.torlanix.switchlang.SwitchLangFragment
 import com.torlanix.web.FanPageWebFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import app.cache.CouponCache
 import app.coupon.PhpCouponHelper
@@ -321,6 +322,8 @@ class SidebarViewModel(private val sidebarRepo: SidebarRepo,
                     .map(ResultMapper(SidebarResponseParser))
                     .map(SidebarDataExtractor)
                     .map(SidebarResultConverter)
+                    // The listener changes the published list and live data: on the main thread.
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(SidebarDataLoadedLambda(repo, apisListener))
                     .doOnError(SidebarLoadErrorLambda(repo, apisListener))
             disposables.add(sidebarFlowable.subscribe(
@@ -336,6 +339,7 @@ class SidebarViewModel(private val sidebarRepo: SidebarRepo,
                 .mapToDordarenResult()
                 .mapErrors()
                 .map(SidebarRefereeToggle.instance)
+                .observeOn(AndroidSchedulers.mainThread())
         disposables.add(refereeToggleFlowable.subscribe(
                 FunctionConsumer(BooleanResultLambda(listener)),
                 RefereeErrorLambda(listener)))

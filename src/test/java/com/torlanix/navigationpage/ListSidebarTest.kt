@@ -77,7 +77,8 @@ class ListSidebarTest {
     @Test
     fun sidebarListsTheShopsSectionsAndEachRowOpensItsScreen() {
         val page = open()
-        settle { "Tea" in titles(page) }
+        // The screen shows the loaded sections when the load completes, on the main thread.
+        settle { page.viewModel.refreshCompleted.value != null }
         assertEquals(
             listOf("", "This month", "Events", "Recommended", "Articles", "Fan page", "", "Tea", "Teaware", "Snacks",
                 "Good to know", "Brewing guide", "Delivery", "About", "About the app", "QR code", "About us", "Settings"),
