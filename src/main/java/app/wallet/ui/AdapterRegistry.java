@@ -1,5 +1,8 @@
 package app.wallet.ui;
 
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
 import com.garravio.sdk.wallet.data.bundles.UserBundlesAdapter;
 import com.garravio.sdk.wallet.data.paytype.PayResponseAdapter;
 import com.garravio.sdk.wallet.data.paytype.PayTypeDataAdapter;
@@ -10,18 +13,18 @@ public final class AdapterRegistry {
     /**
      * Built once when the class loads and shared by every reader.
      */
-    public static final yq.b0_2 adapters;
+    public static final Moshi adapters;
 
     static {
-        // The five adapters are added before the b call, in this order. SimpleAdapterRegistry
-        // makes only the b call.
-        yq.b0_2.a_2 builder = new yq.b0_2.a_2();
-        builder.a(new UserBundlesAdapter());
-        builder.a(new RecommendationAdapter());
-        builder.a(new PayResponseAdapter());
-        builder.a(new TransactionResponseAdapter());
-        builder.a(new PayTypeDataAdapter());
-        builder.b(new ar.b_2());
-        adapters = new yq.b0_2(builder);
+        // The five adapters are added before the Kotlin reflection factory, in this order.
+        // SimpleAdapterRegistry adds only the factory.
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new UserBundlesAdapter());
+        builder.add(new RecommendationAdapter());
+        builder.add(new PayResponseAdapter());
+        builder.add(new TransactionResponseAdapter());
+        builder.add(new PayTypeDataAdapter());
+        builder.addLast(new KotlinJsonAdapterFactory());
+        adapters = builder.build();
     }
 }

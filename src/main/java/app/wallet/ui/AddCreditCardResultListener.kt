@@ -36,7 +36,7 @@ class AddCreditCardResultListener(
                     // Runs after the toast, and never when there is an error.
                     onSuccess()
                 } else {
-                    fragment.requireActivity().showErrorDialog(message = errorMessage)
+                    fragment.requireActivity().showErrorDialog(description = errorMessage)
                 }
             }
             else -> {}

@@ -56,3 +56,13 @@ internal object PressBackDispatcherAction : (FragmentActivity) -> Unit {
         activity.onBackPressedDispatcher.onBackPressed()
     }
 }
+
+/** A verification error's dialog, with what closing it does. */
+enum class DialogType(val onClick: (FragmentActivity) -> Unit) {
+    Restricted(CloseIfNoBackStack),
+    TempRestricted(PressBackAction),
+    UserStatusIncorrect(CloseIfNoBackStack),
+    UserVerifyFail(DuplicatedLoginDialogAction),
+    SystemError(NoOpActivityAction),
+    SystemFatalError(InitialFailDialogAction),
+}

@@ -31,14 +31,14 @@ public final class FragmentAnimation {
     public final int hashCode() {
         // Combines all four fields, the same ones equals compares, so equal instances hash alike.
         int result = Integer.hashCode(this.enter) * 31;
-        result = IntHashCombiner.combine(this.exit, result);
-        result = IntHashCombiner.combine(this.popEnter, result);
+        result = (result + Integer.hashCode(this.exit)) * 31;
+        result = (result + Integer.hashCode(this.popEnter)) * 31;
         return Integer.hashCode(this.popExit) + result;
     }
 
     @Override
     public final String toString() {
-        return androidx.activity.a_2.a(new StringBuilder("FragmentAnimation(enter=").append(this.enter).append(", exit=").append(this.exit).append(", popEnter=").append(this.popEnter).append(", popExit="), this.popExit, ')');
+        return new StringBuilder("FragmentAnimation(enter=").append(this.enter).append(", exit=").append(this.exit).append(", popEnter=").append(this.popEnter).append(", popExit=").append(this.popExit).append(')').toString();
     }
 
     /**

@@ -13,7 +13,7 @@ internal class SettingsFetchCoroutine(private val viewModel: WalletActivityViewM
         viewModel.loading.value = true
 
         // Fetch settings
-        val outcome = awaitResponseWithBody(SettingsFetcher(viewModel.repo))
+        val outcome = awaitResponseWithBody { SettingsFetcher(viewModel.repo)() }
         // Errors go to SettingsErrorHandler. A settings value is passed to SettingsUpdateLambda.
         viewModel.handleOutcome(outcome, SettingsErrorHandler, SettingsUpdateLambda(viewModel))
     }

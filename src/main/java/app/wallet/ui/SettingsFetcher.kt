@@ -4,5 +4,5 @@ internal class SettingsFetcher(private val repo: WalletRepo) {
     /**
      * Returns whatever getSettings returns, with no failure handling here.
      */
-    suspend operator fun invoke() = repo.api.getApi().getSettings()
+    suspend operator fun invoke() = repo.api.api.getSettings()
 }

@@ -6,6 +6,6 @@ import com.garravio.sdk.wallet.DialogMessage
 object ShowSystemErrorDialog : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
         // Reports a system error through finishWithResult with no accompanying data.
-        finishWithResult(activity, DialogMessage.SystemError, null, 6)
+        activity.finishWithResult(DialogMessage.SystemError)
     }
 }

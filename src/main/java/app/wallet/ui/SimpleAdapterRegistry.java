@@ -1,14 +1,17 @@
 package app.wallet.ui;
 
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
 public final class SimpleAdapterRegistry {
     /**
      * Same builder as AdapterRegistry but without its five adapters.
      */
-    public static final yq.b0_2 adapters;
+    public static final Moshi adapters;
 
     static {
-        yq.b0_2.a_2 builder = new yq.b0_2.a_2();
-        builder.b(new ar.b_2());
-        adapters = new yq.b0_2(builder);
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.addLast(new KotlinJsonAdapterFactory());
+        adapters = builder.build();
     }
 }

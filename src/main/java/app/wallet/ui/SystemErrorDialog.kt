@@ -8,6 +8,6 @@ import com.garravio.sdk.wallet.DialogMessage
  */
 private object SystemErrorDialog : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
-        finishWithResult(message = DialogMessage.SystemError, activity = activity)
+        activity.finishWithResult(code = DialogMessage.SystemError)
     }
 }

@@ -6,6 +6,6 @@ import com.garravio.sdk.wallet.DialogMessage
 internal object SystemErrorDialogHandler : (FragmentActivity) -> Unit {
     override fun invoke(host: FragmentActivity): Unit {
         // Every call passes the host to finishWithResult with SystemError.
-        finishWithResult(host, DialogMessage.SystemError)
+        host.finishWithResult(DialogMessage.SystemError)
     }
 }

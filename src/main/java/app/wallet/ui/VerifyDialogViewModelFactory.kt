@@ -3,11 +3,11 @@ package app.wallet.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.garravio.sdk.wallet.WalletActivityViewModel
-import app.wallet.history.PaymentUrlHistoryRepository
+import repository.PaymentUrlHistoryRepository
 
 @Suppress("UNCHECKED_CAST")
 internal class VerifyDialogViewModelFactory(private val dataSource: WalletInfo?,
-                                            private val repo: WalletRepository,
+                                            private val repo: WalletRepo,
                                             private val paymentUrlHistoryRepo: PaymentUrlHistoryRepository) : ViewModelProvider.Factory
 {
 

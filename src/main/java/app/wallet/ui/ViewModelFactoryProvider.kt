@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.wallet.storage.PaymentUrlHistoryRepository
+import repository.PaymentUrlHistoryRepository
 import com.garravio.sdk.wallet.buildSdkConfig
 import com.garravio.sdk.wallet.parseWalletIntent
 
@@ -15,7 +15,7 @@ internal class ViewModelFactoryProvider(
      */
     override fun invoke(): VerifyDialogViewModelFactory {
         val walletInfo = parseWalletIntent(fragment.requireActivity().intent)
-        val walletRepo = buildSdkConfig(fragment.requireContext())
+        val walletRepo = fragment.requireContext().buildSdkConfig()
         val verifyDialogViewModelFactory = VerifyDialogViewModelFactory(walletInfo, walletRepo, PaymentUrlHistoryRepository(fragment.requireContext()))
         return verifyDialogViewModelFactory
     }

@@ -1,8 +1,11 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.Outcome
+import com.garravio.sdk.wallet.PaymentMethodsResponse
+import com.garravio.sdk.wallet.ThemeData
 import com.garravio.sdk.wallet.awaitResponseWithBody
 
-internal class WalletRepo(val domain: String, publishKey: String, locale: String) {
+class WalletRepo(val domain: String, publishKey: String, locale: String) {
     /**
      * One API client per repo, built from domain, key and locale.
      */
@@ -16,7 +19,10 @@ internal class WalletRepo(val domain: String, publishKey: String, locale: String
         typeFilter: String? = null,
         statusFilter: String? = null,
         extraFilter: String? = null
-    ): MultiResponse<PaymentMethodsWrapper> {
-        return PaymentMethodsContinuation(this, accessToken, memberCode, typeFilter, statusFilter, extraFilter).awaitResponseWithBody()
+    ): Outcome<PaymentMethodsResponse> {
+        return awaitResponseWithBody { api.api.getPaymentMethods(accessToken, memberCode, typeFilter, statusFilter, extraFilter) }
     }
+
+    /** The wallet's theme. */
+    suspend fun fetchSettings(): Outcome<ThemeData> = awaitResponseWithBody { api.api.getTheme() }
 }

@@ -3,7 +3,7 @@ package app.wallet.ui
 /**
  * All three fields are non-null, so callers must supply every value.
  */
-internal data class WalletResult(
+data class WalletResult(
     val resultCode: String,
     val redirectUrl: String,
     val errorMessage: String

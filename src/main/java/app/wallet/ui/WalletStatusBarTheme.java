@@ -31,6 +31,6 @@ public final class WalletStatusBarTheme {
 
     @Override
     public final String toString() {
-        return androidx.compose.animation.d_2.b(new StringBuilder("WalletStatusBarTheme(colorInt=").append(this.colorInt).append(", isLight="), this.isLight, ')');
+        return new StringBuilder("WalletStatusBarTheme(colorInt=").append(this.colorInt).append(", isLight=").append(this.isLight).append(')').toString();
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.garravio.sdk.wallet.DialogMessage
-import com.garravio.sdk.wallet.ErrorDialogFragment
+import com.garravio.sdk.wallet.ErrorDialogFragment2
 import com.garravio.sdk.wallet.PasscodeValidation
 import dialog.DialogShower
 
@@ -95,12 +95,12 @@ fun FragmentActivity.showErrorDialog(
     buttonText: String? = null,
     onClick: (FragmentActivity) -> Unit = {}
 ) {
-    val errorDialogFragment = ErrorDialogFragment()
+    val errorDialogFragment = ErrorDialogFragment2()
     errorDialogFragment.apply {
 
         this.title = title
         this.description = description
-        this.action = onClick
+        this.dialogState = ActivityCallbackWrapper(onClick)
         this.buttonText = buttonText
 
     }

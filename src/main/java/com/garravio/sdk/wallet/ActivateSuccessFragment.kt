@@ -37,7 +37,7 @@ class ActivateSuccessFragment : Fragment() {
     private val viewModel: WalletActivityViewModel by createViewModelLazy(
         WalletActivityViewModel::class,
         FragmentViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this),
+        factoryProducer = ViewModelFactoryProvider(this),
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -36,7 +36,7 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
             createViewModelLazy(
                     WalletActivityViewModel::class,
                     FragmentViewModelStoreProvider(this),
-                    ViewModelFactoryProvider(this)
+                    factoryProducer = ViewModelFactoryProvider(this)
             )
 
     /**

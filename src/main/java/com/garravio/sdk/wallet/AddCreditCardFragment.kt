@@ -24,9 +24,8 @@ import app.wallet.ui.JsonCodec
 import app.wallet.ui.LayoutRes
 import app.wallet.ui.StatusBarThemeUtil
 import app.wallet.ui.BannerState as StringIds
-import app.wallet.ui.ViewModelFactoryProducer
-import app.wallet.ui.ViewModelStoreProducer
-import app.wallet.ui.WalletMoshi
+import app.wallet.ui.FragmentViewModelStoreProvider
+import app.wallet.ui.ViewModelFactoryProvider
 import com.garravio.sdk.wallet.data.jsi.TriggerEventType
 import com.garravio.sdk.wallet.data.jsi.TriggerPayloadAdapter
 import com.garravio.sdk.wallet.view.SimpleToolBar
@@ -47,10 +46,10 @@ class AddCreditCardFragment : Fragment() {
     var flow = ListItemTransform.Add
     var source: String = ""
 
-    val viewModel: WalletViewModel by createViewModelLazy(
-        WalletViewModel::class,
-        ViewModelStoreProducer(this),
-        factoryProducer = ViewModelFactoryProducer(this)
+    internal val viewModel: WalletActivityViewModel by createViewModelLazy(
+        WalletActivityViewModel::class,
+        FragmentViewModelStoreProvider(this),
+        factoryProducer = ViewModelFactoryProvider(this)
     )
 
     val configLazy = lazy { WalletServerInfo(requireContext()) }
@@ -123,7 +122,7 @@ class AddCreditCardFragment : Fragment() {
             this.settings.savePassword = false;
         }
         webView.addJavascriptInterface(this, "android");
-        backCallback = addBackCallback(this, null, false)
+        backCallback = addBackCallback({ parentFragmentManager.popBackStack() }, false)
         pageUrl?.let {
             webView?.loadUrl(it)
         }
@@ -185,11 +184,11 @@ class AddCreditCardFragment : Fragment() {
                 if (!isPageUrlOrigin(currentPageUrl)) {
                     return ""
                 }
-                val prefs = prefsLazy.value.prefs
-                val publishableKey = prefs.preferences.getString("pubableKey", null)
+                val prefs = prefsLazy.value.sharedPreferences
+                val publishableKey = prefs.getString("pubableKey", null)
                     ?: throw Exception("no publishable key")
                 val serverInfo = configLazy.value
-                WalletMoshi.moshi.adapter(WebWalletInfo::class.java).toJson(
+                JsonCodec.moshi.adapter(WebWalletInfo::class.java).toJson(
                     WebWalletInfo(
                         publishableKey = publishableKey,
                         serverType = serverInfo.serverType.name,
@@ -204,8 +203,8 @@ class AddCreditCardFragment : Fragment() {
                 }
                 JsonCodec.moshi.adapter(WebUserInfo::class.java).toJson(
                     WebUserInfo(
-                        accessToken = viewModel.accessToken(),
-                        userUuid = viewModel.currentUser().uuid
+                        accessToken = viewModel.accessToken().orEmpty(),
+                        uuid = viewModel.currentUser()?.uuid.orEmpty()
                     )
                 )
             }

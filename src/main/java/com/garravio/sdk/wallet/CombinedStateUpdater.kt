@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.lifecycle.MediatorLiveData
-import walletcore.WalletUiState
+import app.wallet.ui.WalletUiState
 
 internal class CombinedStateUpdater(
     private val combinedStateLiveData: MediatorLiveData<WalletUiState>,

@@ -24,7 +24,7 @@ class ConfirmDialogFragment : DialogFragment() {
     private val viewModelLazy = createViewModelLazy(
         WalletActivityViewModel::class,
         FragmentViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this)
+        factoryProducer = ViewModelFactoryProvider(this)
     )
 
     var onConfirm: (() -> Unit)? = null

@@ -6,7 +6,7 @@ import app.wallet.ui.WalletRequestBase
 /**
  * payType stays a raw String here, not a PayType value.
  */
-internal data class CreditCardDetailResponse(
+data class CreditCardDetailResponse(
     @Json(name = "payType")
     var payType: String,
     @Json(name = "details")

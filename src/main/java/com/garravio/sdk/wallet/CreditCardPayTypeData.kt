@@ -33,5 +33,5 @@ data class CreditCardPayTypeData(
     val canApplyForInstalmentPlan: Boolean = false,
 
     @Json(name = "coBrandedCardData")
-    val coBrandedCardData: PasscodeSettingViewModel? = null
+    val coBrandedCardData: CoBrandedCardData? = null
 ) : WalletAction2

@@ -2,10 +2,12 @@ package com.garravio.sdk.wallet
 
 import com.garravio.sdk.wallet.data.errorbody.ErrorBodyAdapter
 import com.squareup.moshi.Json
-import ui.PayOfflineState
+import app.wallet.ui.PayOfflineState
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.wallet.ui.WalletStabilityMarker
 
-internal data class ErrorBody(
+data class ErrorBody(
     @Json(name = "errorCode")
     val errorCode: String,
     @Json(name = "message")
@@ -13,22 +15,22 @@ internal data class ErrorBody(
     @Json(name = "data")
     val data: PayOfflineState,
 ) {
-    internal object Parser {
+    object Parser {
         /**
          * Never throws: a null message or any parse failure yields a SystemError body with
          * WalletStabilityMarker data.
          */
         fun parse(message: String?): ErrorBody {
             return try {
-                val builder = yq.b0_2.a_2()
-                builder.a(ErrorBodyAdapter())
-                builder.b(ar.b_2())
-                val adapter = yq.b0_2(builder).a(ErrorBody::class.java)
+                val builder = Moshi.Builder()
+                builder.add(ErrorBodyAdapter())
+                builder.addLast(KotlinJsonAdapterFactory())
+                val adapter = builder.build().adapter(ErrorBody::class.java)
                 // A JSON null also falls back to the default body.
-                message?.let { adapter.a(it) as ErrorBody? }
-                    ?: ErrorBody("SystemError", "no error data", WalletStabilityMarker)
+                message?.let { adapter.fromJson(it) }
+                    ?: ErrorBody("SystemError", "no error data", WalletStabilityMarker.INSTANCE)
             } catch (e: Exception) {
-                ErrorBody("SystemError", "no error data", WalletStabilityMarker)
+                ErrorBody("SystemError", "no error data", WalletStabilityMarker.INSTANCE)
             }
         }
     }

@@ -25,7 +25,7 @@ class ErrorDialogFragment2 : DialogFragment() {
     private val viewModel by createViewModelLazy(
         WalletActivityViewModel::class,
         FragmentViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this)
+        factoryProducer = ViewModelFactoryProvider(this)
     )
 
     var title: String? = null

@@ -1,40 +1,36 @@
 package com.garravio.sdk.wallet
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import app.wallet.ui.ManageNavigateType
 import app.wallet.ui.TransitionMode
 import app.wallet.ui.WalletRedirect
 import app.wallet.ui.finishWithResult
 import app.wallet.ui.navigateToWithDefaults
 import dialog.DialogShower
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
- class ManageNavigateReference(receiver: ActivateScreen):
-    FunctionReferenceImpl(1, receiver, ActivateScreen::class.java, "navigateTo", "navigateTo(Lcom/garravio/sdk/wallet/manage/ManageNavigateType;)V", 0),
-    Function1<ManageNavigateType, Unit>
-{
+class ManageNavigateReference(private val receiver: ActivateScreen) : Function1<ManageNavigateType, Unit> {
     override fun invoke(type: ManageNavigateType) {
         val activatesscreen = this.receiver as ActivateScreen
         when (type) {
             ManageNavigateType.PayOffline -> {
                 val fragment = activatesscreen.requireActivity()
                 val instance = StoredValueScreen()
-                val args = com.facebook.d_2.a("passcode.destination", "PayOffline")
-                navigateToWithDefaults(fragment, instance, args, TransitionMode.AddStack, null, 8)
+                val args = bundleOf("passcode.destination" to "PayOffline")
+                fragment.navigateToWithDefaults(instance, args, TransitionMode.AddStack)
             }
-            ManageNavigateType.Settings -> navigateToWithDefaults(activatesscreen.requireActivity(), SettingsFragment2(), null, TransitionMode.AddStack, null, 10)
-            ManageNavigateType.CreditCardManage -> navigateToWithDefaults(activatesscreen.requireActivity(), WalletController(), null, TransitionMode.AddStack, null, 10)
+            ManageNavigateType.Settings -> activatesscreen.requireActivity().navigateToWithDefaults(SettingsFragment2(), null, TransitionMode.AddStack)
+            ManageNavigateType.CreditCardManage -> activatesscreen.requireActivity().navigateToWithDefaults(WalletController(), null, TransitionMode.AddStack)
             ManageNavigateType.AddCreditCard -> {
                 val viewmodellazy = activatesscreen.viewModelLazy
-                val extracardbindproviders = (viewmodellazy.value as WalletViewModel).creditCardScreenData.value?.paymentMethodSetting?.extraCardBindProviders
+                val extracardbindproviders = viewmodellazy.value.creditCardScreenData.value?.paymentMethodSetting?.extraCardBindProviders
                 // Without extra bind providers the card form opens directly; otherwise the user picks one first.
                 if (extracardbindproviders == null || extracardbindproviders.isEmpty()) {
                     val fragment2 = activatesscreen.requireActivity()
                     val instance2 = AddCreditCardFragment()
                     val bundle = Bundle()
-                    bundle.putString("param3", (viewmodellazy.value as WalletViewModel).buildPageUrl())
-                    navigateToWithDefaults(fragment2, instance2, bundle, TransitionMode.AddStack, null, 8)
+                    bundle.putString("param3", viewmodellazy.value.buildPageUrl())
+                    fragment2.navigateToWithDefaults(instance2, bundle, TransitionMode.AddStack)
                 }
                 else {
                     val instance3 = AddCreditCardBottomSheetFragment()
@@ -46,12 +42,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
             ManageNavigateType.MemberCards -> {
                 val fragment4 = activatesscreen.requireActivity()
                 val redirect = WalletRedirect.MemberCards
-                finishWithResult(fragment4, NavigationMode.Redirect, redirect.withPaymentState(PaymentState.Manage), 4)
+                fragment4.finishWithResult(DialogMessage.Redirect, redirect.withPaymentState(VerifyMode.Manage))
             }
             ManageNavigateType.TradesHistory -> {
                 val fragment5 = activatesscreen.requireActivity()
                 val redirect2 = WalletRedirect.TradesHistory
-                finishWithResult(fragment5, NavigationMode.Redirect, redirect2.withPaymentState(PaymentState.Manage), 4)
+                fragment5.finishWithResult(DialogMessage.Redirect, redirect2.withPaymentState(VerifyMode.Manage))
             }
             else -> {
 

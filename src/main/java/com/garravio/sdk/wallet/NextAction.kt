@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Both fields default to "" so a response lacking either key still deserializes.
  */
-internal data class NextAction(
+data class NextAction(
     @Json(name = "actionType")
     val actionType: String = "",
 

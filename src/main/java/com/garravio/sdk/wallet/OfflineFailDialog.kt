@@ -32,7 +32,7 @@ class OfflineFailDialog : DialogFragment() {
     private val viewModel: WalletActivityViewModel by createViewModelLazy(
         WalletActivityViewModel::class,
         FragmentViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this),
+        factoryProducer = ViewModelFactoryProvider(this),
     )
     /**
      * When set, this replaces the default dismiss-and-finish action of the button.

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.PasscodeEnterError
+import app.wallet.ui.PayOfflineState
 import com.squareup.moshi.Json
 
 /**
@@ -12,4 +12,4 @@ data class PasscodeEnterErrorData(
     @field:Json(name = "attemptsCount")
     val attemptsCount: Int? = null
 ) :
-    PasscodeEnterError
+    PayOfflineState

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.LocaleStore
-import com.garravio.sdk.wallet.PaymentUrlInput
+import app.wallet.ui.PaymentUrlWalletAccount
 import app.wallet.ui.WalletAccountBase
 import app.wallet.ui.WalletInfo
 
@@ -14,11 +14,11 @@ class PaymentFlowLauncher(
 ) : () -> Unit {
     override fun invoke() {
         // If fromValue returns null for stateName, nothing is launched.
-        PaymentState.fromValue(stateName)?.let {
+        VerifyMode.fromValue(stateName)?.let {
             val launchInfo: WalletAccountBase = when (it) {
                 // Only ConfirmToPay also forwards the raw stateName. Every other state launches
                 // with WalletInfo instead.
-                PaymentState.ConfirmToPay -> PaymentUrlInput(
+                VerifyMode.ConfirmToPay -> PaymentUrlWalletAccount(
                     amount,
                     it,
                     isFirst,

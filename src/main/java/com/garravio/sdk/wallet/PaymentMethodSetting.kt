@@ -16,5 +16,5 @@ data class PaymentMethodSetting(
 
 
 	@Json(name="instalmentSupportedBanksWithPeriod")
-	var instalmentSupportedBanksWithPeriod: List<InstalmentSupportedBank>
+	var instalmentSupportedBanksWithPeriod: List<InstalmentSupportedBankWithPeriod>
 )

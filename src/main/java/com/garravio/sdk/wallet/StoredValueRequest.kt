@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * amount is an Int; the JSON keys equal the property names.
  */
-internal data class StoredValueRequest(
+data class StoredValueRequest(
     @Json(name = "target")
     val target: String,
     @Json(name = "payFrom")

@@ -6,6 +6,6 @@ import app.wallet.ui.finishWithResult
 object SystemErrorDialogAction : Function1<FragmentActivity, Unit> {
     override fun invoke(activity: FragmentActivity) {
         // Finishes the activity and returns DialogMessage.SystemError as its result.
-        finishWithResult(activity, DialogMessage.SystemError)
+        activity.finishWithResult(DialogMessage.SystemError)
     }
 }

@@ -6,6 +6,6 @@ import kotlin.jvm.functions.Function1
 
  object SystemErrorHandler2: Function1<FragmentActivity, Unit> {
     override fun invoke(activity: FragmentActivity) {
-        finishWithResult(activity, NavigationMode.SystemError, null, 6)
+        activity.finishWithResult(DialogMessage.SystemError)
     }
 }

@@ -17,8 +17,8 @@ data class ThemeData(
     val logoUrl: String = "",
 
     @Json(name = "color")
-    val color: SendState = SendState(0),
+    val color: SendState = SendState(),
 
     @Json(name = "icon")
-    val icon: ThemeIcon = ThemeIcon(0),
+    val icon: ThemeIcon = ThemeIcon(),
 ) : WalletRequestBase()

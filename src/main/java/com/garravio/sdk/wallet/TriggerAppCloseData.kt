@@ -1,6 +1,5 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.WalletEventData
 import com.squareup.moshi.Json
 
 /**
@@ -8,4 +7,4 @@ import com.squareup.moshi.Json
  */
 data class TriggerAppCloseData(
     @Json(name = "resultCode") var resultCode: String,
-) : WalletEventData
+) : TriggerData

@@ -1,6 +1,5 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.TriggerData
 import com.squareup.moshi.Json
 
 /**

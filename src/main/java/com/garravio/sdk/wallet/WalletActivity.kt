@@ -23,17 +23,17 @@ import repository.PaymentUrlHistoryRepository
 import app.wallet.ui.TransitionMode
 import ui.VerificationStatus
 import app.wallet.ui.VerifyDialogViewModelFactory
-import ui.finishWithResult
-import ui.navigateToWithDefaults
-import ui.showErrorDialog
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.navigateToWithDefaults
+import app.wallet.ui.showErrorDialog
 import java.util.Locale
 
-internal class WalletActivity : AppCompatActivity() {
+class WalletActivity : AppCompatActivity() {
 
     private val viewModel by viewModels<WalletActivityViewModel> {
         VerifyDialogViewModelFactory(
-            readWalletFlow(intent),
-            readWalletSettings(this),
+            parseWalletIntent(intent),
+            buildSdkConfig(),
             PaymentUrlHistoryRepository(this),
         )
     }
@@ -57,7 +57,7 @@ internal class WalletActivity : AppCompatActivity() {
                 viewModel.token = savedToken
                 // The user is read back from the JSON that onSaveInstanceState wrote with the same
                 // adapter.
-                viewModel.user = WalletActivityViewModel.userJsonAdapter().a(savedUser) as WalletUser?
+                viewModel.user = WalletActivityViewModel.userJsonAdapter().fromJson(savedUser)
             }
         } else {
             val isFirstLaunch = viewModel.flow.isFirstLaunch
@@ -91,7 +91,7 @@ internal class WalletActivity : AppCompatActivity() {
                     // Check mode builds no screen, so nothing is navigated and the background is
                     // left as it was.
                     val fragment = when (viewModel.flow.mode) {
-                        VerifyMode.Manage -> ManageScreen()
+                        VerifyMode.Manage -> ActivateScreen()
                         VerifyMode.Settings -> SettingsScreen()
                         VerifyMode.ConfirmToPay -> CardsScreen()
                         VerifyMode.StoredValue -> StoredValueScreen().apply {
@@ -133,7 +133,7 @@ internal class WalletActivity : AppCompatActivity() {
                     // Verified flows go to the PIN check screen; otherwise a dialog is shown and
                     // the content background is not changed.
                     if (viewModel.flow.isVerified) {
-                        navigateToWithDefaults(PinCheckFragment(), transition = TransitionMode.PopStackAndAdd)
+                        navigateToWithDefaults(PinCheckFragment(), transitionMode = TransitionMode.PopStackAndAdd)
                         findViewById<View>(R.id.content_fragment).background =
                             ColorDrawable(bgColor)
                     } else {
@@ -149,13 +149,13 @@ internal class WalletActivity : AppCompatActivity() {
                     } else {
                         ActivateScreen()
                     }
-                    navigateToWithDefaults(fragment, transition = TransitionMode.PopStackAndAdd)
+                    navigateToWithDefaults(fragment, transitionMode = TransitionMode.PopStackAndAdd)
                     findViewById<View>(R.id.content_fragment).background =
                         ColorDrawable(bgColor)
                 }
 
                 ViewStateObservable.Restricted -> {
-                    navigateToWithDefaults(RestrictedScreen(), transition = TransitionMode.PopStackAndAdd)
+                    navigateToWithDefaults(RestrictedScreen(), transitionMode = TransitionMode.PopStackAndAdd)
                     findViewById<View>(R.id.content_fragment).background =
                         ColorDrawable(bgColor)
                 }
@@ -225,7 +225,7 @@ internal class WalletActivity : AppCompatActivity() {
         // Token and user are stored as strings so onCreate can restore them when the activity is
         // recreated.
         outState.putString(SAVED_ACCESS_TOKEN, viewModel.accessToken())
-        outState.putString(SAVED_USER, WalletActivityViewModel.userJsonAdapter().f(viewModel.currentUser()))
+        outState.putString(SAVED_USER, WalletActivityViewModel.userJsonAdapter().toJson(viewModel.currentUser()))
         super.onSaveInstanceState(outState)
     }
 
@@ -253,8 +253,8 @@ internal class WalletActivity : AppCompatActivity() {
      */
     private fun showError(dialogMessage: DialogMessage) {
         showErrorDialog(
-            message = getString(R.string.error_dialog_system_description),
-            onClosed = {
+            description = getString(R.string.error_dialog_system_description),
+            onClick = {
                 finishWithResult(dialogMessage)
             },
         )

@@ -9,6 +9,6 @@ import app.wallet.ui.showVerificationError
  */
 class WalletDialogLambda(private val activity: WalletActivity) : (DialogType) -> Unit {
     override fun invoke(dialogType: DialogType) {
-        showVerificationError(activity, dialogType)
+        activity.showVerificationError(dialogType)
     }
 }

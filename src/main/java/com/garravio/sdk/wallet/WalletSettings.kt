@@ -7,7 +7,7 @@ import app.wallet.ui.WalletRequestBase
  * Only paymentMethodSetting is nullable; the other four fields are declared non-null, and the JSON
  * keys equal the property names.
  */
-internal data class WalletSettings(
+data class WalletSettings(
     @Json(name = "passcodeValidate")
     var passcodeValidate: PasscodeValidation,
     @Json(name = "verificationCodeValidate")

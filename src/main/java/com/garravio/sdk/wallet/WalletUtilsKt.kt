@@ -7,21 +7,19 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.annotation.DrawableRes
-import androidx.camera.camera2.interop.b_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import coil.ImageLoader
 import coil.load
-import coil.request.repeatCount
 import app.wallet.ui.AddCreditCardResultListener
 import app.wallet.ui.EmptyResult
 import app.wallet.ui.ErrorData
 import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.WalletInfo
-import common.WalletRepo
+import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletRequestBase
 import app.wallet.ui.WalletStabilityMarker
-import common.showErrorDialog
+import app.wallet.ui.showErrorDialog
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -32,10 +30,12 @@ import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeFormatterBuilder
 import java.util.Date
 import java.util.Locale
-import r.q_2
+import androidx.fragment.app.FragmentResultListener
+import coil.decode.GifDecoder
+import coil.request.repeatCount
 import retrofit2.Response
 import settings.SdkSettings
-import storage.SdkStorage
+import storage.PreferenceStore
 
 /**
  * These keys are also read by parseWalletIntent, so whoever builds the launching Intent must use
@@ -50,9 +50,9 @@ const val WALLET_LANDING = "walletLanding"
  * Throws when no "pubableKey" has been stored. Callers must save the key before building a repo.
  */
 fun Context.buildSdkConfig(): WalletRepo {
-    val storage = SdkStorage(this)
+    val storage = PreferenceStore(this)
     val settings = SdkSettings(this)
-    val pubableKey = storage.preferences.sharedPreferences.getString("pubableKey", null)
+    val pubableKey = storage.storage.sharedPreferences.getString("pubableKey", null)
         ?: throw Exception("no publishable key")
     val environment = settings.environment()
     val variant = settings.variant()
@@ -64,20 +64,20 @@ fun Context.buildSdkConfig(): WalletRepo {
  * emissions are skipped. The when has no else branch, so each new SharedErrorCode needs its own
  * message here.
  */
-inline fun <reified T : BaseViewModel> Fragment.observeTokenState(viewModel: T, crossinline onUpdateToken: (String) -> Unit) {
-    viewModel.errorLiveData.observe(viewLifecycleOwner) {
+inline fun <reified T : WalletViewModel> Fragment.observeTokenState(viewModel: T, crossinline onUpdateToken: (String) -> Unit) {
+    viewModel.sharedErrorCodeLiveData.observe(viewLifecycleOwner) {
         it ?: return@observe
         val errorMessage = when (it) {
             SharedErrorCode.TokenUnauthorized -> getString(StringIds.error_dialog_system_description)
             SharedErrorCode.TokenAbandoned -> getString(StringIds.error_token_abandoned)
             SharedErrorCode.DuplicatedLoginDetected -> getString(StringIds.dialog_duplicated_detected_desc)
         }
-        requireActivity().showErrorDialog(alerterMessage = errorMessage,
-            dismissHandler = DialogDismissHandler(it)
+        requireActivity().showErrorDialog(description = errorMessage,
+            onClick = DialogDismissHandler(it)
         )
     }
 
-    viewModel.tokenLiveData.observe(viewLifecycleOwner) {
+    viewModel.requestTokenLiveData.observe(viewLifecycleOwner) {
         it ?: return@observe
         onUpdateToken(it)
     }
@@ -152,7 +152,7 @@ fun parseWalletIntent(intent: Intent?): WalletInfo? {
     val walletMultiPass = intent?.getStringExtra(WALLET_MULTI_PASS)
     val shouldWalletWelcome = intent?.getBooleanExtra(WALLET_WELCOME, false) ?: false
     val shouldWalletVerify = intent?.getBooleanExtra(WALLET_VERIFY, true) ?: true
-    val landing = PaymentState.Parser.parse(intent?.getStringExtra(WALLET_LANDING))
+    val landing = VerifyMode.Parser.parse(intent?.getStringExtra(WALLET_LANDING))
     return if (walletMultiPass != null && landing != null) {
         WalletInfo(walletMultiPass, landing, shouldWalletVerify, shouldWalletWelcome)
     } else {
@@ -174,7 +174,7 @@ fun Fragment.listenForCardAdded(onSuccess: () -> Unit) {
 fun Fragment.listenForStoredValue(onResult: (Boolean) -> Unit) {
     requireActivity().supportFragmentManager.setFragmentResultListener(
         "stored.value.request",
-        viewLifecycleOwner, b_2(onResult)
+        viewLifecycleOwner, FragmentResultListener { _, result -> onResult(result.getBoolean("stored.value.request")) }
     )
 }
 
@@ -185,7 +185,7 @@ fun Fragment.listenForStoredValue(onResult: (Boolean) -> Unit) {
 fun ImageView.loadImageWithPlaceholder(context: Context, @DrawableRes errorId: Int, @DrawableRes url: Int) {
     val request = ImageLoader.Builder(context)
         .components {
-            add(q_2.a_2())
+            add(GifDecoder.Factory())
         }
         .placeholder(url)
         .build()
@@ -231,7 +231,7 @@ suspend inline fun awaitResponseResult(crossinline execute: suspend () -> Respon
  * Success with a null body, such as an empty response, is reported as a Fail with code "NullBody".
  * The token is written onto the returned body object itself.
  */
-suspend inline fun awaitResponseWithBody(crossinline execute: suspend () -> Response<out WalletRequestBase>): Outcome<WalletRequestBase> {
+suspend inline fun <T : WalletRequestBase> awaitResponseWithBody(crossinline execute: suspend () -> Response<out T>): Outcome<T> {
     return try {
         val result = execute.invoke()
         val token =
@@ -242,7 +242,7 @@ suspend inline fun awaitResponseWithBody(crossinline execute: suspend () -> Resp
         val body = result.body()
         return if (result.isSuccessful) {
             if (body == null) {
-                return Outcome.Fail(ErrorData(result.code(), ErrorBody("NullBody", "Body is null", WalletStabilityMarker)))
+                return Outcome.Fail(ErrorData(result.code(), ErrorBody("NullBody", "Body is null", WalletStabilityMarker.INSTANCE)))
             }
             body.apply { if (token != null) requestToken = token }.let { Outcome.Success(it) }
         } else {

@@ -15,6 +15,13 @@ open class WalletViewModel : ViewModel() {
 
     val requestTokenLiveData: MutableLiveData<String> = MutableLiveData()
 
+    /** The access token the next wallet call sends; the backend rotates it with each answer. */
+    var token: String? = null
+
+    open fun updateToken(token: String) {
+        this.token = token
+    }
+
     /**
      * Dispatches on the outcome kind. onComplete runs after whichever branch ran, but is skipped
      * if that callback throws.
@@ -22,9 +29,9 @@ open class WalletViewModel : ViewModel() {
     suspend fun <T : WalletRequestBase> handleResult(
         result: Outcome<T>,
         onFail: (ErrorData) -> Unit = NoOpErrorListener,
-        onError: (Exception) -> Unit = IgnoreErrorLambda,
-        onSharedFail: () -> Unit = EmptyAction,
-        onComplete: () -> Unit = NoOpTask,
+        onError: (Exception) -> Unit = IgnoreErrorLambda.instance,
+        onSharedFail: () -> Unit = EmptyAction.instance,
+        onComplete: () -> Unit = NoOpTask.instance,
         onSuccess: suspend (T) -> Unit
     ) {
         when (result) {

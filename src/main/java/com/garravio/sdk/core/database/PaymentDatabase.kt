@@ -1,12 +1,14 @@
 package com.garravio.sdk.core.database
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
-import db.LineBindingRepository
+import database.PaymentUrlHistoryEntry
 import db.PaymentDao
 
 @Database(
-    entities = [LineBindingRepository::class],
+    entities = [PaymentUrlHistoryEntry::class],
     version = 1,
     exportSchema = false,
 )
@@ -17,5 +19,12 @@ abstract class PaymentDatabase : RoomDatabase() {
     companion object {
         @Volatile
         private var instance: PaymentDatabase? = null
+
+        /** One database a process, built on first use. */
+        fun getInstance(context: Context): PaymentDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, PaymentDatabase::class.java, "garravio_payment.db")
+                    .build().also { instance = it }
+            }
     }
 }

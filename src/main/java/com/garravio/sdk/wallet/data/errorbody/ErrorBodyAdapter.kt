@@ -1,19 +1,19 @@
 package com.garravio.sdk.wallet.data.errorbody
 
-import ar.b_2
+import app.wallet.ui.WalletStabilityMarker
 import com.garravio.sdk.wallet.ErrorBody
 import com.garravio.sdk.wallet.PasscodeEnterErrorData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import model.NoneErrorData
-import yq.b0_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Returns the fallback body below on any Exception instead of letting it propagate.
  */
 internal class ErrorBodyAdapter {
   // Mapper used to turn raw JSON values into typed objects
-  private val moshi = b0_2(b0_2.a_2().also { it.b(b_2()) })
+  private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
 
   @FromJson
   fun fromJson(json: Map<String, Any?>): ErrorBody {
@@ -23,17 +23,17 @@ internal class ErrorBodyAdapter {
       val dataJsonValue = json["data"]
 
       // Only the two passcode error codes read a typed data payload. Any other code, including a
-      // missing one read as "", gets NoneErrorData.
+      // missing one read as "", gets WalletStabilityMarker (no data).
       val errorBody = when (errorCode) {
         "PasscodeRestricted", "UserPasscodeIncorrect" -> ErrorBody(
           errorCode = errorCode,
           message = message,
-          data = moshi.a(PasscodeEnterErrorData::class.java).c(dataJsonValue) ?: NoneErrorData,
+          data = moshi.adapter(PasscodeEnterErrorData::class.java).fromJsonValue(dataJsonValue) ?: WalletStabilityMarker.INSTANCE,
         )
         else -> ErrorBody(
           errorCode = errorCode,
           message = message,
-          data = NoneErrorData,
+          data = WalletStabilityMarker.INSTANCE,
         )
       }
 
@@ -44,7 +44,7 @@ internal class ErrorBodyAdapter {
       ErrorBody(
         errorCode = "SystemError",
         message = "",
-        data = NoneErrorData,
+        data = WalletStabilityMarker.INSTANCE,
       )
     }
   }

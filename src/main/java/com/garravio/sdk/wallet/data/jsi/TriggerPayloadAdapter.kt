@@ -1,16 +1,16 @@
 package com.garravio.sdk.wallet.data.jsi
 
-import ar.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.garravio.sdk.wallet.TriggerAppCloseData
 import com.garravio.sdk.wallet.TriggerAppTokenData
 import com.garravio.sdk.wallet.TriggerPayload
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import yq.b0_2
+import com.squareup.moshi.Moshi
 
 internal class TriggerPayloadAdapter {
   // Mapper used to turn raw JSON values into typed objects
-  private val moshi = b0_2(b0_2.a_2().also { it.b(b_2()) })
+  private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
 
   @FromJson
   fun fromJson(json: Map<String, Any?>): TriggerPayload {
@@ -23,11 +23,11 @@ internal class TriggerPayloadAdapter {
       val triggerPayload = when (TriggerEventType.Parser.parse(eventType)) {
         TriggerEventType.UpdateToken -> TriggerPayload(
           eventType = eventType,
-          data = moshi.a(TriggerAppTokenData::class.java).c(dataJsonValue),
+          data = moshi.adapter(TriggerAppTokenData::class.java).fromJsonValue(dataJsonValue),
         )
         TriggerEventType.CloseWallet -> TriggerPayload(
           eventType = eventType,
-          data = moshi.a(TriggerAppCloseData::class.java).c(dataJsonValue),
+          data = moshi.adapter(TriggerAppCloseData::class.java).fromJsonValue(dataJsonValue),
         )
         else -> TriggerPayload(
           eventType = eventType,

@@ -1,17 +1,17 @@
 package com.garravio.sdk.wallet.data.paytype
 
-import ar.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.garravio.sdk.wallet.CreditCardPayTypeData
 import com.garravio.sdk.wallet.PayResponse
 import com.garravio.sdk.wallet.StoredValuePayTypeData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import model.EmptyPayTypeData
-import yq.b0_2
+import com.squareup.moshi.Moshi
 
 internal class PayResponseAdapter {
   // Mapper used to turn raw JSON values into typed objects
-  private val moshi = b0_2(b0_2.a_2().also { it.b(b_2()) })
+  private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
 
   /**
    * There is no try/catch here, so an exception from reading amount or payTypeData reaches the
@@ -25,7 +25,7 @@ internal class PayResponseAdapter {
     val status = json["status"] as? String ?: ""
     val tradeId = json["tradeId"] as? String ?: ""
     // A missing amount becomes 0.
-    val amount = moshi.a(Int::class.java).c(json["amount"]) ?: 0
+    val amount = moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0
     val currency = json["currency"] as? String ?: ""
     val paymentMethodUuid = json["paymentMethodUuid"] as? String ?: ""
     val walletTransactionId = json["walletTransactionId"] as? String ?: ""
@@ -46,8 +46,8 @@ internal class PayResponseAdapter {
       payTypeData = when (PayType.parse(payType)) {
         // The payType string decides which data class payTypeData is read as. Unknown types, or a
         // null result, give EmptyPayTypeData.
-        PayType.StoredValue -> moshi.a(StoredValuePayTypeData::class.java).c(payTypeDataJsonValue) ?: EmptyPayTypeData
-        PayType.CreditCard -> moshi.a(CreditCardPayTypeData::class.java).c(payTypeDataJsonValue) ?: EmptyPayTypeData
+        PayType.StoredValue -> moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(payTypeDataJsonValue) ?: EmptyPayTypeData
+        PayType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(payTypeDataJsonValue) ?: EmptyPayTypeData
         else -> EmptyPayTypeData
       },
       finishedAt = finishedAt,

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet.data.paytype
 
-import ar.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.garravio.sdk.wallet.Connection
 import com.garravio.sdk.wallet.CreditCardPayTypeData
 import com.garravio.sdk.wallet.PaymentMethod
@@ -8,21 +8,20 @@ import com.garravio.sdk.wallet.StoredValuePayTypeData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import model.EmptyPayTypeData
-import yq.b0_2
-import yq.s_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 
 /**
  * Despite the class name, this reads a whole PaymentMethod, with payTypeData as one of its fields.
  */
 internal class PayTypeDataAdapter {
   // Mapper used to turn raw JSON values into typed objects
-  private val moshi = b0_2(b0_2.a_2().also { it.b(b_2()) })
+  private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
 
   // Adapter for List<Connection>, built from a parameterized List type
-  private val connectionsAdapter: s_2<List<Connection>> = moshi.c(
-    zq.b_2.b_3(null, List::class.java, Connection::class.java),
-    zq.b_2.a,
-    null,
+  private val connectionsAdapter: JsonAdapter<List<Connection>> = moshi.adapter(
+    Types.newParameterizedType(List::class.java, Connection::class.java),
   )
 
   @FromJson
@@ -45,14 +44,14 @@ internal class PayTypeDataAdapter {
         payTypeData = when (PayType.parse(payType)) {
           // This uses the same payType selection as PayResponseAdapter; unknown types give
           // EmptyPayTypeData.
-          PayType.StoredValue -> moshi.a(StoredValuePayTypeData::class.java).c(payTypeDataJsonValue) ?: EmptyPayTypeData
-          PayType.CreditCard -> moshi.a(CreditCardPayTypeData::class.java).c(payTypeDataJsonValue) ?: EmptyPayTypeData
+          PayType.StoredValue -> moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(payTypeDataJsonValue) ?: EmptyPayTypeData
+          PayType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(payTypeDataJsonValue) ?: EmptyPayTypeData
           else -> EmptyPayTypeData
         },
         isDefault = isDefault,
         isExpired = isExpired,
         bundledUtcDateTime = bundledUtcDateTime,
-        connections = connectionsAdapter.c(connectionsJsonValue) ?: emptyList(),
+        connections = connectionsAdapter.fromJsonValue(connectionsJsonValue) ?: emptyList(),
       )
 
       return paymentMethod

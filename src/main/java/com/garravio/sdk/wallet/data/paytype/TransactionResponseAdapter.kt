@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet.data.paytype
 
-import ar.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.garravio.sdk.wallet.CreditCardPayTypeData
 import com.garravio.sdk.wallet.CreditCardTransactionTypeData
 import com.garravio.sdk.wallet.NextAction
@@ -10,11 +10,11 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import model.EmptyPayTypeData
 import model.EmptyTransactionTypeData
-import yq.b0_2
+import com.squareup.moshi.Moshi
 
 internal class TransactionResponseAdapter {
   // Mapper used to turn raw JSON values into typed objects
-  private val moshi = b0_2(b0_2.a_2().also { it.b(b_2()) })
+  private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
 
   /**
    * There is no try/catch here, so exceptions propagate, unlike PayTypeDataAdapter.
@@ -24,7 +24,7 @@ internal class TransactionResponseAdapter {
     val status = json["status"] as? String ?: ""
     val tradeId = json["tradeId"] as? String ?: ""
     // A missing amount becomes 0.
-    val amount = moshi.a(Int::class.java).c(json["amount"]) ?: 0
+    val amount = moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0
     val currency = json["currency"] as? String ?: ""
     val paymentMethodUuid = json["paymentMethodUuid"] as? String ?: ""
     val walletTransactionId = json["walletTransactionId"] as? String ?: ""
@@ -48,8 +48,8 @@ internal class TransactionResponseAdapter {
       payTypeData = when (PayType.parse(payType)) {
         // payType selects the payTypeData class; unknown types or a null result give
         // EmptyPayTypeData.
-        PayType.StoredValue -> moshi.a(StoredValuePayTypeData::class.java).c(payTypeDataJsonValue) ?: EmptyPayTypeData
-        PayType.CreditCard -> moshi.a(CreditCardPayTypeData::class.java).c(payTypeDataJsonValue) ?: EmptyPayTypeData
+        PayType.StoredValue -> moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(payTypeDataJsonValue) ?: EmptyPayTypeData
+        PayType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(payTypeDataJsonValue) ?: EmptyPayTypeData
         else -> EmptyPayTypeData
       },
       finishedAt = finishedAt,
@@ -57,10 +57,10 @@ internal class TransactionResponseAdapter {
       transactionTypeData = when (TransactionType.parse(channel)) {
         // Only the Online channel reads CreditCardTransactionTypeData; every other channel gets
         // EmptyTransactionTypeData.
-        TransactionType.Online -> moshi.a(CreditCardTransactionTypeData::class.java).c(transactionTypeDataJsonValue) ?: EmptyTransactionTypeData
+        TransactionType.Online -> moshi.adapter(CreditCardTransactionTypeData::class.java).fromJsonValue(transactionTypeDataJsonValue) ?: EmptyTransactionTypeData
         else -> EmptyTransactionTypeData
       },
-      nextAction = moshi.a(NextAction::class.java).c(nextActionJsonValue),
+      nextAction = moshi.adapter(NextAction::class.java).fromJsonValue(nextActionJsonValue),
     )
 
     return transactionResponse

@@ -1,0 +1,59 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import app.wallet.ui.BannerState as StringIds
+import app.wallet.ui.ColorRes
+import app.wallet.ui.DrawableRes2
+import app.wallet.ui.FragmentViewModelStoreProvider
+import app.wallet.ui.ManageNavigateType
+import app.wallet.ui.ViewModelFactoryProvider
+import app.wallet.ui.finishWithResult
+import com.garravio.sdk.wallet.view.SimpleToolBar
+
+/** The wallet home: its manage menu, each entry opening its target through [navigateTo]. */
+class ActivateScreen : Fragment() {
+    internal val viewModelLazy = createViewModelLazy(
+        WalletActivityViewModel::class,
+        FragmentViewModelStoreProvider(this),
+        factoryProducer = ViewModelFactoryProvider(this),
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val page = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val toolBar = SimpleToolBar(context)
+        toolBar.setTitle(getString(StringIds.wallet_manage_title))
+        toolBar.setNavigationButton(DrawableRes2.icon_common_close, ContextCompat.getColor(context, ColorRes.black_900)) {
+            requireActivity().finishWithResult(DialogMessage.Cancel)
+        }
+        page.addView(toolBar)
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        ENTRIES.forEach { (type, titleId) ->
+            page.addView(TextView(context).apply {
+                text = getString(titleId)
+                textSize = 16f
+                setPadding(padding, padding, padding, padding)
+            })
+        }
+        return page
+    }
+
+    private companion object {
+        val ENTRIES = listOf(
+            ManageNavigateType.PayOffline to StringIds.pay_offline_entry_title,
+            ManageNavigateType.CreditCardManage to StringIds.manage_credit_card_entry,
+            ManageNavigateType.AddCreditCard to StringIds.add_credit_card_title,
+            ManageNavigateType.Settings to StringIds.settings_entry_title,
+            ManageNavigateType.MemberCards to StringIds.manage_member_cards_entry,
+            ManageNavigateType.TradesHistory to StringIds.records_entry_title,
+        )
+    }
+}

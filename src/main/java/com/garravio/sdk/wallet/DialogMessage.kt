@@ -1,0 +1,19 @@
+package com.garravio.sdk.wallet
+
+/** The wallet's result code, returned by name as "walletResultCode". */
+enum class DialogMessage {
+    Success,
+    Cancel,
+    Redirect,
+    SystemError,
+    IllegalUser,
+    InitialFail,
+    DuplicatedLogin,
+    TokenUnauthorized,
+    TokenAbandoned;
+
+    companion object {
+        /** An unknown name is a system error. */
+        fun fromName(name: String): DialogMessage = entries.firstOrNull { it.name == name } ?: SystemError
+    }
+}

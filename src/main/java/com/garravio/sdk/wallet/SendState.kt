@@ -1,0 +1,15 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+
+/** The theme's colours as hex strings: the brand colour and the colour of text on it. */
+data class SendState(
+    @Json(name = "primary") val primary: String = "#424242",
+    @Json(name = "onPrimary") val onPrimary: String = "#FFFFFF",
+) {
+    val hex: String get() = primary
+    val primaryColor: String get() = primary
+    val backgroundColor: String get() = primary
+    val primaryTextColor: String get() = onPrimary
+    val textColor: String get() = onPrimary
+}

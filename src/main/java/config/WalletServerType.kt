@@ -1,0 +1,7 @@
+package config
+
+/** The wallet backend a build talks to (the setting `shop.walletServerType`). */
+enum class WalletServerType {
+    Production,
+    Staging,
+}
