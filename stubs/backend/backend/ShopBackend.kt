@@ -36,7 +36,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
     internal var cartId: String? = null
 
     /** The areas' endpoints (the *Area.kt files beside this one), asked in turn for what this class doesn't serve. */
-    private val areas: List<BackendArea> = listOf()
+    private val areas: List<BackendArea> = listOf(WalletArea(this))
 
     val host: String get() = "127.0.0.1:${server.address.port}"
 
@@ -45,6 +45,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.httpsConfigurator = HttpsConfigurator(HandshakeCertificates.Builder().heldCertificate(cert).build().sslContext())
         server.createContext("/") { handle(it) }
+        areas.forEach { area -> area.contexts().forEach { (path, handler) -> server.createContext(path, handler) } }
         server.start()
         trust(cert)
         System.setProperty("shop.id", shop["shopId"].asString)

@@ -263,7 +263,7 @@ class WalletActivity : AppCompatActivity() {
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
         // The locale comes from LocaleProvider, not the device configuration, so screens follow
         // that setting.
-        val locale = LocaleProvider(context = this).currentLocale()
+        val locale = LocaleProvider(context = localeContext ?: this).currentLocale()
         overrideConfiguration?.setLocale(
             Locale(
                 locale.languageCode,
@@ -276,11 +276,15 @@ class WalletActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
+        // AppCompat reads the resources while the base context is attached, after which no override
+        // can be applied: the locale goes on first, read through the new base context, on a copy of
+        // its configuration. A null base context passes null here, and setLocale is then skipped.
+        localeContext = newBase
+        applyOverrideConfiguration(newBase?.resources?.configuration?.let(::Configuration))
         super.attachBaseContext(newBase)
-
-        // A null base context passes null here, and setLocale is then skipped.
-        applyOverrideConfiguration(newBase?.resources?.configuration)
     }
+
+    private var localeContext: Context? = null
 
     companion object {
         private const val SAVED_ACCESS_TOKEN = "savedAccessIdentifier"

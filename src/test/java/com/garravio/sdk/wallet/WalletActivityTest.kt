@@ -1,0 +1,134 @@
+package com.garravio.sdk.wallet
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.WalletActivityContract
+import app.wallet.ui.IdRes2
+import app.wallet.ui.WalletInfo
+import backend.ShopBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import storage.PreferenceStore
+
+/** The wallet's launch, start-up and routing by user state, against the stand-in wallet backend. */
+@RunWith(RobolectricTestRunner::class)
+class WalletActivityTest {
+    companion object {
+        val backend: ShopBackend by lazy { ShopBackend().start() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend
+        PreferenceStore(app).storage.sharedPreferences.edit().putString("pubableKey", "pk_shop2_wallet").commit()
+    }
+
+    private fun launch(info: WalletInfo): FragmentActivity {
+        val intent = WalletActivityContract().createIntent(app, info)
+        return Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun FragmentActivity.screen(): Fragment? =
+        supportFragmentManager.findFragmentById(IdRes2.content_fragment)
+
+    private fun FragmentActivity.texts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(window.decorView)
+        supportFragmentManager.fragments.forEach { f -> f.view?.let(::walk); (f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let(::walk) }
+        return out
+    }
+
+    private fun FragmentActivity.result(): WalletResultView {
+        val shadow = shadowOf(this)
+        val result = WalletActivityContract().parseResult(shadow.resultCode, shadow.resultIntent)
+        return WalletResultView(shadow.resultCode, result.resultCode, result.redirectUrl)
+    }
+
+    private data class WalletResultView(val code: Int, val resultCode: String, val redirectUrl: String)
+
+    @Test
+    fun activeMemberLandsOnTheWalletHomeAndClosingItReturnsCancel() {
+        val activity = launch(WalletInfo("mp-M1001", VerifyMode.Manage, true, false))
+        waitFor("the wallet home") { activity.screen() is ActivateScreen }
+        assertTrue(activity.texts().containsAll(listOf("My wallet", "Pay in store", "Credit cards")))
+        // The theme's brand colour paints the content frame.
+        val background = activity.findViewById<View>(IdRes2.content_fragment).background
+        assertEquals(0xFF1B5E20.toInt(), (background as android.graphics.drawable.ColorDrawable).color)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(WalletResultView(Activity.RESULT_OK, "Cancel", ""), activity.result())
+    }
+
+    @Test
+    fun eachUserStateOpensItsScreen() {
+        val restricted = launch(WalletInfo("mp-M1003", VerifyMode.Manage, true, false))
+        waitFor("the restricted page") { restricted.screen() is RestrictedScreen }
+        assertTrue(restricted.texts().contains("Wallet restricted"))
+
+        val toActivate = launch(WalletInfo("mp-M1002", VerifyMode.Manage, true, false))
+        waitFor("the activation screen") { toActivate.screen() is ActivateScreen }
+        val toActivateWelcomed = launch(WalletInfo("mp-M1002", VerifyMode.Manage, true, true))
+        waitFor("the passcode check") { toActivateWelcomed.screen() is PinCheckFragment }
+
+        val toVerify = launch(WalletInfo("mp-M1004", VerifyMode.Manage, true, false))
+        waitFor("the verify dialog") { toVerify.supportFragmentManager.findFragmentByTag("wallet.verify") is VerifyDialogFragment }
+
+        val loginToVerify = launch(WalletInfo("mp-M1005", VerifyMode.Manage, true, false))
+        waitFor("the login verification") {
+            loginToVerify.supportFragmentManager.findFragmentByTag("wallet.verify") is VerificationDialogFragment
+        }
+
+        val settings = launch(WalletInfo("mp-M1001", VerifyMode.Settings, true, false))
+        waitFor("the settings landing") { settings.screen() is SettingsScreen }
+    }
+
+    @Test
+    fun anUnknownUserStateShowsTheSystemErrorAndEndsAsIllegalUser() {
+        val activity = launch(WalletInfo("mp-M1006", VerifyMode.Manage, true, false))
+        waitFor("the error dialog") { activity.supportFragmentManager.findFragmentByTag("wallet.error") != null }
+        assertTrue(activity.texts().contains("Something went wrong. Please try again later."))
+        val dialog = activity.supportFragmentManager.findFragmentByTag("wallet.error") as ErrorDialogFragment2
+        dialog.requireView().findViewById<View>(IdRes2.dialog_positive_btn).performClick()
+        assertEquals("IllegalUser", activity.result().resultCode)
+    }
+
+    @Test
+    fun aLaunchWithoutMultipassOrAnUnknownOneFailsToStart() {
+        val bare = Robolectric.buildActivity(WalletActivity::class.java, Intent(app, WalletActivity::class.java)).setup().get()
+        waitFor("the error dialog") { bare.supportFragmentManager.findFragmentByTag("wallet.error") != null }
+        (bare.supportFragmentManager.findFragmentByTag("wallet.error") as ErrorDialogFragment2)
+            .requireView().findViewById<View>(IdRes2.dialog_positive_btn).performClick()
+        assertEquals("InitialFail", bare.result().resultCode)
+
+        val unknown = launch(WalletInfo("mp-nobody", VerifyMode.Manage, true, false))
+        waitFor("the error dialog") { unknown.supportFragmentManager.findFragmentByTag("wallet.error") != null }
+    }
+}

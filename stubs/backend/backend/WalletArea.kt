@@ -1,0 +1,169 @@
+// Part of the stand-in shop backend (see ShopBackend.kt): the payment wallet's backend.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpHandler
+import java.net.URLDecoder
+import java.util.UUID
+
+/**
+ * The wallet's web API under /api/wallet/ and its card-entry web page under /wallet/, serving
+ * stubs/backend/wallet.json. Every call names the shop's wallet by its publishable key
+ * (N1-PUBLISHABLE-KEY); user calls carry the access token the last answer gave (N1-ACCESS-TOKEN),
+ * and each answer gives a new one (header n1-access-token). Errors answer with a non-2xx status
+ * and the body {errorCode, message, data}.
+ */
+class WalletArea(private val b: ShopBackend) : BackendArea {
+    private val wallet: JsonObject get() = b.shop["wallet"].asJsonObject
+    private val users: List<JsonObject> get() = wallet["users"].asJsonArray.map { it.asJsonObject }
+
+    /** Each login's tokens, newest last; the user's latest login is the live one. */
+    private val logins = mutableMapOf<String, MutableList<MutableList<String>>>()
+
+    private class Reply(val status: Int, val body: Any?, val token: String? = null, val location: String? = null)
+
+    override fun contexts(): Map<String, HttpHandler> = mapOf(
+        "/api/wallet/" to HttpHandler { serve(it) { api(it) } },
+        "/wallet/" to HttpHandler { serve(it) { page(it) } },
+    )
+
+    private fun serve(ex: HttpExchange, answer: () -> Reply) {
+        val reply = synchronized(b.shop) { answer() }
+        reply.token?.let { ex.responseHeaders.add("n1-access-token", it) }
+        reply.location?.let { ex.responseHeaders.add("Location", it) }
+        val bytes = when (val body = reply.body) {
+            null -> ByteArray(0)
+            is String -> body.toByteArray()
+            else -> b.gson.toJson(body).toByteArray()
+        }
+        ex.responseHeaders.add("Content-Type", if (reply.body is String) "text/html; charset=utf-8" else "application/json; charset=utf-8")
+        ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        ex.responseBody.use { if (bytes.isNotEmpty()) it.write(bytes) }
+    }
+
+    private fun error(status: Int, code: String, message: String, data: Any? = null) =
+        Reply(status, mapOf("errorCode" to code, "message" to message, "data" to data))
+
+    private fun api(ex: HttpExchange): Reply {
+        if (ex.requestHeaders.getFirst("N1-PUBLISHABLE-KEY") != wallet["publishableKey"].asString) {
+            return error(401, "PublishableKeyInvalid", "Unknown publishable key")
+        }
+        val path = ex.requestURI.path.removePrefix("/api/wallet/")
+        val body = ex.requestBody.readBytes().decodeToString()
+        val json by lazy { JsonParser.parseString(body).asJsonObject }
+        val parts = path.split('/')
+        return when {
+            ex.requestMethod == "GET" && path == "settings" -> Reply(200, wallet["settings"])
+            ex.requestMethod == "GET" && path == "theme" -> Reply(200, wallet["theme"])
+            ex.requestMethod == "POST" && path == "users/multipass-login" -> multipassLogin(json)
+            parts[0] == "users" && parts.size >= 2 -> {
+                val user = users.firstOrNull { it["uuid"].asString == parts[1] }
+                    ?: return error(404, "UserNotFound", "No wallet user ${parts[1]}")
+                authorized(user, ex.requestHeaders.getFirst("N1-ACCESS-TOKEN")) { userCall(ex.requestMethod, parts.drop(2), user) }
+            }
+            else -> error(404, "NotFound", "No wallet endpoint ${ex.requestMethod} $path")
+        }
+    }
+
+    /** A member's multipass token signs their wallet user in, unless the login needs an SMS verification first. */
+    private fun multipassLogin(json: JsonObject): Reply {
+        val user = users.firstOrNull { it["multipassToken"].asString == json["multipassToken"]?.asString }
+            ?: return error(400, "MultipassInvalid", "Unknown multipass token")
+        if (user["loginVerificationRequired"].asBoolean && json["verified"]?.asBoolean != true) {
+            return Reply(200, mapOf("userUuid" to "", "verificationRequired" to true))
+        }
+        val token = newToken()
+        logins.getOrPut(user["uuid"].asString) { mutableListOf() }.add(mutableListOf(token))
+        return Reply(200, mapOf("userUuid" to user["uuid"].asString, "verificationRequired" to false), token)
+    }
+
+    /**
+     * Runs [call] for the user's live token and rotates it: an earlier token of the live login is
+     * abandoned, a token of an earlier login means the user has signed in elsewhere since.
+     */
+    private fun authorized(user: JsonObject, token: String?, call: () -> Reply): Reply {
+        val sessions = logins[user["uuid"].asString].orEmpty()
+        val live = sessions.lastOrNull()
+        return when {
+            token != null && live?.last() == token -> {
+                val next = newToken()
+                live.add(next)
+                val reply = call()
+                Reply(reply.status, reply.body, next)
+            }
+            token != null && live?.contains(token) == true -> error(401, "TokenAbandoned", "The access token was replaced")
+            token != null && sessions.any { it.contains(token) } -> error(401, "DuplicatedLoginDetected", "Signed in on another device")
+            else -> error(401, "TokenUnauthorized", "No valid access token")
+        }
+    }
+
+    private fun userCall(method: String, rest: List<String>, user: JsonObject): Reply = when {
+        method == "GET" && rest.isEmpty() -> Reply(200, userView(user))
+        else -> error(404, "NotFound", "No wallet endpoint $method users/{uuid}/${rest.joinToString("/")}")
+    }
+
+    private fun userView(user: JsonObject) = mapOf(
+        "uuid" to user["uuid"].asString,
+        "status" to user["status"].asString,
+        "profile" to mapOf("cellphone" to user["cellphone"].asString, "carrierCode" to user["carrierCode"]?.takeUnless { it.isJsonNull }?.asString),
+    )
+
+    /**
+     * The card-entry page: the page reads the user's token and uuid from the app (getAppInfo) and
+     * posts the card; a saved card, or the error, ends at the finish address the app watches for.
+     */
+    private fun page(ex: HttpExchange): Reply {
+        val path = ex.requestURI.path
+        return when {
+            ex.requestMethod == "GET" && path == "/wallet/credit-card" -> Reply(200, CARD_ENTRY_PAGE)
+            ex.requestMethod == "POST" && path == "/wallet/credit-card" -> {
+                val form = ex.requestBody.readBytes().decodeToString().split('&').filter { '=' in it }
+                    .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+                Reply(302, null, location = "/wallet/payment-method-callback/finish" + addCard(form).let { err -> if (err == null) "" else "?err=$err" })
+            }
+            ex.requestMethod == "GET" && path == "/wallet/payment-method-callback/finish" -> Reply(200, "<html><body>Done</body></html>")
+            else -> Reply(404, "<html><body>Not found</body></html>")
+        }
+    }
+
+    /** Saves the posted card as the user's credit card; returns the error message, or null when saved. */
+    private fun addCard(form: Map<String, String>): String? {
+        val user = users.firstOrNull { it["uuid"].asString == form["uuid"] } ?: return "Unknown user"
+        if (logins[user["uuid"].asString]?.lastOrNull()?.last() != form["accessToken"]) return "Please sign in again"
+        val number = form["cardNumber"].orEmpty().filter { it.isDigit() }
+        if (number.length != 16) return "Card number must have 16 digits"
+        val methods = user["paymentMethods"]?.asJsonArray ?: JsonArray().also { user.add("paymentMethods", it) }
+        methods.add(JsonObject().apply {
+            addProperty("uuid", UUID.randomUUID().toString())
+            addProperty("payType", "CreditCard")
+            addProperty("isDefault", methods.size() == 0)
+            addProperty("isExpired", false)
+            add("payTypeData", JsonObject().apply {
+                addProperty("firstSix", number.take(6))
+                addProperty("lastFour", number.takeLast(4))
+            })
+        })
+        return null
+    }
+
+    private fun newToken() = UUID.randomUUID().toString()
+
+    private companion object {
+        val CARD_ENTRY_PAGE = """
+            <html><body>
+            <form method="post" action="/wallet/credit-card">
+              <input type="hidden" name="uuid" id="uuid"><input type="hidden" name="accessToken" id="accessToken">
+              <input name="cardNumber" placeholder="Card number"><button type="submit">Add card</button>
+            </form>
+            <script>
+              var user = JSON.parse(android.getAppInfo(JSON.stringify({eventType: "User"})));
+              document.getElementById("uuid").value = user.uuid;
+              document.getElementById("accessToken").value = user.accessToken;
+            </script>
+            </body></html>
+        """.trimIndent()
+    }
+}
