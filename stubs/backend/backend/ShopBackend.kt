@@ -43,6 +43,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
     )
     private val areas: List<BackendArea> = listOf(CouponArea(this))
     private val areas: List<BackendArea> = listOf(ProductCardArea(this))
+    private val areas: List<BackendArea> = listOf(WalletArea(this))
 
     val host: String get() = "127.0.0.1:${server.address.port}"
 
@@ -51,6 +52,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.httpsConfigurator = HttpsConfigurator(HandshakeCertificates.Builder().heldCertificate(cert).build().sslContext())
         server.createContext("/") { handle(it) }
+        areas.forEach { area -> area.contexts().forEach { (path, handler) -> server.createContext(path, handler) } }
         server.start()
         trust(cert)
         System.setProperty("shop.id", shop["shopId"].asString)
