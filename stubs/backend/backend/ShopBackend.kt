@@ -47,9 +47,12 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
 
     val host: String get() = "127.0.0.1:${server.address.port}"
 
+    /** Takes the place of the backend started before, on its port with its certificate. */
     fun start(): ShopBackend {
-        val cert = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
-        server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        running?.stop()
+        server = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        port = server.address.port
+        running = this
         server.httpsConfigurator = HttpsConfigurator(HandshakeCertificates.Builder().heldCertificate(cert).build().sslContext())
         server.createContext("/") { handle(it) }
         areas.forEach { area -> area.contexts().forEach { (path, handler) -> server.createContext(path, handler) } }
@@ -62,6 +65,14 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
     }
 
     fun stop() = server.stop(0)
+
+    companion object {
+        // The app builds some clients once (ShoppingCartApi, GraphQLClients) with the host and trust it
+        // sees first, so every backend of a run answers on one port with one certificate.
+        private val cert: HeldCertificate by lazy { HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build() }
+        private var running: ShopBackend? = null
+        private var port = 0
+    }
 
     private fun trust(cert: HeldCertificate) {
         val store = KeyStore.getInstance("PKCS12").apply { load(null, null) }

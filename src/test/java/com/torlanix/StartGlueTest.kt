@@ -89,8 +89,9 @@ class StartGlueTest {
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         assertNull(shadowOf(welcome).nextStartedActivity)
         assertEquals(View.VISIBLE, welcome.welcomeOfflineView!!.offlineLayout.visibility)
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(app.getString(R.string.welcome_offline_message), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        // An earlier test's start-up notice may still come in: take the offline notice among the dialogs.
+        val dialog = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+            .last { it.findViewById<TextView>(android.R.id.message)?.text.toString() == app.getString(R.string.welcome_offline_message) }
         connectivity.setActiveNetworkInfo(network)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
