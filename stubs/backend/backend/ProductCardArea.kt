@@ -32,10 +32,19 @@ class ProductCardArea(private val b: ShopBackend) : BackendArea {
                 b.ok(mapOf("SalePageId" to q.getValue("salepageid").toInt(), "IntervalDays" to d["regularOrderIntervalDays"]))
             } else notFound("Regular order")
         }
+        "GET /webapi/BackInStock/GetBackInStockList" -> b.ok(alerts().mapNotNull { a ->
+            b.salePage(a["salePageId"].asInt)?.let {
+                mapOf("SalePageId" to it["id"].asInt, "SaleProductSKUId" to a["skuId"].asInt, "Title" to it["title"].asString, "Price" to it["price"].asDouble)
+            }
+        })
         "POST /webapi/MemberCollection/AddFavoriteSalePage" -> favorite(q.getValue("salepageid").toInt(), true)
         "POST /webapi/MemberCollection/RemoveFavoriteSalePage" -> favorite(q.getValue("salepageid").toInt(), false)
         else -> null
     }
+
+    /** The signed-in member's back-in-stock alerts (sale page and SKU). */
+    private fun alerts(): List<JsonObject> =
+        b.shop["backInStockAlerts"].asJsonObject[b.signedIn()["memberCode"].asString]?.asJsonArray?.map { it.asJsonObject }.orEmpty()
 
     private fun favorite(id: Int, add: Boolean): Any {
         if (b.salePage(id) == null) return notFound("Sale page $id")

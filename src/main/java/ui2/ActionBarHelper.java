@@ -1,5 +1,6 @@
 package ui2;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -87,4 +88,13 @@ public final class ActionBarHelper {
         actionBar.setCustomView(customView, layoutParam);
     }
 
+    /** Gives the action bar back its plain title, taking away a custom view that an earlier screen set. */
+    public static void prepareActionBar(Activity activity) {
+        if (!(activity instanceof AppCompatActivity) || ((AppCompatActivity) activity).getSupportActionBar() == null) {
+            return;
+        }
+        ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+    }
 }

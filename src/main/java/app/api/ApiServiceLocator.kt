@@ -83,4 +83,6 @@ object ApiServiceLocator {
     suspend fun addFavoriteSalePage(salePageId: String, shopId: String) = salePageApiService.addFavoriteSalePage(salePageId, shopId)
 
     suspend fun removeFavoriteSalePage(salePageId: Int, shopId: Int) = salePageApiService.removeFavoriteSalePage(salePageId, shopId)
+
+    suspend fun getBackInStockList(shopId: Int) = salePageApiService.getBackInStockList(shopId)
 }

@@ -51,7 +51,8 @@ class StartApp {
                 val fragment = Class.forName(screen).getDeclaredConstructor().newInstance() as Fragment
                 activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
             }
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // Screens load from the backend: their answers come back a moment later.
+            repeat(50) { Thread.sleep(20); shadowOf(android.os.Looper.getMainLooper()).idle() }
             show(activity)
             intent = shadowOf(activity).nextStartedActivity
             // The one-time notification permission request opens the system's screen: named, not followed.

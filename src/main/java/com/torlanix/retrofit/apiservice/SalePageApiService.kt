@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.salepage.BackInStockItem
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
@@ -35,4 +36,8 @@ interface SalePageApiService {
     /** Takes the sale page out of the signed-in member's favourites. */
     @POST("webapi/MemberCollection/RemoveFavoriteSalePage")
     suspend fun removeFavoriteSalePage(@Query("salePageId") salePageId: Int, @Query("shopId") shopId: Int): Response<ApiResult<Boolean>>
+
+    /** The signed-in member's back-in-stock alerts. */
+    @GET("webapi/BackInStock/GetBackInStockList")
+    suspend fun getBackInStockList(@Query("shopId") shopId: Int): ApiResult<List<BackInStockItem>>
 }

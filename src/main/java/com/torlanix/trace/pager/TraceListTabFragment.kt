@@ -20,7 +20,7 @@ import common.ColorRes
 import databinding.TraceListTabBinding
 import delegate.ValueDelegate
 import listing.ListMode
-import main.ActionBarHelper
+import ui2.ActionBarHelper
 import app.main.ui.AppStrings
 import app.main.ui.LayoutIds
 import app.main.ui.ResourceIds
@@ -160,7 +160,7 @@ class TraceListTabFragment : ActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ActionBarHelper.prepareActionBar(requireActivity())
-        W0(context?.getString(AppStrings.actionbar_title_favgood) ?: getString(AppStrings.actionbar_title_favgood))
+        setActionBarTitle(context?.getString(AppStrings.actionbar_title_favgood) ?: getString(AppStrings.actionbar_title_favgood))
         super.onViewCreated(view, savedInstanceState)
     }
 
