@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import advertising.Analytics
-import app.dialogs.AlertDialogs
+import app.dialogs.showMessageDialog
 import app.main.ui.AppStrings
 import app.main.ui.ResourceIds
 import app.util.ViewClickUtils
@@ -51,7 +51,7 @@ abstract class ProductCardView  constructor(
 ) : BaseView(context, attrs),
     DefaultLifecycleObserver {
 
-    val vm: SalePageViewModel by lazy { SalePageViewModel(0) }
+    val vm: SalePageViewModel by lazy { SalePageViewModel() }
     abstract val imageView: View
     abstract val titleView: TextView
     open val brandName: TextView?
@@ -122,7 +122,7 @@ abstract class ProductCardView  constructor(
         addToFavButton.setViewType(addToCartTypeForFA)
         ViewClickUtils.setClickListener(
             addToShoppingCartButton,
-            AddToCartCallback(this)
+            ClickHandler(this)
         )
         // Prices are bound immediately here, independently of the productLiveData observers.
         setPrices(productCardEntity.price, productCardEntity.suggestPrice)
@@ -186,7 +186,7 @@ abstract class ProductCardView  constructor(
                 SalePageEvent.ShowRestrictedDialog -> {
                     BlurDismissListener.showDialog(context, RestrictedDialogCallback(this, 0))
                 }
-                is SalePageEvent.Failed -> AlertDialogs.showMessageDialog(context, it.message, null)
+                is SalePageEvent.Failed -> showMessageDialog(context, it.message, null)
                 is SalePageEvent.ShowMemberNotQualifiedDialog -> {
                     SalePageDialogs.showMemberNotQualifiedDialog(context, it.promotionList)
                 }
@@ -201,7 +201,7 @@ abstract class ProductCardView  constructor(
             }
         })
 
-        vm.loadingLiveData.observe(owner, Observer {
+        vm.skuLiveData.observe(owner, Observer {
             // The cast needs the context to be an AppCompatActivity itself. A wrapping context
             // also fails the cast and is handled by the catch below.
             ProductSKUDialogFragment.newInstance(
@@ -228,7 +228,7 @@ abstract class ProductCardView  constructor(
             val firstSkuPropertySet = data.skuPropertySetList[0]
 
             // The same serial goes to both logAddToCart and sendAddToCartEcommerce.
-            val serial = com.google.android.exoplayer2.video.a_2.a()
+            val serial = java.util.UUID.randomUUID().toString()
             Analytics.getInstance().logAddToCart(
                 context,
                 price,
@@ -271,19 +271,19 @@ abstract class ProductCardView  constructor(
             }
         })
 
-        vm.favButtonLiveData.observe(owner, Observer {
-            if (it == PendingState.Completed) {
+        vm.loadingLiveData.observe(owner, Observer {
+            if (it) {
                 if (!progressDialog.isShowing) {
                     progressDialog.show()
                 }
-            } else if (it == PendingState.Pending) {
+            } else {
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
             }
         })
 
-        vm.productLiveData.map { it.salesPageEntity.salepageId }
+        vm.productLiveData.map { it.salePageId }
             .observe(
                 owner,
                 Observer { salePageId -> addToFavButton.bind(salePageId, false) }
@@ -310,7 +310,7 @@ abstract class ProductCardView  constructor(
         vm.productLiveData.map { it.title }
             .observe(owner, Observer { text -> titleView.text = text })
 
-        vm.productLiveData.map { Pair(it.cmsProductCardEdge, it.cmsImgList) }
+        vm.productLiveData.map { Pair(it.imgRatio, it.multiplePicUrls) }
             .observe(
                 owner,
                 Observer {
@@ -318,15 +318,7 @@ abstract class ProductCardView  constructor(
                 }
             )
 
-        vm.productLiveData.map {
-            SalePageViewModel.FavButtonSetting(
-                imageUrl = it.salesPageEntity.picUrl,
-                itemPrice = it.price,
-                itemTitle = it.title,
-                categoryName = it.categoryInfo.catagoryName,
-                isEnable = it.collectionInfo.isEnable
-            )
-        }
+        vm.productLiveData.map(FavButtonSettingMapper)
             .observe(
                 owner,
                 Observer {
@@ -340,8 +332,8 @@ abstract class ProductCardView  constructor(
                 }
             )
 
-        // This keeps the cart button shown only while cartInfo.isCartExist is true.
-        vm.productLiveData.map { it.cartInfo.isCartExist }
+        // This keeps the cart button shown only while the product shows its cart button.
+        vm.productLiveData.map(ProductFieldSelector)
             .observe(
                 owner,
                 Observer {
@@ -354,11 +346,11 @@ abstract class ProductCardView  constructor(
             )
 
         val viewModel = vm
-        // getPriceDisplayState yields a triple. When first is true and the regular-price flag is
+        // SaleStatusMapper yields a triple. When first is true and the regular-price flag is
         // on, the regular colour is applied and the observer returns early, skipping
         // clearPriceState. When first is true but the flag is off, it falls through to the normal
         // path below.
-        viewModel.productLiveData.map { viewModel.getPriceDisplayState(it) }
+        viewModel.productLiveData.map(SaleStatusMapper(viewModel))
             .observe(owner, Observer {
                 if (it.first) {
                     // Read again on every emission, so a changed flag takes effect on the next
@@ -374,7 +366,7 @@ abstract class ProductCardView  constructor(
                 clearPriceState()
 
                 if (it.second) {
-                    bindPriceColor(it.third)
+                    bindPriceColor(it.third as SoldOutActionType)
                     priceView.setTextColor(ColorManager.getInstance().getThemeColor(resources.getColor(ColorRes.cms_color_black_40),
                         ColorType.regularColor.name))
                 } else {
@@ -384,7 +376,7 @@ abstract class ProductCardView  constructor(
             })
 
         // Shows the cart count on the button, capped at "99+", or the cart icon when empty
-        vm.productLiveData.map { it.cartInfo.cartCount }
+        vm.productLiveData.map { it.productCartQtyWrapper.productCartQty }
             .observe(owner, Observer {
                 val countNum = it
                 addToShoppingCartButton.run run@{
@@ -422,8 +414,8 @@ abstract class ProductCardView  constructor(
         // Notices other than Warning and Failed are ignored.
         vm.shareLiveData.observe(owner, Observer {
             when(it){
-                is Notice.Warning -> AlertDialogs.showMessageDialog(context, it.message, null)
-                is Notice.Failed -> AlertDialogs.showMessageDialog(context, it.message, null)
+                is Notice.Warning -> showMessageDialog(context, it.message, null)
+                is Notice.Failed -> showMessageDialog(context, it.message, null)
                 else -> {}
             }
         })

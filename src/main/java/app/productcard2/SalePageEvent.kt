@@ -1,7 +1,7 @@
 package app.productcard2
 
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
-import promotion.Promotion
+import com.torlanix.data.model.promotion.Promotion
 
 /**
  * One-off outcomes posted by the sale page view model. The class is sealed, so an exhaustive when

@@ -18,7 +18,7 @@ class SalePageViewModel(
     val loadingLiveData: MutableLiveData2<Boolean> by lazy(LoadingLiveDataFactory)
 
     val favButtonLiveData: MutableLiveData2<FavButtonSetting> by lazy(FavButtonLiveDataFactory)
-    val shoppingCartLiveData: MutableLiveData2<SendClickShoppingCartEvent> by lazy(ShoppingCartLiveDataFactory)
+    val shoppingCartLiveData: MutableLiveData2<SendEcommerceEvent> by lazy(ShoppingCartLiveDataFactory)
 
     val skuLiveData: MutableLiveData2<ShowSkuEvent> by lazy(SkuLiveDataFactory)
 
