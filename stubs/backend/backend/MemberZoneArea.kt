@@ -39,6 +39,11 @@ class MemberZoneArea(private val b: ShopBackend) : BackendArea {
             "GET /webapi/VipMember/GetFullCostGift" -> mz["fullCostGift"]?.takeUnless { it.isJsonNull }
                 ?.let { b.ok(it) } ?: code("API0002", "No running campaign")
             "GET /webapi/VipMember/GetEmployeeReferralInfo" -> b.ok(mz["referral"])
+            "GET /webapi/VipMember/GetRegistrationSettingMember" -> b.ok(mapOf(
+                "Name" to m["name"].asString,
+                "Birthday" to mz["birthday"].takeUnless { it.isJsonNull }?.asString,
+                "registrationSettingEntity" to zone["registrationSetting"],
+            ))
             "POST /webapi/VipMember/UpdateVipMemberRegistration" -> updateRegistration(mz, body, q)
             "GET /webapi/Crm/GetMemberTierData" -> mz["tier"]?.takeUnless { it.isJsonNull }?.let { b.ok(it) } ?: code("API0003", "No tier")
             "GET /webapi/Crm/GetShopMemberCard" -> mz["tier"]?.takeUnless { it.isJsonNull }?.let { tier ->

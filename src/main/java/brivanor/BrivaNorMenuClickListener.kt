@@ -2,6 +2,7 @@ package brivanor
 
 import android.content.Context
 import com.torlanix.R
+import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.Router
 import com.torlanix.utils.KeyboardUtil
@@ -16,7 +17,7 @@ class BrivaNorMenuClickListener(private val fragment: BrivaNorFragmentV3) {
     fun onMenuClick(item: Any) {
         val viewModel = fragment.viewModel
         if (item is OpenCardMenuItem) {
-            viewModel.navigationEvent.value = Router.build(SETTINGS)
+            viewModel.navigationEvent.value = Router.build(BrivaNorSettingFragment::class.java.name)
             return
         }
         val menuItem = item as MemberZoneMenuItem
@@ -25,7 +26,7 @@ class BrivaNorMenuClickListener(private val fragment: BrivaNorFragmentV3) {
                 KeyboardUtil.openUrl(fragment.context, menuItem.link?.url)
                 null
             }
-            Kind.MemberInfo -> SETTINGS
+            Kind.MemberInfo -> BrivaNorSettingFragment::class.java.name
             Kind.LevelDescription, Kind.CrmShopMemberCardDescription -> {
                 fragment.openMemberLevelDescription()
                 null
@@ -60,8 +61,6 @@ class BrivaNorMenuClickListener(private val fragment: BrivaNorFragmentV3) {
     }
 
     companion object {
-        private const val SETTINGS = "com.torlanix.brivanor.membersetting.BrivaNorSettingFragment"
-
         /** The row's title: a link's own title, or the text of its kind. */
         fun title(context: Context, item: MemberZoneMenuItem): String = item.link?.title ?: context.getString(
             when (item.kind) {

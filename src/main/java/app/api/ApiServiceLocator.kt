@@ -7,6 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.brivanor.VipMemberPostData
+import com.torlanix.data.model.brivanor.VipMemberRegistrationResult
 import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.AppCdnService
 import com.torlanix.retrofit.apiservice.AppLoggerService
@@ -88,4 +90,17 @@ object ApiServiceLocator {
     suspend fun addFavoriteSalePage(salePageId: String, shopId: String) = salePageApiService.addFavoriteSalePage(salePageId, shopId)
 
     suspend fun removeFavoriteSalePage(salePageId: Int, shopId: Int) = salePageApiService.removeFavoriteSalePage(salePageId, shopId)
+
+    /** Saves the member's VIP registration of [type] with its four option switches. */
+    suspend fun updateVipMemberRegistration(
+        postData: VipMemberPostData,
+        type: Int,
+        guid: String,
+        option1: Boolean,
+        option2: Boolean,
+        option3: Boolean,
+        option4: Boolean,
+    ): VipMemberRegistrationResult = app.network.ApiResponseMapper.map(
+        webApiService.updateVipMemberRegistration(postData, type, guid, option1, option2, option3, option4)
+    )
 }

@@ -13,6 +13,9 @@ import com.torlanix.data.model.brivanor.FullCostGift
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
 import com.torlanix.data.model.brivanor.MembershipCardInfo
 import com.torlanix.data.model.brivanor.PresentStatus
+import com.torlanix.data.model.brivanor.RegistrationSettingMember
+import com.torlanix.data.model.brivanor.VipMemberPostData
+import com.torlanix.data.model.brivanor.VipMemberRegistrationResult
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.StoreCreditAccountData
 import com.torlanix.data.model.brivanor.TotalBalancePointData
@@ -174,6 +177,20 @@ interface WebApiService {
 
     @GET("webapi/VipMember/GetEmployeeReferralInfo")
     suspend fun getEmployeeReferralInfo(): Response<ApiResult<EmployeeReferralInfo>>
+
+    @GET("webapi/VipMember/GetRegistrationSettingMember")
+    suspend fun getRegistrationSettingMember(): Response<ApiResult<RegistrationSettingMember>>
+
+    @POST("webapi/VipMember/UpdateVipMemberRegistration")
+    suspend fun updateVipMemberRegistration(
+        @Body postData: VipMemberPostData,
+        @Query("type") type: Int,
+        @Query("guid") guid: String,
+        @Query("option1") option1: Boolean,
+        @Query("option2") option2: Boolean,
+        @Query("option3") option3: Boolean,
+        @Query("option4") option4: Boolean,
+    ): Response<VipMemberRegistrationResult>
 
     @GET("webapi/Crm/GetMemberTierData")
     suspend fun getCrmMemberTierData(): Response<CrmMemberTierData>

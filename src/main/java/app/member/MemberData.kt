@@ -1,0 +1,6 @@
+package app.member
+
+import com.torlanix.data.model.brivanor.RegistrationSettingMember
+
+/** The signed-in member's registration data. */
+class MemberData(val member: RegistrationSettingMember?)

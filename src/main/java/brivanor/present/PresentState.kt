@@ -1,0 +1,7 @@
+package brivanor.present
+
+/** Whether the member's registration present can be taken now. */
+enum class PresentState {
+    Enabled,
+    Hidden
+}
