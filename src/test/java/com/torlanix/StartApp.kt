@@ -60,14 +60,19 @@ class StartApp {
                 activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
             }
             // The screen's first answers from the backend come a moment later.
-            repeat(40) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
+            repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
+            // Screens that load from the backend get a moment to show what they loaded.
+            repeat(60) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
             show(activity)
             if (activity is MainActivity) main = activity
             intent = shadowOf(activity).nextStartedActivity
             // The one-time notification permission request opens the system's screen: named, not followed.
-            if (intent != null && intent.component?.packageName != app.packageName) {
+            while (intent != null && intent.component?.packageName != app.packageName) {
                 println("== system screen ${intent.action}")
-                intent = null
+                intent = shadowOf(activity).nextStartedActivity
             }
         }
         // The shop's start-up notice comes from the backend a moment later.
