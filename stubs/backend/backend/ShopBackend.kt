@@ -40,10 +40,10 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         SidebarArea(this),
         MemberCardsArea(this),
         MemberZoneArea(this),
+        CouponArea(this),
+        ProductCardArea(this),
+        WalletArea(this),
     )
-    private val areas: List<BackendArea> = listOf(CouponArea(this))
-    private val areas: List<BackendArea> = listOf(ProductCardArea(this))
-    private val areas: List<BackendArea> = listOf(WalletArea(this))
 
     val host: String get() = "127.0.0.1:${server.address.port}"
 

@@ -37,7 +37,6 @@ object ApiServiceLocator {
 
     private val moshi: Moshi = Moshi.Builder().add(BigDecimalJsonAdapter()).add(KotlinJsonAdapterFactory()).build()
     private lateinit var eCouponService: ECouponService
-    private val moshi: Moshi = Moshi.Builder().add(BigDecimalJsonAdapter).add(KotlinJsonAdapterFactory()).build()
 
     /** Called once at app start with the application context; also fills the service holders. */
     @JvmStatic

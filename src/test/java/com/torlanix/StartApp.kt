@@ -61,11 +61,6 @@ class StartApp {
             }
             // The screen's first answers from the backend come a moment later.
             repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
-            // Screens that load from the backend get a moment to show what they loaded.
-            repeat(60) {
-                shadowOf(android.os.Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
             show(activity)
             if (activity is MainActivity) main = activity
             intent = shadowOf(activity).nextStartedActivity

@@ -36,5 +36,3 @@ class VIPMemberDisplaySettingsData {
         fun isEnabled() = IsEnabled
     }
 }
-/** The shop's settings for what the member zone shows of a VIP member. */
-class VIPMemberDisplaySettingsData

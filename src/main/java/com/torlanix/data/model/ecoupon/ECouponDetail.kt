@@ -1,7 +1,5 @@
 package com.torlanix.data.model.ecoupon
 
-/** An e-coupon the shop offers. */
-data class ECouponDetail(val id: Int = 0, val name: String = "")
 import java.math.BigDecimal
 
 /** One coupon as the web API describes it (dates are epoch milliseconds). */

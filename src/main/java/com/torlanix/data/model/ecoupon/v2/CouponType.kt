@@ -1,8 +1,5 @@
 package com.torlanix.data.model.ecoupon.v2
 
-/** The coupon kinds a coupon list shows. */
-enum class CouponType {
-    All
 /** Which coupons a coupon list shows, by the tag its screen carries. */
 enum class CouponType(val tag: String) {
     All("ecoupon"),
