@@ -23,8 +23,22 @@ class MemberCardsArea(private val b: ShopBackend) : BackendArea {
                     },
                 ))
             } ?: mapOf("ReturnCode" to "API0002", "Message" to "Activity not found")
+            "GET /webapi/MemberCard/GetMemberCardOperationSettings" -> shop["memberCardOperationSettings"].asJsonObject.let { s ->
+                ok(mapOf("IsMaintaining" to s["isMaintaining"].asBoolean, "Operations" to s["operations"].asJsonArray.map { it.asJsonObject }.map { o ->
+                    mapOf("Type" to o["type"].asString, "ValidateRule" to o["validateRule"].asString, "SuffixCode" to o["suffixCode"].asString)
+                }))
+            }
+            "POST /webapi/MemberCard/UnbindMemberCard" -> unbind(com.google.gson.JsonParser.parseString(body).asJsonObject["MemberCardCode"].asString)
             else -> null
         }
+    }
+
+    /** Takes a card off its member; the default card stays. */
+    private fun unbind(code: String): Any {
+        val (m, card) = b.cardOf(code) ?: return mapOf("ReturnCode" to "API0002", "Message" to "Card not found")
+        if (card["isDefault"].asBoolean) return mapOf("ReturnCode" to "API0002", "Message" to "The default card can't be unbound")
+        m["cards"].asJsonArray.remove(card)
+        return b.ok(null)
     }
 
     private fun details(): List<JsonObject> = b.shop["rewardDetails"].asJsonArray.map { it.asJsonObject }

@@ -29,7 +29,7 @@ internal class SetDefaultMemberCardCoroutine(
                 AppConfig.shopId(),
                 code
             )
-            val result = withContext(Dispatchers.IO, SetDefaultMemberCardSuspend(body))
+            val result = withContext(Dispatchers.IO) { SetDefaultMemberCardSuspend(body) }
             // Only API0001 counts as success. Any other return code posts the same error event as
             // a thrown exception.
             when (result.returnCode) {

@@ -30,7 +30,7 @@ internal class TransferPointCoroutine(
                 originMemberCardCode,
                 destinationMemberCardCode
             )
-            val result = withContext(Dispatchers.IO, TransferPointSuspend(body))
+            val result = withContext(Dispatchers.IO) { TransferPointSuspend(body) }
             // API0001 notifies success and reloads the cards. API0002 sends the dedicated failure
             // event without a reload. Any other code is handled like an exception and posts the
             // generic error event.

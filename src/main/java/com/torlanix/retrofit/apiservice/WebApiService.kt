@@ -6,6 +6,7 @@ import com.torlanix.data.model.apiresponse.ApiResult
 import com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody
 import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
+import com.torlanix.data.model.brivanor.MemberCardOperationSettings
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
@@ -103,7 +104,7 @@ interface WebApiService {
     suspend fun getMemberCardMeta(): Response<ApiResult<Any>>
 
     @GET("webapi/MemberCard/GetMemberCardOperationSettings")
-    suspend fun getMemberCardOperationSettings(): Response<ApiResult<Any>>
+    suspend fun getMemberCardOperationSettings(): Response<ApiResult<MemberCardOperationSettings>>
 
     @POST("webapi/Member/RemoveMemberPhoto")
     suspend fun removeMemberPhoto(@Query("memberId") memberId: Int): Response<ApiResult<Any>>

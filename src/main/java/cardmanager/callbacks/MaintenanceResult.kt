@@ -1,0 +1,4 @@
+package cardmanager.callbacks
+
+/** The member card functions are under maintenance. */
+class MaintenanceResult
