@@ -61,12 +61,10 @@ class StartApp {
             // The screen's first answers from the backend come a moment later.
             repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             show(activity)
-            intent = shadowOf(activity).nextStartedActivity
             // The one-time notification permission request opens the system's screen: named, not followed.
-            if (intent != null && intent.component?.packageName != app.packageName) {
-                println("== system screen ${intent.action}")
-                intent = null
-            }
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+            started.filter { it.component?.packageName != app.packageName }.forEach { println("== system screen ${it.action}") }
+            intent = started.firstOrNull { it.component?.packageName == app.packageName }
         }
         // The shop's start-up notice comes from the backend a moment later.
         repeat(100) {

@@ -74,7 +74,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
                 addView(TextView(context))
                 addView(LinearLayout(context).apply {
                     listOf(R.string.member_card_manager_set_default, R.string.member_card_manager_transfer_point, R.string.member_card_manager_unbind)
-                        .forEach { text -> addView(Button(context).apply { setText(text) }) }
+                        .forEach { text -> addView(Button(context).apply { setText(text) }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)) }
                 })
             }
             return object : RecyclerView.ViewHolder(row) {}
