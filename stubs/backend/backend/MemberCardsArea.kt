@@ -29,6 +29,7 @@ class MemberCardsArea(private val b: ShopBackend) : BackendArea {
                 }))
             }
             "POST /webapi/MemberCard/UnbindMemberCard" -> unbind(com.google.gson.JsonParser.parseString(body).asJsonObject["MemberCardCode"].asString)
+            "POST /webapi/MemberCard/BindMemberCard" -> bind(com.google.gson.JsonParser.parseString(body).asJsonObject["MemberCardCode"].asString)
             else -> null
         }
     }
@@ -38,6 +39,19 @@ class MemberCardsArea(private val b: ShopBackend) : BackendArea {
         val (m, card) = b.cardOf(code) ?: return mapOf("ReturnCode" to "API0002", "Message" to "Card not found")
         if (card["isDefault"].asBoolean) return mapOf("ReturnCode" to "API0002", "Message" to "The default card can't be unbound")
         m["cards"].asJsonArray.remove(card)
+        return b.ok(null)
+    }
+
+    /** Gives the signed-in member a forgotten card of theirs (by cell phone) that isn't bound yet. */
+    private fun bind(code: String): Any {
+        val member = b.signedIn()
+        val card = b.shop["forgottenCards"].asJsonArray.map { it.asJsonObject }
+            .firstOrNull { it["code"].asString == code && it["cellPhone"] == member["cellPhone"] && !it["bound"].asBoolean }
+            ?: return mapOf("ReturnCode" to "API0002", "Message" to "Card can't be bound")
+        card.addProperty("bound", true)
+        member["cards"].asJsonArray.add(com.google.gson.JsonObject().apply {
+            addProperty("code", code); addProperty("points", 0); addProperty("isDefault", false)
+        })
         return b.ok(null)
     }
 

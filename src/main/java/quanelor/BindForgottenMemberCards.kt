@@ -5,7 +5,7 @@ import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import report.Reporter
+import reporting.ErrorReporter
 
 /**
  * Binds multiple cards from the forgotten card flow. All of the bindings run in parallel, and afterwards
@@ -58,7 +58,7 @@ suspend fun CoroutineScope.bindForgottenMemberCards(
     } catch (e: Throwable) {
         // Reported only when logError is set; the individual binds are always called with false.
         if (logError) {
-            Reporter.report(e)
+            ErrorReporter.report(e)
         }
         viewModel.errorMessage.postValue(ShowErrorMessage(shouldGoBack = false))
     } finally {
