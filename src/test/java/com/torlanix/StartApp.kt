@@ -49,6 +49,7 @@ class StartApp {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("route")?.takeIf { it.isNotEmpty() }?.let { launch.data = Uri.parse(it) }
         var intent: android.content.Intent? = launch
+        var main: Activity? = null
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
@@ -61,10 +62,13 @@ class StartApp {
             // The screen's first answers from the backend come a moment later.
             repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             show(activity)
+            if (activity is MainActivity) main = activity
+            intent = shadowOf(activity).nextStartedActivity
             // The one-time notification permission request opens the system's screen: named, not followed.
-            val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
-            started.filter { it.component?.packageName != app.packageName }.forEach { println("== system screen ${it.action}") }
-            intent = started.firstOrNull { it.component?.packageName == app.packageName }
+            while (intent != null && intent.component?.packageName != app.packageName) {
+                println("== system screen ${intent.action}")
+                intent = shadowOf(activity).nextStartedActivity
+            }
         }
         // The shop's start-up notice comes from the backend a moment later.
         repeat(100) {
@@ -72,6 +76,12 @@ class StartApp {
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         ShadowAlertDialog.getLatestAlertDialog()?.let { println("== dialog\n  ${it.findViewById<TextView>(android.R.id.message).text}") }
+        // The screen's own data comes from the backend too: shown again once it has come.
+        main?.let {
+            repeat(60) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+            println("== after loading")
+            show(it)
+        }
     }
 
     private fun show(activity: Activity) {

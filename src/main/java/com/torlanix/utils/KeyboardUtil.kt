@@ -9,7 +9,9 @@ import com.torlanix.reward.RewardPointGiftDetailFragment
 import com.torlanix.reward.RewardPointGiftListFragment
 import app.routing.fragment.FragmentArgsBuilder
 import app.util.LinkOpener
+import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.Router
+import message.MessageType
 import com.torlanix.web.WebViewWithControlsFragment
 
 /** Hides the soft keyboard, and opens links: web pages in the app's web screen, others in the app that handles them. */
@@ -40,8 +42,19 @@ object KeyboardUtil {
         }
     }
 
-    /** Opens the detail of a reward activity's gift: its name, picture and barcode. */
+    /** The member's browse history. */
     @JvmStatic
+    fun browseHistoryRoute(): RouteMeta = Router.build("com.torlanix.base.router.args.BrowseHistoryFragment")
+
+    /** The member's favourites. */
+    @JvmStatic
+    fun favoriteRoute(): RouteMeta = Router.build("com.torlanix.base.router.args.TraceSalePageListFragment")
+
+    /** The member's notify messages of [type]. */
+    @JvmStatic
+    fun notifyMessageRoute(type: MessageType): RouteMeta = Router.build("com.torlanix.base.router.args.NotifyMessageFragment?type=${type.name}")
+
+    /** Opens the detail of a reward activity's gift: its name, picture and barcode. */
     fun openGiftDetail(
         activity: Activity?, id: Int, name: String?, imageUrl: String?, barCode: String?, barCodeTypeDef: String?, activityId: Int,
     ) {
@@ -52,9 +65,7 @@ object KeyboardUtil {
         Router.build(RewardPointGiftDetailFragment::class.java.name, args).withInfo { fragment { launchMode = FragmentArgsBuilder.LaunchMode.AddStack } }
             .navigate(activity)
     }
-
     /** Opens the [gifts] of reward activity [activityId] under [title], those within [memberPoint] open to choose. */
-    @JvmStatic
     fun showGiftChoice(activity: Activity?, memberPoint: Int, gifts: List<RewardPointGiftList>, title: String, activityId: Int) {
         val args = bundleOf(
             "reward.point.gift.list.title" to title, "reward.point.gift.list.data" to ArrayList(gifts),
