@@ -24,6 +24,7 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
+import com.torlanix.data.model.brivanor.MemberCardOperationSettings
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
@@ -127,7 +128,7 @@ interface WebApiService {
     suspend fun getMemberCardMeta(): Response<ApiResult<Any>>
 
     @GET("webapi/MemberCard/GetMemberCardOperationSettings")
-    suspend fun getMemberCardOperationSettings(): Response<ApiResult<Any>>
+    suspend fun getMemberCardOperationSettings(): Response<ApiResult<MemberCardOperationSettings>>
 
     @POST("webapi/Member/RemoveMemberPhoto")
     suspend fun removeMemberPhoto(@Query("memberId") memberId: Int): Response<ApiResult<Any>>
