@@ -1,9 +1,9 @@
-// Part of the stand-in shop backend (see ShopBackend.kt): the sidebar's GraphQL queries, its custom pages and short links.
+// Part of the stand-in shop backend (see ShopBackend.kt): the sidebar's GraphQL queries, its custom pages, referee setting and short links.
 package backend
 
 import com.google.gson.JsonObject
 
-/** Serves the sidebar in sidebar.json: its sections, the brands recommended per category, its custom pages, and short links. */
+/** Serves the sidebar in sidebar.json: its sections, the brands recommended per category, its custom pages, the referee setting and referees, and short links. */
 class SidebarArea(private val b: ShopBackend) : BackendArea {
     private val shortLinks = mutableListOf<String>()
 
@@ -13,6 +13,10 @@ class SidebarArea(private val b: ShopBackend) : BackendArea {
             if (url !in shortLinks) shortLinks += url
             b.ok("https://${b.host}/s/${shortLinks.indexOf(url) + 1}")
         } ?: mapOf("ReturnCode" to "API0002", "Message" to "No link to shorten", "Data" to null)
+        "GET /webapi/Referee/GetLocationRefereeSetting" -> b.ok(b.shop["refereeSetting"])
+        // The referee the device (its guid) was referred by; none for a guid no one referred.
+        "GET /webapi/Referee/GetIsHasReferee" -> b.ok(b.shop["referees"].asJsonObject[q["refereecode"]]
+            ?: mapOf("IsHasRefereeMan" to false, "IsRefereeManBindFromGuid" to false))
         // The shop's own page of a screen; API0002 for a page it hasn't laid out.
         "GET /cdn/CustomUI/GetCustomUIPage" -> b.shop["customUIPages"].asJsonObject["${q["screentype"]}/${q["pagetype"]}"]
             ?.let { b.ok(it) } ?: mapOf("ReturnCode" to "API0002", "Message" to "No such page", "Data" to null)

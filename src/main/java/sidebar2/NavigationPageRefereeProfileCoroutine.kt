@@ -29,12 +29,12 @@ class NavigationPageRefereeProfileCoroutine(
                 // false.
                 if (result.data?.isRequireLogin == true) {
                     if (LoginState.isLoggedIn()) {
-                        viewModel.checkRefereeMan(isAdMob = true)
+                        viewModel.checkRefereeMan(true)
                     } else {
                         viewModel.mutableRefreshEvent.value = Event(true)
                     }
                 } else {
-                    viewModel.checkRefereeMan(isAdMob = false)
+                    viewModel.checkRefereeMan(false)
                 }
             }
         } catch (t: Throwable) {

@@ -5,7 +5,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.navigationpage.NavigationPageFragment
-import com.torlanix.utils.Util
+import ui.dialog.DialogHelper
 import kotlin.jvm.functions.Function1
 import com.torlanix.nineyirouter.Router
 
@@ -26,7 +26,7 @@ class RefereeLocationHandler(val fragment: NavigationPageFragment) :
             val locationName = refereeInfo.locationName
             // Without a location name, no alert is shown at all.
             if (locationName != null) {
-                Util.alert(
+                DialogHelper.showDialog(
                     fragment.context,
                     CouponDetailAction(),
                     null,

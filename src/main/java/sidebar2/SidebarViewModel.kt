@@ -85,7 +85,7 @@ import sidebar3.SidebarRepo
 import sidebar3.SidebarResponseParser
 import sidebar3.SidebarResultConverter
 
-class SidebarViewModel(private val sidebarRepo: SidebarRepo,
+class SidebarViewModel(internal val sidebarRepo: SidebarRepo,
                        private val promotionSPHelper: CouponRepository,
                        private val prefs: AppPreferences
 ) : ViewModel() {
@@ -101,13 +101,13 @@ class SidebarViewModel(private val sidebarRepo: SidebarRepo,
      */
     var categoryIndex = 0
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    internal val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     private val mutableRefereeInfo = MutableLiveData<IsHasRefereeInfo>()
     val refereeInfo: LiveData<IsHasRefereeInfo> = mutableRefereeInfo
 
-    private val mutableSidebarReady = MutableLiveData<Boolean>()
+    internal val mutableSidebarReady = MutableLiveData<Boolean>()
     val sidebarReady: LiveData<Boolean> = mutableSidebarReady
 
     private val mutableShortLinkLoading = MutableLiveData<Boolean>()
@@ -116,7 +116,7 @@ class SidebarViewModel(private val sidebarRepo: SidebarRepo,
     private val mutableErrorEvent = MutableLiveData<Event<Boolean>>()
     val errorEvent: LiveData<Event<Boolean>> = mutableErrorEvent
 
-    private val mutableRefreshEvent = MutableLiveData<Event<Boolean>>()
+    internal val mutableRefreshEvent = MutableLiveData<Event<Boolean>>()
     val refreshEvent: LiveData<Event<Boolean>> = mutableRefreshEvent
 
     private val mutableShortLink = MutableLiveData<String?>()

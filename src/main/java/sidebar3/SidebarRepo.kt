@@ -1,6 +1,9 @@
 package sidebar3
 
 import app.api.ApiClient
+import app.api.ApiServiceLocator
+import app.network.ApiResponseMapper
+import com.torlanix.data.model.referee.LocationRefereeSetting
 import app.api.IsHasRefereeCoroutine
 import dordaren.response.toDordarenResponse
 import dordaren.response.withErrorHandler
@@ -35,6 +38,10 @@ class SidebarRepo(pxPrefs: AppPreferences) {
             IsHasRefereeCoroutine(shopId, guid, requireLogin).execute()
         }
     }
+
+    /** The shop's referee setting: whether choosing a referee needs a login, and whether staff are shown. */
+    suspend fun getLocationRefereeSetting(shopId: Int): LocationRefereeSetting =
+        ApiResponseMapper.map(ApiServiceLocator.getWebApiService().getLocationRefereeSetting(shopId))
 
     companion object {
         /**

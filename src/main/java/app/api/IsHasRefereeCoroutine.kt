@@ -7,7 +7,7 @@ import com.torlanix.data.model.referee.IsHasRefereeInfo
  * Calls getIsHasReferee on the web API service and maps the response.
  */
 public class IsHasRefereeCoroutine(
-    private val memberId: Int,
+    private val shopId: Int,
     private val refereeCode: String,
     private val isSkipCampaign: Boolean
 ) {
@@ -17,7 +17,7 @@ public class IsHasRefereeCoroutine(
         // refereeCode is sent as given; no trimming or empty check happens here before the
         // request.
         val response = webApiService.getIsHasReferee(
-            memberId,
+            shopId,
             refereeCode,
             isSkipCampaign
         )

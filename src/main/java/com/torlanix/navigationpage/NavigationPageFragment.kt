@@ -16,7 +16,12 @@ import com.torlanix.navigationpage.multilayer.FunctionObserver
 import com.torlanix.nineyirouter.Router
 import com.torlanix.utils.KeyboardUtil
 import prefs.AppPreferences
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import sidebar2.ExpandedPositionsObserver
+import sidebar2.NavigationPageRefereeProfileCoroutine
+import sidebar2.RefereeLocationHandler
+import sidebaritem.SideBarTitleItem
 import sidebar2.SidebarViewModel
 import sidebar2.item.CustomLinkItem
 import sidebar3.ListSidebarStatusStore
@@ -61,6 +66,8 @@ class NavigationPageFragment : Fragment(), SideBarMenu.SideBarNavigator {
         // The loaded sections go into the published list in place: show them, then unfold what was unfolded.
         viewModel.refreshCompleted.observe(viewLifecycleOwner, FunctionObserver(ExpandedPositionsObserver(this)))
         viewModel.errorEvent.observe(viewLifecycleOwner) { sideBarMenu.notifyDataSetChanged() }
+        val refereeHandler = RefereeLocationHandler(this)
+        viewModel.refereeInfo.observe(viewLifecycleOwner) { refereeHandler.invoke(it) }
         viewModel.buildSidebarItems(showSwitchLang = false, showSwitchCurrency = false)
         viewModel.loadSidebarData()
     }
@@ -88,6 +95,8 @@ class NavigationPageFragment : Fragment(), SideBarMenu.SideBarNavigator {
                 sideBarMenu.notifyDataSetChanged()
             }
             item is CustomLinkItem -> KeyboardUtil.openUrl(context, item.link.url)
+            // The referee row: the referee the device was referred by, or the shop's referee locations.
+            item is SideBarTitleItem -> viewModel.viewModelScope.launch { NavigationPageRefereeProfileCoroutine(true, viewModel).run() }
             navigateName != null -> Router.build(navigateName, bundle).navigate(activity)
         }
     }

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import prefs.AppPreferences
 import sidebar2.item.SideBarItem
 
 /** The list sidebar (NavigationPageFragment and SidebarViewModel) against the stand-in backend. */
@@ -98,11 +100,17 @@ class ListSidebarTest {
     }
 
     @Test
-    fun refereeToggleAddsTheAppsRowBeforeTheLastAndAFetchedSidebarIsNotAskedAgain() {
+    fun refereeRowShowsTheDevicesRefereeAndAFetchedSidebarIsNotAskedAgain() {
         backend.shop["androidRemoteConfig"].asJsonObject.addProperty("isSidebarRefereeEnabled", true)
+        AppPreferences(main).sharedPreferences.edit().putString("com.torlanix.app.guid", "guid-referred").commit()
         val page = open()
         settle { "Tea House" in titles(page) && "Tea" in titles(page) }
         assertEquals(listOf("Tea House", "Settings"), titles(page).takeLast(2))
+
+        click(page, "Tea House")
+        val message = { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() } }
+        settle { message() != "Welcome to our shop!" && message() != null }
+        assertEquals("Bound to referee at Taipei Main: Chen Yi-Ting", message())
 
         // Every section was delivered once; loading again asks only for the referee toggle, so no
         // category comes twice.

@@ -30,6 +30,7 @@ import com.torlanix.data.model.member.ComplexMemberInfo
 import com.torlanix.data.model.notify.NotifyProfileData
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.data.model.referee.IsHasRefereeInfo
+import com.torlanix.data.model.referee.LocationRefereeSetting
 import com.torlanix.data.model.reward.MemberRewardPoint
 import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.data.model.reward.RewardPointList
@@ -96,10 +97,13 @@ interface WebApiService {
 
     @GET("webapi/Referee/GetIsHasReferee")
     suspend fun getIsHasReferee(
-        @Query("memberId") memberId: Int,
+        @Query("shopId") shopId: Int,
         @Query("refereeCode") refereeCode: String,
         @Query("isSkipCampaign") isSkipCampaign: Boolean,
     ): Response<IsHasRefereeInfo>
+
+    @GET("webapi/Referee/GetLocationRefereeSetting")
+    suspend fun getLocationRefereeSetting(@Query("shopId") shopId: Int): Response<LocationRefereeSetting>
 
     @GET("webapi/MemberCard/GetIsMemberCardForgottenEnable")
     suspend fun getIsMemberCardForgottenEnable(@Query("memberId") memberId: Int): Response<ApiResult<Boolean>>
