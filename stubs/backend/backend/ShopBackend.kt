@@ -39,6 +39,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
     private val areas: List<BackendArea> = listOf(
         SidebarArea(this),
         MemberCardsArea(this),
+        BrandArea(this),
     )
 
     val host: String get() = "127.0.0.1:${server.address.port}"

@@ -24,6 +24,7 @@ import app.main.ui.StringRes
 import app.util.ShopDialogHelper
 import com.torlanix.base.config.AppConfig
 import com.torlanix.nineyirouter.Router
+import com.torlanix.shopapp.ShopMainFragmentV2
 import io.reactivex.disposables.Disposable
 import permission.PermissionRequester
 import prefs.AppPreferences
@@ -31,7 +32,7 @@ import reporting.ErrorReporter
 import rxutil.DisposableHelper
 
 /**
- * Hosts the app's screens in its content frame (R.id.content_frame). The route or link it is
+ * Hosts the app's screens in its content frame (R.id.content_frame), the shop home first. The route or link it is
  * started with (the intent's data, its extras the route's arguments) opens its screen. On a fresh
  * start it asks for the notification permission once and shows the shop's start-up notice; the
  * notices, force-logout, shop-closed and referee results come in through its event fields.
@@ -84,6 +85,7 @@ class MainActivity : AppCompatActivity() {
         shopClosedEvents.observe(this, ShopClosedObserver(this))
         refereeBindingEvents.observe(this, RefereeBindingObserver(this))
         if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.content_frame, ShopMainFragmentV2()).commit()
             openRoute(intent)
             if (!permissionPrefs.sharedPreferences.getBoolean(NOTIFICATION_ASKED, false)) {
                 dialogQueue.add { ShowSettingsAction(this).invoke() }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.webkit.WebView
 import com.torlanix.MainActivity
 import com.torlanix.R
+import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.WelcomePageActivity
 import com.torlanix.web.WebViewWithControlsFragment
 import org.junit.Assert.assertEquals
@@ -75,6 +76,7 @@ class RouterTest {
         assertFalse(Router.build(web).navigate(null))
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(main).nextStartedActivity)
-        assertNull(main.supportFragmentManager.findFragmentById(R.id.content_frame))
+        // The shop home that MainActivity shows first stays.
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) is ShopMainFragmentV2)
     }
 }

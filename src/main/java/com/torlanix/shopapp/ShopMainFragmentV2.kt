@@ -1,0 +1,84 @@
+package com.torlanix.shopapp
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.brand.CustomizeBrandLayout
+import app.brand.CustomizeBrandView
+import com.torlanix.R
+import com.torlanix.data.model.brand.CustomizeBrandData
+import kotlinx.coroutines.launch
+import shopmain.BrandRepository
+import shopmain.ShopMainAnimatorListener
+import shopmain.fetchO2OBrandDataCoroutine
+import shopmain.fetchO2OBrandFallbackCoroutine
+
+/**
+ * The shop's home, the first screen MainActivity shows. It loads the shop's O2O brand and shows the
+ * brand view with the member's points at the brand; without brand data, or when the loading
+ * animation ends before the brand is there, it shows the default shop.
+ */
+class ShopMainFragmentV2 : Fragment() {
+
+    val brandRepository: Lazy<BrandRepository> = lazy { BrandRepository() }
+    var customizeBrandData: CustomizeBrandData? = null
+    var customizeBrandView: CustomizeBrandView? = null
+    var outerPointUrl: String? = null
+
+    /** Set once the default shop was shown in place of the brand. */
+    var isFallbackShown = false
+
+    /** Set when the brand loading ended, so the end of the loading animation shows nothing. */
+    var isAnimationCanceled = false
+
+    lateinit var rootView: View
+    private var loadingAnimator: Animator? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        rootView = inflater.inflate(R.layout.shop_main_fragment, container, false)
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        customizeBrandView = CustomizeBrandLayout(view.findViewById(R.id.shop_brand_view))
+        loadingAnimator = ObjectAnimator.ofFloat(view.findViewById(R.id.shop_main_loading), View.ALPHA, 1f, 0.4f).apply {
+            duration = BRAND_LOADING_MILLIS
+            addListener(ShopMainAnimatorListener(this@ShopMainFragmentV2))
+            start()
+        }
+        viewLifecycleOwner.lifecycleScope.launch { fetchO2OBrandDataCoroutine(true) }
+    }
+
+    /** Back on the home, the brand's points are asked for again. */
+    override fun onResume() {
+        super.onResume()
+        customizeBrandView?.onResume()
+        val url = outerPointUrl
+        if (url != null && !isFallbackShown) {
+            viewLifecycleOwner.lifecycleScope.launch { fetchO2OBrandFallbackCoroutine(url, false) }
+        }
+    }
+
+    /** The brand is on screen: the loading animation stops without falling back. */
+    fun finishBrandLoading() {
+        isAnimationCanceled = true
+        loadingAnimator?.cancel()
+        rootView.findViewById<View>(R.id.shop_main_loading).visibility = View.GONE
+    }
+
+    fun showDefaultShop() {
+        finishBrandLoading()
+        rootView.findViewById<View>(R.id.shop_brand_view).visibility = View.GONE
+        rootView.findViewById<View>(R.id.shop_main_default).visibility = View.VISIBLE
+    }
+
+    private companion object {
+        /** How long the home waits for the brand before it shows the default shop. */
+        const val BRAND_LOADING_MILLIS = 5000L
+    }
+}
