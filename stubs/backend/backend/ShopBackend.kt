@@ -39,6 +39,10 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
     private val areas: List<BackendArea> = listOf(
         SidebarArea(this),
         MemberCardsArea(this),
+        MemberZoneArea(this),
+        CouponArea(this),
+        ProductCardArea(this),
+        WalletArea(this),
         BrandArea(this),
     )
 
@@ -49,6 +53,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.httpsConfigurator = HttpsConfigurator(HandshakeCertificates.Builder().heldCertificate(cert).build().sslContext())
         server.createContext("/") { handle(it) }
+        areas.forEach { area -> area.contexts().forEach { (path, handler) -> server.createContext(path, handler) } }
         server.start()
         trust(cert)
         System.setProperty("shop.id", shop["shopId"].asString)
