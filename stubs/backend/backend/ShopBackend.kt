@@ -43,6 +43,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         CouponArea(this),
         ProductCardArea(this),
         WalletArea(this),
+        BrandArea(this),
     )
 
     val host: String get() = "127.0.0.1:${server.address.port}"
