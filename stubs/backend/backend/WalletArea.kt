@@ -44,6 +44,9 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
         ex.responseBody.use { if (bytes.isNotEmpty()) it.write(bytes) }
     }
 
+    private fun query(ex: HttpExchange): Map<String, String> = ex.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+        .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
     private fun error(status: Int, code: String, message: String, data: Any? = null) =
         Reply(status, mapOf("errorCode" to code, "message" to message, "data" to data))
 
@@ -62,7 +65,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
             parts[0] == "users" && parts.size >= 2 -> {
                 val user = users.firstOrNull { it["uuid"].asString == parts[1] }
                     ?: return error(404, "UserNotFound", "No wallet user ${parts[1]}")
-                authorized(user, ex.requestHeaders.getFirst("N1-ACCESS-TOKEN")) { userCall(ex.requestMethod, parts.drop(2), user) }
+                authorized(user, ex.requestHeaders.getFirst("N1-ACCESS-TOKEN")) { userCall(ex.requestMethod, parts.drop(2), query(ex), user) }
             }
             else -> error(404, "NotFound", "No wallet endpoint ${ex.requestMethod} $path")
         }
@@ -100,8 +103,10 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
         }
     }
 
-    private fun userCall(method: String, rest: List<String>, user: JsonObject): Reply = when {
+    private fun userCall(method: String, rest: List<String>, q: Map<String, String>, user: JsonObject): Reply = when {
         method == "GET" && rest.isEmpty() -> Reply(200, userView(user))
+        method == "GET" && rest == listOf("payment-methods") -> Reply(200, mapOf("paymentMethods" to
+            user["paymentMethods"].asJsonArray.map { it.asJsonObject }.filter { q["payType"] == null || it["payType"].asString == q["payType"] }))
         else -> error(404, "NotFound", "No wallet endpoint $method users/{uuid}/${rest.joinToString("/")}")
     }
 

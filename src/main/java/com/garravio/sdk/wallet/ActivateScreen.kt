@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.ColorRes
 import app.wallet.ui.DrawableRes2
@@ -18,7 +20,10 @@ import app.wallet.ui.ViewModelFactoryProvider
 import app.wallet.ui.finishWithResult
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
-/** The wallet home: its manage menu, each entry opening its target through [navigateTo]. */
+/**
+ * The wallet home: its manage menu, each entry opening its target through [navigateTo], and the
+ * user's stored-value card, opened through the passcode gate (StoredValueFunction).
+ */
 class ActivateScreen : Fragment() {
     internal val viewModelLazy = createViewModelLazy(
         WalletActivityViewModel::class,
@@ -43,7 +48,24 @@ class ActivateScreen : Fragment() {
                 setPadding(padding, padding, padding, padding)
             })
         }
+        page.addView(TextView(context).apply {
+            text = getString(StringIds.manage_stored_value_section_title)
+            textSize = 16f
+            setPadding(padding, padding, padding, padding)
+            setOnClickListener { openStoredValue() }
+        })
         return page
+    }
+
+    /** Opens the user's stored-value card, or tells that there is none. */
+    private fun openStoredValue() {
+        val viewModel = viewModelLazy.value
+        viewLifecycleOwner.lifecycleScope.launch {
+            val outcome = viewModel.repo.loadWithDefaults(viewModel.token.orEmpty(), viewModel.currentUser()?.uuid.orEmpty(), "StoredValue")
+            viewModel.handleOutcome(outcome, {}) { methods ->
+                StoredValueFunction(this@ActivateScreen).invoke(methods.paymentMethods.firstOrNull()?.uuid)
+            }
+        }
     }
 
     private companion object {

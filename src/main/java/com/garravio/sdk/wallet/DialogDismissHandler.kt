@@ -6,11 +6,6 @@ import app.wallet.ui.finishWithResult
 /** Closing a shared error's dialog ends the wallet with that error as its result. */
 class DialogDismissHandler(private val code: SharedErrorCode) : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
-        val message = when (code) {
-            SharedErrorCode.TokenUnauthorized -> DialogMessage.TokenUnauthorized
-            SharedErrorCode.TokenAbandoned -> DialogMessage.TokenAbandoned
-            SharedErrorCode.DuplicatedLoginDetected -> DialogMessage.DuplicatedLogin
-        }
-        activity.finishWithResult(message)
+        activity.finishWithResult(DialogMessage.of(code))
     }
 }

@@ -15,5 +15,12 @@ enum class DialogMessage {
     companion object {
         /** An unknown name is a system error. */
         fun fromName(name: String): DialogMessage = entries.firstOrNull { it.name == name } ?: SystemError
+
+        /** The result a shared error ends the wallet with. */
+        fun of(code: SharedErrorCode): DialogMessage = when (code) {
+            SharedErrorCode.TokenUnauthorized -> TokenUnauthorized
+            SharedErrorCode.TokenAbandoned -> TokenAbandoned
+            SharedErrorCode.DuplicatedLoginDetected -> DuplicatedLogin
+        }
     }
 }

@@ -130,7 +130,7 @@ class WalletActivityViewModel(
             }
             is Outcome.SharedFail -> {
                 sharedErrorCodeLiveData.value = outcome.sharedErrorCode
-                errorCode.value = DialogMessage.fromName(outcome.sharedErrorCode.name)
+                errorCode.value = DialogMessage.of(outcome.sharedErrorCode)
             }
             is Outcome.Fail, is Outcome.Error -> onFailure(this)
         }

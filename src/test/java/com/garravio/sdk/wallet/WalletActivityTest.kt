@@ -9,6 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.wallet.ui.WalletActivityContract
 import app.wallet.ui.IdRes2
+import app.wallet.ui.IdType
+import app.wallet.ui.StoredValueWalletAccount
+import database.PaymentUrlHistoryEntry
+import kotlinx.coroutines.runBlocking
+import repository.PaymentUrlHistoryRepository
 import app.wallet.ui.WalletInfo
 import backend.ShopBackend
 import org.junit.Assert.assertEquals
@@ -130,5 +135,56 @@ class WalletActivityTest {
 
         val unknown = launch(WalletInfo("mp-nobody", VerifyMode.Manage, true, false))
         waitFor("the error dialog") { unknown.supportFragmentManager.findFragmentByTag("wallet.error") != null }
+    }
+
+    @Test
+    fun startingPrunesPaymentUrlsOlderThanADay() {
+        val history = PaymentUrlHistoryRepository(app)
+        val now = System.currentTimeMillis()
+        runBlocking {
+            history.dao.insert(PaymentUrlHistoryEntry("https://pay.example/old", now - 25 * 60 * 60 * 1000L))
+            history.dao.insert(PaymentUrlHistoryEntry("https://pay.example/new", now - 60 * 60 * 1000L))
+        }
+        val activity = launch(WalletInfo("mp-M1001", VerifyMode.Manage, true, false))
+        waitFor("the wallet home") { activity.screen() is ActivateScreen }
+        waitFor("the old entry to go") { runBlocking { !history.contains("https://pay.example/old") } }
+        assertTrue(runBlocking { history.contains("https://pay.example/new") })
+    }
+
+    @Test
+    fun aStoredValueLaunchHandsItsCardToThePasscodeGate() {
+        val activity = launch(StoredValueWalletAccount("mp-M1001", true, false, "SV-1001", IdType.WalletTransactionId))
+        waitFor("the stored-value screen") { activity.screen() is StoredValueScreen }
+        val args = activity.screen()!!.requireArguments()
+        assertEquals("StoredValue", args.getString("passcode.destination"))
+        val card = args.getBundle("passcode.destination.bundle")!!
+        assertEquals("SV-1001", card.getString("stored.value.stored.value.id"))
+        assertEquals("WalletTransactionId", card.getString("stored.value.stored.value.id.type"))
+    }
+
+    @Test
+    fun theHomeOpensTheUsersStoredValueCardOrSaysThereIsNone() {
+        val activity = launch(WalletInfo("mp-M1001", VerifyMode.Manage, true, false))
+        waitFor("the wallet home") { activity.screen() is ActivateScreen }
+        clickText(activity, "Stored value")
+        waitFor("the stored-value screen") { activity.screen() is StoredValueScreen }
+        assertEquals("SV-1001", activity.screen()!!.requireArguments().getBundle("passcode.destination.bundle")!!
+            .getString("stored.value.stored.value.method.uuid"))
+
+        val without = launch(WalletInfo("mp-M1002", VerifyMode.Manage, true, false))
+        waitFor("the wallet home") { without.screen() is ActivateScreen }
+        clickText(without, "Stored value")
+        waitFor("the error dialog") { without.supportFragmentManager.findFragmentByTag("wallet.error") != null }
+        assertTrue(without.texts().contains("You have no stored value card."))
+        assertTrue(without.screen() is ActivateScreen)
+    }
+
+    private fun clickText(activity: FragmentActivity, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(activity.screen()!!.requireView())!!.performClick()
     }
 }
