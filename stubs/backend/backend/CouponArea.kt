@@ -14,6 +14,18 @@ class CouponArea(private val b: ShopBackend) : BackendArea {
     override fun route(method: String, path: String, q: Map<String, String>, body: String): Any? = with(b) {
         when ("$method $path") {
             "GET /webapi/ECoupon/GetECouponDetail" -> ok(coupon(q.long("ecouponid")))
+            "GET /webapi/ECoupon/GetECouponList" -> ok(coupons().filter { c ->
+                val now = System.currentTimeMillis()
+                !c["TypeDef"].asString.equals("hidden", true) && now in c["StartDateTime"].asLong..c["EndDateTime"].asLong &&
+                    (q["tag"] != "shipping" || c["TypeDef"].asString.equals("shipping", true))
+            })
+            "POST /webapi/ECoupon/GetMemberECouponStatusList" -> ok(mapOf("List" to heldWithCoupon(signedIn()["memberCode"].asString).filter { (h, c) ->
+                !h["IsUsed"].asBoolean && System.currentTimeMillis() <= c["UsingEndDateTime"].asLong
+            }.map { (h, c) -> status(h, c) }))
+            "GET /webapi/ECoupon/GetMemberECouponHistoryList" -> b.member("memberCode", q["memberkey"])?.let {
+                ok(heldWithCoupon(q["memberkey"]).filter { (h, c) -> h["IsUsed"].asBoolean || System.currentTimeMillis() > c["UsingEndDateTime"].asLong }
+                    .map { (h, c) -> status(h, c) })
+            } ?: memberNotFound()
             "GET /webapi/ECoupon/GetMemberECouponStatus" -> ok(status(q["memberkey"], q.long("ecouponid")))
             "POST /webapi/ECoupon/SetMemberECouponByECouponId" -> collect(q.long("ecouponid"))
             "POST /webapi/ECoupon/RefundECouponExchangePoint" -> refund(q["memberkey"], q.long("memberecouponid"))
@@ -32,7 +44,23 @@ class CouponArea(private val b: ShopBackend) : BackendArea {
         }
     }
 
-    private fun coupon(id: Long): JsonObject? = b.shop["coupons"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["Id"].asLong == id }
+    private fun coupons(): List<JsonObject> = b.shop["coupons"].asJsonArray.map { it.asJsonObject }
+
+    private fun coupon(id: Long): JsonObject? = coupons().firstOrNull { it["Id"].asLong == id }
+
+    /** The coupons member [code] holds, each with the coupon it is of, newest first. */
+    private fun heldWithCoupon(code: String?): List<Pair<JsonObject, JsonObject>> =
+        held(code).map { it.asJsonObject }.mapNotNull { h -> coupon(h["ECouponId"].asLong)?.let { h to it } }.reversed()
+
+    private fun status(held: JsonObject, coupon: JsonObject) = mapOf(
+        "ECouponId" to coupon["Id"].asLong,
+        "MemberECouponId" to held["MemberECouponId"].asLong,
+        "IsCollected" to true,
+        "IsUsed" to held["IsUsed"].asBoolean,
+        "ExchangeLocationId" to held["ExchangeLocationId"].asInt,
+        "HasNormalCoupon" to held["HasNormalCoupon"].asBoolean,
+        "ECoupon" to coupon,
+    )
 
     /** The coupons member [code] holds; a member without any gets an empty list to add to. */
     private fun held(code: String?): JsonArray {

@@ -6,6 +6,7 @@ import com.torlanix.module.coupon.ui.history.HistoryViewModel;
 import com.torlanix.module.coupon.ui.history.HistoryViewModelFactory;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import rxutil.DisposableHelper;
@@ -15,7 +16,7 @@ import rxutil.DisposableHelper;
  */
 public final class HistoryComponent {
     public final Provider<HistoryViewModel> historyViewModelProvider;
-    public final InstanceFactory<Activity> activityProvider;
+    public final Factory<Activity> activityProvider;
 
     public HistoryComponent(
             AppComponent appComponent,
@@ -25,7 +26,7 @@ public final class HistoryComponent {
         this.activityProvider = InstanceFactory.create(activity);
         // The presenter is wrapped as a factory so the view model factory can take it as a
         // provider.
-        InstanceFactory<HistoryViewModel.HistoryPresenter> presenterFactory = InstanceFactory.create(historyPresenter);
+        Factory<HistoryViewModel.HistoryPresenter> presenterFactory = InstanceFactory.create(historyPresenter);
         this.historyViewModelProvider = DoubleCheck.provider(
                 new HistoryViewModelFactory(activityProvider, presenterFactory));
     }

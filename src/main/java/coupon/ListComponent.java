@@ -10,6 +10,7 @@ import com.torlanix.module.coupon.ui.list.ListViewModelFactory;
 
 import app.main.ui.PreferenceStore;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import listkit.ListUiHelper;
@@ -29,7 +30,7 @@ public final class ListComponent {
 
     public final Provider<ListViewModel> listViewModelProvider;
     public final Provider<ListUiHelper> repositoryProvider;
-    public final InstanceFactory<Activity> activityProvider;
+    public final Factory<Activity> activityProvider;
     public final Provider<CouponUiHelper> service;
     public final AppComponent component;
 
@@ -47,7 +48,7 @@ public final class ListComponent {
         // Both UI helpers need only the activity, so activityProvider must be created first.
         this.service = DoubleCheck.provider(new CouponUiHelperFactory(activityProvider));
         this.repositoryProvider = DoubleCheck.provider(new ListUiHelperFactory(activityProvider));
-        InstanceFactory<ListViewModel.ListCallbacks> callbacksFactory = InstanceFactory.create(listCallbacks);
+        Factory<ListViewModel.ListCallbacks> callbacksFactory = InstanceFactory.create(listCallbacks);
         Provider<SessionCallback> tokenProvider = appComponent.tokenCallbackProvider;
         Provider<CouponHelper> couponServiceProvider = appComponent.couponServiceProvider;
 

@@ -29,11 +29,21 @@ class RouteMeta(val path: String) {
     /**
      * Opens the route's screen: an activity is started; a fragment replaces the content of the
      * MainActivity that [context] belongs to, or MainActivity is started with the route. Returns
-     * false, and opens nothing, when [context] is null or the path names no screen.
+     * false, and opens nothing, when [context] is null, the path names no screen or one of the
+     * route's interceptors stops it (its handler is told).
      */
     @JvmOverloads
     fun navigate(context: Context?, callback: RouteCallback? = null): Boolean {
         if (context == null) return false
+        info.provideArgs(args)
+        for ((type, intercept) in info.intercepts) {
+            val interceptor = type.java.getDeclaredConstructor().newInstance()
+            val stopped = type.java.getMethod("intercept", RouteMeta::class.java).invoke(interceptor, this) as Boolean
+            if (stopped) {
+                intercept.handlers.onIntercepted?.invoke(this)
+                return false
+            }
+        }
         val destination = Router.destination(context, path)
         if (destination == null) {
             Log.w("Router", "no screen for route $path")

@@ -59,4 +59,10 @@ interface ECouponService {
         @Query("eCouponId") eCouponId: Long,
         @Query("memberKey") memberKey: String,
     ): Flowable<ApiResult<NormalCouponData>>
+
+    @GET("webapi/ECoupon/GetECouponList")
+    fun getECouponList(@Query("shopId") shopId: Int, @Query("tag") tag: String): Flowable<ApiResult<List<ECouponDetail>>>
+
+    @GET("webapi/ECoupon/GetMemberECouponHistoryList")
+    fun getMemberECouponHistoryList(@Query("shopId") shopId: Int, @Query("memberKey") memberKey: String): Flowable<ApiResult<List<ECouponMemberECouponStatusList>>>
 }

@@ -9,4 +9,6 @@ class ECouponMemberECouponStatusList(
     val ExchangeLocationId: Int = 0,
     val ExchangeStoreId: Int? = null,
     val HasNormalCoupon: Boolean = false,
+    /** The coupon itself, where a list of the member's coupons names it. */
+    val ECoupon: ECouponDetail? = null,
 )
