@@ -100,6 +100,7 @@ object ApiServiceLocator {
     suspend fun removeFavoriteSalePage(salePageId: Int, shopId: Int) = salePageApiService.removeFavoriteSalePage(salePageId, shopId)
 
     suspend fun getBackInStockList(shopId: Int) = salePageApiService.getBackInStockList(shopId)
+
     /** Saves the member's VIP registration of [type] with its four option switches. */
     suspend fun updateVipMemberRegistration(
         postData: VipMemberPostData,
