@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torlanix.activity.ActivityDetailActivity
-import com.torlanix.base.ReturnCode
+import returncode.ReturnCode
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.AppRegion
 import com.torlanix.base.config.ArticleType
 import com.torlanix.base.config.ConfigHolder
 import com.torlanix.base.config.ModuleType
-import com.torlanix.base.event.Event
+import events.Event
 import prefs.AppPreferences
 import com.torlanix.data.model.activity.ActivityListData
 import com.torlanix.data.model.category.Category
@@ -39,6 +39,7 @@ import com.torlanix.shopinformation.ShopInformationTabFragment
 import com.torlanix.switchCurrency.SwitchCurrencyFragment
 import com.torlanix.switchlang.SwitchLangFragment
 import com.torlanix.web.FanPageWebFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import app.cache.CouponCache
 import app.coupon.PhpCouponHelper
@@ -70,20 +71,21 @@ import sidebar2.item.SideBarItem
 import sidebar2.item.StoreInfoItem
 import sidebar2.item.SwitchCurrencyItem
 import sidebar2.item.SwitchLangItem
-import sidebar3.RefereeToggleErrorHandler
-import sidebar3.RefereeToggleMapper
-import sidebar3.RefereeToggleResultHandler
-import sidebar3.SidebarCompleteAction
-import sidebar3.SidebarDataDispatcher
+import sidebar3.BooleanResultLambda
+import sidebar3.FunctionConsumer
+import sidebar3.ListenerRunAction
+import sidebar3.RefereeErrorLambda
 import sidebar3.SidebarDataExtractor
-import sidebar3.SidebarErrorHandler
-import sidebar3.SidebarFailureHandler
-import sidebar3.SidebarNextHandler
+import sidebar3.SidebarDataLoadedLambda
+import sidebar3.SidebarLoadDoneLambda
+import sidebar3.SidebarLoadErrorLambda
+import sidebar3.SidebarLoadFailLambda
+import sidebar3.SidebarRefereeToggle
 import sidebar3.SidebarRepo
 import sidebar3.SidebarResponseParser
 import sidebar3.SidebarResultConverter
 
-class SidebarViewModel(private val sidebarRepo: SidebarRepo,
+class SidebarViewModel(internal val sidebarRepo: SidebarRepo,
                        private val promotionSPHelper: CouponRepository,
                        private val prefs: AppPreferences
 ) : ViewModel() {
@@ -99,13 +101,13 @@ class SidebarViewModel(private val sidebarRepo: SidebarRepo,
      */
     var categoryIndex = 0
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    internal val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     private val mutableRefereeInfo = MutableLiveData<IsHasRefereeInfo>()
     val refereeInfo: LiveData<IsHasRefereeInfo> = mutableRefereeInfo
 
-    private val mutableSidebarReady = MutableLiveData<Boolean>()
+    internal val mutableSidebarReady = MutableLiveData<Boolean>()
     val sidebarReady: LiveData<Boolean> = mutableSidebarReady
 
     private val mutableShortLinkLoading = MutableLiveData<Boolean>()
@@ -114,7 +116,7 @@ class SidebarViewModel(private val sidebarRepo: SidebarRepo,
     private val mutableErrorEvent = MutableLiveData<Event<Boolean>>()
     val errorEvent: LiveData<Event<Boolean>> = mutableErrorEvent
 
-    private val mutableRefreshEvent = MutableLiveData<Event<Boolean>>()
+    internal val mutableRefreshEvent = MutableLiveData<Event<Boolean>>()
     val refreshEvent: LiveData<Event<Boolean>> = mutableRefreshEvent
 
     private val mutableShortLink = MutableLiveData<String?>()
@@ -123,7 +125,7 @@ class SidebarViewModel(private val sidebarRepo: SidebarRepo,
     private val mutableCouponEvent = MutableLiveData<Event<Boolean>>()
     val couponEvent: LiveData<Event<Boolean>> = mutableCouponEvent
 
-    private val mutableSidebarItems = MutableLiveData<MutableList<SideBarItem>>()
+    internal val mutableSidebarItems = MutableLiveData<MutableList<SideBarItem>>()
     val sidebarItems: LiveData<MutableList<SideBarItem>> = mutableSidebarItems
 
     private val mutableRefreshCompleted = MutableLiveData<Event<Boolean>>()
@@ -302,41 +304,45 @@ class SidebarViewModel(private val sidebarRepo: SidebarRepo,
         val apisListener = listener
         // E-coupons are requested only when the config enables them and they have not been
         // fetched.
-        val fetchECoupons = ConfigHolder.getInstance().isECouponEnabled() && !repo.hasFetchedECoupons
-        val hasFetchedCategories = repo.hasFetchedCategories
+        val fetchECoupons = ConfigHolder.getInstance().isECouponEnabled() && !repo.couponsLoaded
+        val hasFetchedCategories = repo.categoriesLoaded
         val disposables = repo.disposables
         // Query only the sidebar parts that have not been fetched yet
-        if (!hasFetchedCategories || !repo.hasFetchedActivities || !repo.hasFetchedPromotions ||
-                !repo.hasFetchedCmsSidebarInfo || !repo.hasFetchedPhpCoupons || fetchECoupons) {
+        if (!hasFetchedCategories || !repo.activitiesLoaded || !repo.promotionsLoaded ||
+                !repo.attributesLoaded || !repo.phpCouponsLoaded || fetchECoupons) {
             // Each boolean asks the query to include one part. Their order must match the query's
             // parameter order.
             val query = Android_getSidebarQuery(
                     AppConfig.getShopId(), 0, "", false,
-                    !hasFetchedCategories, !repo.hasFetchedCmsSidebarInfo, !repo.hasFetchedActivities,
-                    fetchECoupons, !repo.hasFetchedPromotions, !repo.hasFetchedPhpCoupons)
+                    !hasFetchedCategories, !repo.attributesLoaded, !repo.activitiesLoaded,
+                    fetchECoupons, !repo.promotionsLoaded, !repo.phpCouponsLoaded)
             val sidebarFlowable = TorlaNixApiClient.queryCdn(query)
+                    .mapToDordarenResult()
                     .mapErrors()
                     .map(ResultMapper(SidebarResponseParser))
                     .map(SidebarDataExtractor)
                     .map(SidebarResultConverter)
-                    .map(SidebarDataDispatcher(repo, apisListener))
-                    .doOnError(SidebarErrorHandler(repo, apisListener))
+                    // The listener changes the published list and live data: on the main thread.
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(SidebarDataLoadedLambda(repo, apisListener))
+                    .doOnError(SidebarLoadErrorLambda(repo, apisListener))
             disposables.add(sidebarFlowable.subscribe(
-                    SidebarNextHandler(repo, apisListener),
-                    SidebarFailureHandler(repo, apisListener),
-                    SidebarCompleteAction(apisListener)))
+                    SidebarLoadDoneLambda(repo, apisListener),
+                    SidebarLoadFailLambda(repo, apisListener),
+                    ListenerRunAction(apisListener)))
         }
 
         // This local shadows the listener property for the rest of the method.
         val listener = RefereeItemToggleListener(this)
         val refereeToggleQuery = Android_remoteConfig_getSidebarRefereeToggleQuery(AppConfig.getShopId())
         val refereeToggleFlowable = TorlaNixApiClient.queryCdn(refereeToggleQuery)
-                .mapErrors()
                 .mapToDordarenResult()
-                .map(RefereeToggleMapper)
+                .mapErrors()
+                .map(SidebarRefereeToggle.instance)
+                .observeOn(AndroidSchedulers.mainThread())
         disposables.add(refereeToggleFlowable.subscribe(
-                RefereeToggleResultHandler(listener),
-                RefereeToggleErrorHandler(listener)))
+                FunctionConsumer(BooleanResultLambda(listener)),
+                RefereeErrorLambda(listener)))
     }
 
     private class ActivityMenuState {
