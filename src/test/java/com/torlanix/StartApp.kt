@@ -37,11 +37,19 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         // The stand-in backend serves the shop's APIs; the app's hosts point at it.
-        println("== backend https://${ShopBackend().start().host}")
+        val backend = ShopBackend().start()
+        println("== backend https://${backend.host}")
+        // -Dmember=CODE signs that member of the backend's shop in, as sign-in keeps it.
+        System.getProperty("member")?.takeIf { it.isNotEmpty() }?.let { code ->
+            val member = backend.member("memberCode", code) ?: error("no member $code in the backend's shop")
+            prefs.AppPreferences(app).sharedPreferences.edit().putString("com.login.member.member.code", code)
+                .putLong("com.login.member.member.cardid", member["memberId"].asLong).commit()
+        }
         ApiServiceLocator.init(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("route")?.takeIf { it.isNotEmpty() }?.let { launch.data = Uri.parse(it) }
         var intent: android.content.Intent? = launch
+        var main: Activity? = null
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
@@ -51,12 +59,10 @@ class StartApp {
                 val fragment = Class.forName(screen).getDeclaredConstructor().newInstance() as Fragment
                 activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
             }
-            // Screens that load from the backend get a moment to show what they loaded.
-            repeat(60) {
-                shadowOf(android.os.Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            // The screen's first answers from the backend come a moment later.
+            repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             show(activity)
+            if (activity is MainActivity) main = activity
             intent = shadowOf(activity).nextStartedActivity
             // The one-time notification permission request opens the system's screen: named, not followed.
             while (intent != null && intent.component?.packageName != app.packageName) {
@@ -70,6 +76,12 @@ class StartApp {
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         ShadowAlertDialog.getLatestAlertDialog()?.let { println("== dialog\n  ${it.findViewById<TextView>(android.R.id.message).text}") }
+        // The screen's own data comes from the backend too: shown again once it has come.
+        main?.let {
+            repeat(60) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+            println("== after loading")
+            show(it)
+        }
     }
 
     private fun show(activity: Activity) {

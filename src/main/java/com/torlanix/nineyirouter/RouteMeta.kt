@@ -32,6 +32,9 @@ class RouteMeta(val path: String) {
      * false, and opens nothing, when [context] is null, the path names no screen or one of the
      * route's interceptors stops it (its handler is told).
      */
+    /** Opens the route's screen from [context], as [navigate] does. */
+    fun open(context: Context?): Boolean = navigate(context)
+
     @JvmOverloads
     fun navigate(context: Context?, callback: RouteCallback? = null): Boolean {
         if (context == null) return false

@@ -13,7 +13,6 @@ import app.main.ui.PreferenceStore
 import backend.ShopBackend
 import com.torlanix.MainActivity
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,17 +29,16 @@ import routes.RouteContextSpec
 /** The coupon detail screen, opened by its route from MainActivity, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class CouponDetailTest {
-    private lateinit var backend: ShopBackend
+    companion object {
+        val backend: ShopBackend by lazy { ShopBackend().start() }
+    }
 
     @Before
     fun setUp() {
-        backend = ShopBackend().start()
+        backend
         ApiServiceLocator.init(RuntimeEnvironment.getApplication())
         PreferenceStore().putString("com.login.member.member.code", "M1001")
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     private fun open(couponId: Long): CouponDetailActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
@@ -149,7 +147,7 @@ class CouponDetailTest {
 
     @Test
     fun collectingTwiceShowsTheBackendsReasonAndSignedOutCollectAsksToLogIn() {
-        val screen = open(301)
+        val screen = open(306)
         val presenter = screen.presenter
         presenter.collect(presenter.view.coupon)
         settle { dialog()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "Coupon collected" }
@@ -157,7 +155,7 @@ class CouponDetailTest {
         settle { dialog()?.findViewById<TextView>(android.R.id.message)?.text == "You have already collected this coupon" }
 
         PreferenceStore().remove("com.login.member.member.code")
-        val signedOut = open(305 - 4)
+        val signedOut = open(301)
         button(signedOut, "Collect coupon").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Log in to collect this coupon.", dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
