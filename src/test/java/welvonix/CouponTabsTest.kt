@@ -14,7 +14,6 @@ import com.torlanix.R
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.main.WelvoNixFragment
 import com.torlanix.nineyirouter.Router
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,17 +28,16 @@ import org.robolectric.shadows.ShadowDialog
 /** The coupon screen's tabs, opened by their page key from MainActivity, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class CouponTabsTest {
-    private lateinit var backend: ShopBackend
+    companion object {
+        val backend: ShopBackend by lazy { ShopBackend().start() }
+    }
 
     @Before
     fun setUp() {
-        backend = ShopBackend().start()
+        backend
         ApiServiceLocator.init(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     private fun open(link: String): Pair<MainActivity, WelvoNixFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
