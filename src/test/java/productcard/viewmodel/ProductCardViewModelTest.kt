@@ -2,15 +2,12 @@ package productcard.viewmodel
 
 import android.os.Looper
 import app.api.ApiServiceLocator
-import app.api.GraphQlApi
 import app.productcard.model.CardEvent
 import app.productcard2.ProductCardEntity
 import backend.ShopBackend
 import com.torlanix.R
 import com.torlanix.base.config.AppConfig
-import com.torlanix.graphql.api.FavoriteListQuery
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -100,8 +97,7 @@ class ProductCardViewModelTest {
 
     @Test
     fun favouriteAddAndRemoveReachTheMembersCollection() {
-        fun favourites() = runBlocking { GraphQlApi.queryFlow(FavoriteListQuery(AppConfig.getShopId())).first() }
-            .data!!.favoriteList!!.map { it!!.id }
+        fun favourites() = runBlocking { ApiServiceLocator.getMemberCollectionIds(AppConfig.getShopId(), "M1001") }.data!!.map { it.toInt() }
         val added = eventsOf(502, { it is CardEvent.Message }) { viewModel.addFavoriteProduct(502, 502, true) }
         assertEquals(listOf(CardEvent.Message(app.getString(R.string.toast_favorite_add_success))), added)
         assertTrue("502" in ProductCardPreferences(app).favoriteIds)
