@@ -100,11 +100,14 @@ class WebApiTest {
     fun addToCartFillsTheSessionsCartAndRefusesSoldOutPages() {
         val shopId = AppConfig.getShopId()
         fun add(page: Long, qty: Int) = (ShoppingCartApi.addToCartRx(1, page, 0, qty, "", shopId, true).firstOnMain() as AddToShoppingCartReturnCode).ReturnCode
+        // Totals before, as other tests may have filled this session's cart already.
+        fun totals(cart: String) = Regex("\"TotalQty\":(\\d+),\"TotalPrice\":(\\d+)").find(cart)!!.destructured.let { (q, p) -> q.toInt() to p.toInt() }
+        val before = totals(ShoppingCartApi.getShoppingCart2(shopId, "1.0", null, "", "", 0).firstOnMain())
         assertEquals("API5101", add(501, 2))
         assertEquals("API5101", add(501, 1))
         assertEquals("API5103", add(502, 1))
         val cart = ShoppingCartApi.getShoppingCart2(shopId, "1.0", null, "", "", 0).firstOnMain()
-        assertEquals(true, cart.contains("\"TotalQty\":3,\"TotalPrice\":2670"))
+        assertEquals(before.first + 3 to before.second + 2670, totals(cart))
     }
 
     @Test

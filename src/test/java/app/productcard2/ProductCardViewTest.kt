@@ -29,7 +29,8 @@ import java.math.BigDecimal
 @RunWith(RobolectricTestRunner::class)
 class ProductCardViewTest {
     companion object {
-        val backend: ShopBackend by lazy { ShopBackend().start() }
+        /** One backend for the JVM: the app's GraphQL and cart clients keep the host they first met. */
+        val backend: ShopBackend get() = app.api.WebApiTest.backend
     }
 
     /** The plainest card: the views ProductCardView binds. */

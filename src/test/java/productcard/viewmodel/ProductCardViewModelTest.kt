@@ -28,7 +28,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ProductCardViewModelTest {
     companion object {
-        val backend: ShopBackend by lazy { ShopBackend().start() }
+        /** One backend for the JVM: the app's GraphQL and cart clients keep the host they first met. */
+        val backend: ShopBackend get() = app.api.WebApiTest.backend
     }
 
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TraceListTabFragmentTest {
     companion object {
-        val backend: ShopBackend by lazy { ShopBackend().start() }
+        /** One backend for the JVM: the app's GraphQL and cart clients keep the host they first met. */
+        val backend: ShopBackend get() = app.api.WebApiTest.backend
     }
 
     @Before
