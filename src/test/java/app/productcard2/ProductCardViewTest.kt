@@ -30,7 +30,7 @@ import java.math.BigDecimal
 class ProductCardViewTest {
     companion object {
         /** One backend for the JVM: the app's GraphQL and cart clients keep the host they first met. */
-        val backend: ShopBackend get() = app.api.WebApiTest.backend
+        val backend: ShopBackend by lazy { ShopBackend().start() }
     }
 
     /** The plainest card: the views ProductCardView binds. */

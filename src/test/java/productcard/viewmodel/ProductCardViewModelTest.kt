@@ -29,7 +29,7 @@ import java.time.Duration
 class ProductCardViewModelTest {
     companion object {
         /** One backend for the JVM: the app's GraphQL and cart clients keep the host they first met. */
-        val backend: ShopBackend get() = app.api.WebApiTest.backend
+        val backend: ShopBackend by lazy { ShopBackend().start() }
     }
 
     private val app = RuntimeEnvironment.getApplication()

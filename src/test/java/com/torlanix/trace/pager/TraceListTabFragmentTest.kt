@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class TraceListTabFragmentTest {
     companion object {
         /** One backend for the JVM: the app's GraphQL and cart clients keep the host they first met. */
-        val backend: ShopBackend get() = app.api.WebApiTest.backend
+        val backend: ShopBackend by lazy { ShopBackend().start() }
     }
 
     @Before
