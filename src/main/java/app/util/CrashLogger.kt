@@ -1,7 +1,5 @@
 package app.util
 
-import app.main.ui.AppContextHolder
-import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.CancellationException
 
@@ -18,8 +16,7 @@ class CrashLogger {
 
     private fun getCrashlytics() = crashlytics.value
 
-    /** Crashlytics serves only where the app has a Firebase app set up. */
-    private val enabled get() = AppContextHolder.context?.let { FirebaseApp.getApps(it).isNotEmpty() } == true
+    private val enabled = true
 
     fun log(message: String) {
         if (enabled) {

@@ -87,6 +87,16 @@ class AppConfig {
         @JvmStatic
         fun getRegionCode(): String = setting("region", "TW")
 
+        /** The shop app's Firebase project (crash log): its app id, API key and project id. */
+        @JvmStatic
+        fun getFirebaseAppId(): String = setting("firebaseAppId", "1:100000000000:android:0000000000000001")
+
+        @JvmStatic
+        fun getFirebaseApiKey(): String = setting("firebaseApiKey", "AIzaSyA0000000000000000000000000000000")
+
+        @JvmStatic
+        fun getFirebaseProjectId(): String = setting("firebaseProjectId", "shop-app")
+
         @JvmStatic
         fun getShopInfoVersion(): Int = setting("shopInfoVersion", "1").toInt()
 
