@@ -7,14 +7,20 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.brivanor.VipMemberPostData
+import com.torlanix.data.model.brivanor.VipMemberRegistrationResult
 import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.AppCdnService
 import com.torlanix.retrofit.apiservice.AppLoggerService
 import com.torlanix.retrofit.apiservice.CdnService
+import com.torlanix.retrofit.apiservice.ECouponService
 import com.torlanix.retrofit.apiservice.FtsApiService
 import com.torlanix.retrofit.apiservice.LoginApiService
+import com.torlanix.retrofit.apiservice.SalePageApiService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiService
+import json.adapter.BigDecimalJsonAdapter
+import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -27,8 +33,10 @@ object ApiServiceLocator {
     private lateinit var okHttpClient: OkHttpClient
     private lateinit var webApiService: WebApiService
     private lateinit var cdnService: CdnService
+    private lateinit var salePageApiService: SalePageApiService
 
-    private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val moshi: Moshi = Moshi.Builder().add(BigDecimalJsonAdapter()).add(KotlinJsonAdapterFactory()).build()
+    private lateinit var eCouponService: ECouponService
 
     /** Called once at app start with the application context; also fills the service holders. */
     @JvmStatic
@@ -41,6 +49,8 @@ object ApiServiceLocator {
         val cdn = retrofit(AppConfig.getCdnHost())
         webApiService = api.create(WebApiService::class.java)
         cdnService = cdn.create(CdnService::class.java)
+        salePageApiService = api.create(SalePageApiService::class.java)
+        eCouponService = api.create(ECouponService::class.java)
         FtsApiServiceHolder.ftsApiService = api.create(FtsApiService::class.java)
         O2OApiClient.api2Service = api.create(Api2Service::class.java)
         LoginApiHolder.loginApiService = api.create(LoginApiService::class.java)
@@ -53,6 +63,7 @@ object ApiServiceLocator {
         .baseUrl("https://$host/")
         .client(okHttpClient)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .addCallAdapterFactory(NyRxJava2CallAdapterFactory.create())
         .build()
 
     @JvmStatic
@@ -61,10 +72,44 @@ object ApiServiceLocator {
     @JvmStatic
     fun getWebApiService(): WebApiService = webApiService
 
+    /** The JSON reader and writer of the web APIs' answers. */
+    @JvmStatic
+    fun getMoshi(): Moshi = moshi
+
     @JvmStatic
     fun getCdnService(): CdnService = cdnService
+
+    @JvmStatic
+    fun getECouponService(): ECouponService = eCouponService
 
     /** The favourite sale page ids of the member (data: the ids). */
     suspend fun getMemberCollectionIds(shopId: Int, memberCode: String): ApiResult<List<String>> =
         cdnService.getMemberCollectionIds(shopId, memberCode)
+
+    /** A sale page's info by its id (a hidden one by its code). */
+    suspend fun getSalePageV2Info(shopId: Int, id: String, groupId: Int) = salePageApiService.getSalePageV2Info(shopId, id, groupId)
+
+    /** The sale page API, for a page's live state. */
+    fun getSalePageRealTimeApi(): SalePageApiService = salePageApiService
+
+    /** The sale page API, for a page's regular-order setting. */
+    fun getRegularSalePageApi(): SalePageApiService = salePageApiService
+
+    suspend fun addFavoriteSalePage(salePageId: String, shopId: String) = salePageApiService.addFavoriteSalePage(salePageId, shopId)
+
+    suspend fun removeFavoriteSalePage(salePageId: Int, shopId: Int) = salePageApiService.removeFavoriteSalePage(salePageId, shopId)
+
+    suspend fun getBackInStockList(shopId: Int) = salePageApiService.getBackInStockList(shopId)
+    /** Saves the member's VIP registration of [type] with its four option switches. */
+    suspend fun updateVipMemberRegistration(
+        postData: VipMemberPostData,
+        type: Int,
+        guid: String,
+        option1: Boolean,
+        option2: Boolean,
+        option3: Boolean,
+        option4: Boolean,
+    ): VipMemberRegistrationResult = app.network.ApiResponseMapper.map(
+        webApiService.updateVipMemberRegistration(postData, type, guid, option1, option2, option3, option4)
+    )
 }

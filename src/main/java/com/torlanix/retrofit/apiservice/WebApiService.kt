@@ -5,19 +5,47 @@ import com.torlanix.data.model.album.AlbumList
 import com.torlanix.data.model.apiresponse.ApiResult
 import com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody
 import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
+import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
+import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import com.torlanix.data.model.brivanor.EmployeeReferralInfo
+import com.torlanix.data.model.brivanor.FullCostGift
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
+import com.torlanix.data.model.brivanor.MembershipCardInfo
+import com.torlanix.data.model.brivanor.PresentStatus
+import com.torlanix.data.model.brivanor.RegistrationSettingMember
+import com.torlanix.data.model.brivanor.VipMemberPostData
+import com.torlanix.data.model.brivanor.VipMemberRegistrationResult
+import com.torlanix.data.model.brivanor.ShippingStatus
+import com.torlanix.data.model.brivanor.StoreCreditAccountData
+import com.torlanix.data.model.brivanor.TotalBalancePointData
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberDisplayLink
+import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
+import com.torlanix.data.model.brivanor.MemberCardOperationSettings
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
 import com.torlanix.data.model.brivanor.TransferPointData
 import com.torlanix.data.model.brivanor.TransferPointRequestBody
+import com.torlanix.data.model.ecoupon.ECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponStatusListBody
 import com.torlanix.data.model.member.ComplexMemberInfo
+import com.torlanix.data.model.newo2o.LocationDetailListRequest
+import com.torlanix.data.model.newo2o.LocationListDataList
+import com.torlanix.data.model.newo2o.RefundECouponExchangePointEnabled
 import com.torlanix.data.model.notify.NotifyProfileData
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.data.model.referee.IsHasRefereeInfo
+import com.torlanix.data.model.referee.LocationRefereeSetting
 import com.torlanix.data.model.reward.MemberRewardPoint
+import com.torlanix.data.model.reward.RewardPointDetailDatum
+import com.torlanix.data.model.reward.RewardPointList
 import com.torlanix.data.model.salepage.SkuPostRawData
 import app.shop.ShopMessage
+import io.reactivex.Flowable
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -31,7 +59,7 @@ import retrofit2.http.Query
  */
 interface WebApiService {
     @GET("webapi/Activity/GetActivityDetail")
-    suspend fun getActivityDetail(@Query("activityId") activityId: Int, @Query("shopId") shopId: Int): ApiResult<Any>
+    suspend fun getActivityDetail(@Query("activityId") activityId: Int, @Query("shopId") shopId: Int): ApiResult<RewardPointDetailDatum>
 
     @GET("webapi/Album/GetAlbumDetail")
     suspend fun getAlbumDetail(@Query("albumId") albumId: Int): ApiResult<Album>
@@ -69,7 +97,7 @@ interface WebApiService {
     suspend fun getMemberRewardPoint(@Query("activityId") activityId: Int): Response<MemberRewardPoint>
 
     @GET("webapi/RewardPoint/GetRewardPointList")
-    suspend fun getRewardPointList(@Query("memberId") memberId: Int): Response<ApiResult<Any>>
+    suspend fun getRewardPointList(@Query("memberId") memberId: Int): Response<ApiResult<List<RewardPointList>>>
 
     @GET("webapi/Poya/GetScanResult")
     suspend fun getPoyaScanResult(@Query("storeId") storeId: Int, @Query("barcode") barcode: String): Response<ApiResult<Any>>
@@ -79,10 +107,13 @@ interface WebApiService {
 
     @GET("webapi/Referee/GetIsHasReferee")
     suspend fun getIsHasReferee(
-        @Query("memberId") memberId: Int,
+        @Query("shopId") shopId: Int,
         @Query("refereeCode") refereeCode: String,
         @Query("isSkipCampaign") isSkipCampaign: Boolean,
     ): Response<IsHasRefereeInfo>
+
+    @GET("webapi/Referee/GetLocationRefereeSetting")
+    suspend fun getLocationRefereeSetting(@Query("shopId") shopId: Int): Response<LocationRefereeSetting>
 
     @GET("webapi/MemberCard/GetIsMemberCardForgottenEnable")
     suspend fun getIsMemberCardForgottenEnable(@Query("memberId") memberId: Int): Response<ApiResult<Boolean>>
@@ -101,7 +132,7 @@ interface WebApiService {
     suspend fun getMemberCardMeta(): Response<ApiResult<Any>>
 
     @GET("webapi/MemberCard/GetMemberCardOperationSettings")
-    suspend fun getMemberCardOperationSettings(): Response<ApiResult<Any>>
+    suspend fun getMemberCardOperationSettings(): Response<ApiResult<MemberCardOperationSettings>>
 
     @POST("webapi/Member/RemoveMemberPhoto")
     suspend fun removeMemberPhoto(@Query("memberId") memberId: Int): Response<ApiResult<Any>>
@@ -128,9 +159,83 @@ interface WebApiService {
     @GET("webapi/Line/GetLineBindingPrivacyPolicy")
     suspend fun getLineBindingPrivacyPolicy(@Query("mode") mode: Int, @Query("source") source: String): Response<LineBindingPrivacyPolicy>
 
+    @GET("webapi/VipMember/GetVipMemberData")
+    suspend fun getVipMemberData(): Response<VipMemberDataRoot>
+
+    @GET("webapi/VipMember/GetVipMemberDisplaySettings")
+    suspend fun getVipMemberDisplaySettings(): Response<VIPMemberDisplaySettings>
+
+    @GET("webapi/VipMember/GetVipMemberDisplayLink")
+    suspend fun getVipMemberDisplayLink(): Response<VipMemberDisplayLink>
+
+    @GET("webapi/VipMember/GetPresentStatus")
+    suspend fun getPresentStatus(@Query("presentType") presentType: String): Response<PresentStatus>
+
+    @GET("webapi/VipMember/GetMemberZoneSettings")
+    suspend fun getMemberZoneSettings(): Response<BrivanorSettingListReturnCode>
+
+    @GET("webapi/VipMember/GetMembershipCardInfo")
+    suspend fun getMembershipCardInfo(): Response<ApiResult<MembershipCardInfo>>
+
+    @GET("webapi/VipMember/GetTotalBalancePoint")
+    suspend fun getTotalBalancePoint(): Response<ApiResult<TotalBalancePointData>>
+
+    @GET("webapi/VipMember/GetStoreCreditAccount")
+    suspend fun getStoreCreditAccount(): Response<ApiResult<StoreCreditAccountData>>
+
+    @GET("webapi/VipMember/GetFullCostGift")
+    suspend fun getFullCostGift(): Response<FullCostGift>
+
+    @GET("webapi/VipMember/GetEmployeeReferralInfo")
+    suspend fun getEmployeeReferralInfo(): Response<ApiResult<EmployeeReferralInfo>>
+
+    @GET("webapi/VipMember/GetRegistrationSettingMember")
+    suspend fun getRegistrationSettingMember(): Response<ApiResult<RegistrationSettingMember>>
+
+    @POST("webapi/VipMember/UpdateVipMemberRegistration")
+    suspend fun updateVipMemberRegistration(
+        @Body postData: VipMemberPostData,
+        @Query("type") type: Int,
+        @Query("guid") guid: String,
+        @Query("option1") option1: Boolean,
+        @Query("option2") option2: Boolean,
+        @Query("option3") option3: Boolean,
+        @Query("option4") option4: Boolean,
+    ): Response<VipMemberRegistrationResult>
+
+    @GET("webapi/Crm/GetMemberTierData")
+    suspend fun getCrmMemberTierData(): Response<CrmMemberTierData>
+
+    @GET("webapi/Crm/GetShopMemberCard")
+    suspend fun getCrmShopMemberCard(): Response<CrmShopMemberCard>
+
+    @GET("webapi/Crm/GetMemberPromotion")
+    suspend fun getCrmMemberPromotion(): Response<PromotionDiscount>
+
+    @GET("webapi/TradesOrder/GetShippingStatus")
+    suspend fun getShippingStatus(): Response<ShippingStatus>
+
+    @GET("webapi/Line/GetLineBindingStatus")
+    suspend fun getLineBindingStatus(): Response<ApiResult<Boolean>>
+
+    @GET("webapi/Line/GetLineJoiningRewardInfo")
+    suspend fun getLineJoiningRewardInfo(): Response<ApiResult<LineJoiningRewardInfoData>>
+
+    @POST("webapi/Line/BindLineAccount")
+    suspend fun bindLineAccount(@Query("lineUserId") lineUserId: String): Response<ApiResult<Any>>
+
     @POST("webapi/Notify/UpdateNotifyProfile")
     fun updateNotifyProfile(@Body body: NotifyProfileData): Call<NotifyProfileReturnCode>
 
     @GET("webapi/Shop/GetShopMessage")
     fun getShopMessage(@Query("shopId") shopId: Int): Call<ApiResult<ShopMessage>>
+
+    @GET("webapi/ECoupon/GetRefundECouponExchangePointEnabled")
+    fun getRefundECouponExchangePointEnabled(@Query("shopId") shopId: Int): Flowable<ApiResult<RefundECouponExchangePointEnabled>>
+
+    @POST("webapi/Location/GetLocationDetailList")
+    fun getLocationDetailList(@Body body: LocationDetailListRequest): Flowable<ApiResult<List<LocationListDataList>>>
+
+    @POST("webapi/ECoupon/GetMemberECouponStatusList")
+    fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Flowable<ApiResult<ECouponStatusList>>
 }
