@@ -9,6 +9,7 @@ import app.logout.ForceLogoutHandler
 import app.main.ui.ActivityHolder
 import app.main.ui.AlertEvent
 import app.main.ui.AlertMessageObserver
+import app.main.ui.BackPressHandler
 import app.main.ui.DialogQueue
 import app.main.ui.FlagHolder
 import app.main.ui.ForceLogoutEvent
@@ -22,6 +23,7 @@ import app.main.ui.ShopClosedObserver
 import app.main.ui.ShowSettingsAction
 import app.main.ui.StringRes
 import app.util.ShopDialogHelper
+import backnav.BackNavigationCallback
 import com.torlanix.base.config.AppConfig
 import com.torlanix.nineyirouter.Router
 import com.torlanix.shopapp.ShopMainFragmentV2
@@ -84,6 +86,7 @@ class MainActivity : AppCompatActivity() {
         forceLogoutEvents.observe(this, ForceLogoutObserver(this))
         shopClosedEvents.observe(this, ShopClosedObserver(this))
         refereeBindingEvents.observe(this, RefereeBindingObserver(this))
+        onBackPressedDispatcher.addCallback(this, BackNavigationCallback(this, BackPressHandler(this)))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.content_frame, ShopMainFragmentV2()).commit()
             openRoute(intent)
