@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiServiceLocator
@@ -19,6 +20,9 @@ import items.MemberZoneFooterItem
 import items.MemberZoneHeaderItem
 import items.MemberZonePromotionItem
 import items.MemberZoneShippingItem
+import items.MemberZoneSettingsItem
+import com.garravio.sdk.wallet.WalletActivity
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import menu.MemberZoneMenuItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,6 +126,38 @@ class MemberZoneTest {
             assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) is BrivaNorSettingFragment)
         } finally {
             System.clearProperty("shop.modules")
+        }
+    }
+
+    @Test
+    fun dashboardShowsTheTilesItsSettingsAllowAndTheWalletTileOpensTheWallet() {
+        val zone = open()
+        val list = zone.requireView().findViewById<RecyclerView>(R.id.brivanor_recyclerview)
+        val position = zone.adapter.items.indexOfFirst { it is MemberZoneSettingsItem }
+        val holder = zone.adapter.createViewHolder(list, zone.adapter.getItemViewType(position))
+        fun tiles(): List<String> {
+            zone.adapter.bindViewHolder(holder, position)
+            val grid = holder.itemView.findViewById<ViewGroup>(R.id.dashboard_grid)
+            return (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.dashboard_item_title).text.toString() }
+        }
+        System.setProperty("shop.walletTitle", "Wallet")
+        try {
+            // The shop's settings: member cards first, e-vouchers, the wallet and the trades record on.
+            assertEquals(listOf("Member cards", "My coupons", "E-vouchers", "History", "Messages", "Favorites", "Wallet", "Orders"), tiles())
+            val settings = zone.viewModel.state.value!!.mVIPMemberDisplaySettings.Data
+            settings.isEnableMembershipCard = false
+            settings.IsEnableEVoucher = false
+            settings.walletSettingData = null
+            settings.isShowOuterTradesHistory = false
+            // The four fixed tiles stay.
+            assertEquals(listOf("My coupons", "History", "Messages", "Favorites"), tiles())
+            settings.walletSettingData = VIPMemberDisplaySettingsData.WalletSettingData().apply { IsEnabled = true }
+            val grid = holder.itemView.findViewById<ViewGroup>(R.id.dashboard_grid)
+            tiles()
+            grid.getChildAt(grid.childCount - 1).performClick()
+            assertEquals(WalletActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        } finally {
+            System.clearProperty("shop.walletTitle")
         }
     }
 
