@@ -88,7 +88,7 @@ class BrivaNorSettingFragment : ActionBarFragment() {
     /** Applies the picked date to [editText]; the birthday is saved at once. */
     fun updateBirthday(editText: EditText, year: Int, month: Int, day: Int, isBirthday: Boolean) {
         editText.setText(String.format("%04d/%02d/%02d", year, month, day))
-        if (isBirthday) save(true)
+        if (isBirthday) save(false)
     }
 
     companion object {
