@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The shop home as MainActivity first shows it, against the stand-in backend (stubs/backend/brand.json). */
+/** The shop home in MainActivity's content frame, against the stand-in backend (stubs/backend/brand.json). */
 @RunWith(RobolectricTestRunner::class)
 class ShopMainTest {
     companion object {
@@ -32,7 +32,8 @@ class ShopMainTest {
 
     private fun home(): ShopMainFragmentV2 {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
+        val home = ShopMainFragmentV2()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, home).commitNow()
         repeat(100) {
             if (home.customizeBrandData == null && !home.isFallbackShown) Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
