@@ -46,9 +46,11 @@ class StartGlueTest {
         ShopBackend().start()
         ApiServiceLocator.init(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals("Welcome to our shop!", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        // Other start-up dialogs may come first: the notice is among the dialogs shown.
+        fun messages() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+            .map { it.findViewById<TextView>(android.R.id.message)?.text.toString() }
+        idleUntil { "Welcome to our shop!" in messages() }
+        assertTrue("Welcome to our shop!" in messages())
     }
 
     @Test
