@@ -15,22 +15,15 @@ import kotlin.coroutines.resumeWithException
 
 /** The Apollo clients of the shop's GraphQL BFF (web API host) and of its CDN (CDN host). */
 object GraphQLClients {
-    val bffClient: ApolloClient get() = client(AppConfig.getHostName())
+    val bffClient: ApolloClient by lazy { client(AppConfig.getHostName()) }
 
     /** Sends queries as GET, so the CDN can cache them. */
-    val cdnClient: ApolloClient get() = client(AppConfig.getCdnHost(), get = true)
+    val cdnClient: ApolloClient by lazy { client(AppConfig.getCdnHost(), get = true) }
 
     /** Sends each operation by its hash first, with the document only when the server doesn't know the hash. */
-    val bffPersistedQueryClient: ApolloClient get() = client(AppConfig.getHostName(), persisted = true)
+    val bffPersistedQueryClient: ApolloClient by lazy { client(AppConfig.getHostName(), persisted = true) }
 
-    /** One client per host and HTTP client, so the clients follow the host settings and ApiServiceLocator.init. */
-    private val clients = HashMap<List<Any>, ApolloClient>()
-
-    @Synchronized
-    private fun client(host: String, get: Boolean = false, persisted: Boolean = false): ApolloClient =
-        clients.getOrPut(listOf(host, get, persisted, ApiServiceLocator.getOkHttpClient())) { build(host, get, persisted) }
-
-    private fun build(host: String, get: Boolean, persisted: Boolean): ApolloClient = ApolloClient.builder()
+    private fun client(host: String, get: Boolean = false, persisted: Boolean = false): ApolloClient = ApolloClient.builder()
         .serverUrl("https://$host/graphql")
         .okHttpClient(ApiServiceLocator.getOkHttpClient())
         .useHttpGetMethodForQueries(get)
