@@ -65,7 +65,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
             parts[0] == "users" && parts.size >= 2 -> {
                 val user = users.firstOrNull { it["uuid"].asString == parts[1] }
                     ?: return error(404, "UserNotFound", "No wallet user ${parts[1]}")
-                authorized(user, ex.requestHeaders.getFirst("N1-ACCESS-TOKEN")) { userCall(ex.requestMethod, parts.drop(2), query(ex), user) }
+                authorized(user, ex.requestHeaders.getFirst("N1-ACCESS-TOKEN")) { userCall(ex.requestMethod, parts.drop(2), query(ex), user, body) }
             }
             else -> error(404, "NotFound", "No wallet endpoint ${ex.requestMethod} $path")
         }
@@ -84,17 +84,19 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
     }
 
     /**
-     * Runs [call] for the user's live token and rotates it: an earlier token of the live login is
+     * Runs [call] for the user's live token and rotates it on success: an earlier token of the live login is
      * abandoned, a token of an earlier login means the user has signed in elsewhere since.
      */
     private fun authorized(user: JsonObject, token: String?, call: () -> Reply): Reply {
         val sessions = logins[user["uuid"].asString].orEmpty()
         val live = sessions.lastOrNull()
         return when {
+            // The app reads a new token from successful answers only, so a refused call keeps the token.
             token != null && live?.last() == token -> {
+                val reply = call()
+                if (reply.status !in 200..299) return reply
                 val next = newToken()
                 live.add(next)
-                val reply = call()
                 Reply(reply.status, reply.body, next)
             }
             token != null && live?.contains(token) == true -> error(401, "TokenAbandoned", "The access token was replaced")
@@ -103,11 +105,49 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
         }
     }
 
-    private fun userCall(method: String, rest: List<String>, q: Map<String, String>, user: JsonObject): Reply = when {
+    private fun userCall(method: String, rest: List<String>, q: Map<String, String>, user: JsonObject, body: String): Reply = when {
         method == "GET" && rest.isEmpty() -> Reply(200, userView(user))
         method == "GET" && rest == listOf("payment-methods") -> Reply(200, mapOf("paymentMethods" to
             user["paymentMethods"].asJsonArray.map { it.asJsonObject }.filter { q["payType"] == null || it["payType"].asString == q["payType"] }))
-        else -> error(404, "NotFound", "No wallet endpoint $method users/{uuid}/${rest.joinToString("/")}")
+        else -> cardCall(method, rest, user, body)
+            ?: error(404, "NotFound", "No wallet endpoint $method users/{uuid}/${rest.joinToString("/")}")
+    }
+
+    /** When each card was last made the default (at most [SET_DEFAULT_LIMIT] times a minute). */
+    private val setDefaultTimes = mutableMapOf<String, MutableList<Long>>()
+
+    /**
+     * The credit-card calls: a card-bind provider's entry page for a new card (an unknown provider
+     * is PaymentMethodNotFound, one of another pay type PaymentMethodInvalid) and making a payment
+     * method the default of its pay type (an unknown one is NotFound, too many changes to one TooManyRequest).
+     */
+    private fun cardCall(method: String, rest: List<String>, user: JsonObject, body: String): Reply? {
+        val methods = user["paymentMethods"].asJsonArray.map { it.asJsonObject }
+        val json by lazy { JsonParser.parseString(body).asJsonObject }
+        return when {
+            method == "POST" && rest == listOf("payment-methods") -> {
+                val provider = json["card"].asJsonObject["provider"].asString
+                val known = wallet["settings"].asJsonObject["paymentMethodSetting"].asJsonObject["extraCardBindProviders"].asJsonArray
+                    .map { it.asJsonObject }.firstOrNull { it["provider"].asString == provider }
+                when {
+                    known == null -> error(400, "PaymentMethodNotFound", "No card-bind provider $provider")
+                    known["payType"].asString != json["payType"].asString -> error(400, "PaymentMethodInvalid", "$provider binds no ${json["payType"].asString}")
+                    else -> Reply(200, mapOf("redirectUrl" to "https://${b.host}/wallet/credit-card?provider=$provider"))
+                }
+            }
+            method == "POST" && rest.size == 3 && rest[0] == "payment-methods" && rest[2] == "set-default" -> {
+                val payType = json["payType"].asString
+                val chosen = methods.firstOrNull { it["uuid"].asString == rest[1] && it["payType"].asString == payType }
+                    ?: return error(404, "NotFound", "No $payType ${rest[1]}")
+                val now = System.currentTimeMillis()
+                val times = setDefaultTimes.getOrPut(rest[1]) { mutableListOf() }.apply { removeAll { now - it > 60_000 } }
+                if (times.size >= SET_DEFAULT_LIMIT) return error(429, "TooManyRequest", "Too many changes, try again later")
+                times.add(now)
+                methods.filter { it["payType"].asString == payType }.forEach { it.addProperty("isDefault", it === chosen) }
+                Reply(204, null)
+            }
+            else -> null
+        }
     }
 
     private fun userView(user: JsonObject) = mapOf(
@@ -127,7 +167,8 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
             ex.requestMethod == "POST" && path == "/wallet/credit-card" -> {
                 val form = ex.requestBody.readBytes().decodeToString().split('&').filter { '=' in it }
                     .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-                Reply(302, null, location = "/wallet/payment-method-callback/finish" + addCard(form).let { err -> if (err == null) "" else "?err=$err" })
+                val err = if (form["flow"] == "Instalment") openInstalment(form) else addCard(form)
+                Reply(302, null, location = "/wallet/payment-method-callback/finish" + if (err == null) "" else "?err=$err")
             }
             ex.requestMethod == "GET" && path == "/wallet/payment-method-callback/finish" -> Reply(200, "<html><body>Done</body></html>")
             else -> Reply(404, "<html><body>Not found</body></html>")
@@ -154,19 +195,35 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
         return null
     }
 
+    /** Opens instalments on the user's card named by the page's source; returns the error message, or null when opened. */
+    private fun openInstalment(form: Map<String, String>): String? {
+        val user = users.firstOrNull { it["uuid"].asString == form["uuid"] } ?: return "Unknown user"
+        if (logins[user["uuid"].asString]?.lastOrNull()?.last() != form["accessToken"]) return "Please sign in again"
+        val card = user["paymentMethods"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["uuid"].asString == form["source"] }
+            ?.get("payTypeData")?.asJsonObject ?: return "Unknown card"
+        if (card["canApplyForInstalmentPlan"]?.asBoolean != true) return "This card has no instalment plan"
+        card.addProperty("instalmentOpened", true)
+        return null
+    }
+
     private fun newToken() = UUID.randomUUID().toString()
 
     private companion object {
+        const val SET_DEFAULT_LIMIT = 3
         val CARD_ENTRY_PAGE = """
             <html><body>
             <form method="post" action="/wallet/credit-card">
               <input type="hidden" name="uuid" id="uuid"><input type="hidden" name="accessToken" id="accessToken">
+              <input type="hidden" name="flow" id="flow"><input type="hidden" name="source" id="source">
               <input name="cardNumber" placeholder="Card number"><button type="submit">Add card</button>
             </form>
             <script>
               var user = JSON.parse(android.getAppInfo(JSON.stringify({eventType: "User"})));
               document.getElementById("uuid").value = user.uuid;
               document.getElementById("accessToken").value = user.accessToken;
+              var page = JSON.parse(android.getAppInfo(JSON.stringify({eventType: "CreditCardPage"})));
+              document.getElementById("flow").value = page.flow;
+              document.getElementById("source").value = page.source;
             </script>
             </body></html>
         """.trimIndent()

@@ -1,10 +1,12 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.SelectableItem
+
 /**
  * The card number is kept as a list of parts, not one string.
  */
 data class CreditCardManageItemData(
-    val uuid: String,
+    override val uuid: String,
     val bank: String,
     val tag: String?,
     val isDefault: Boolean,
@@ -12,4 +14,4 @@ data class CreditCardManageItemData(
     val cardNumber: List<String>,
     val cardBrand: String,
     val hasInstalmentEntry: Boolean
-)
+) : SelectableItem

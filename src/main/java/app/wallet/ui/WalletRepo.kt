@@ -1,8 +1,13 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.CreditCardPaymentData
 import com.garravio.sdk.wallet.Outcome
+import com.garravio.sdk.wallet.PayTypeRequest
+import com.garravio.sdk.wallet.PaymentData
+import com.garravio.sdk.wallet.PaymentResponse
 import com.garravio.sdk.wallet.PaymentMethodsResponse
 import com.garravio.sdk.wallet.ThemeData
+import com.garravio.sdk.wallet.awaitResponseResult
 import com.garravio.sdk.wallet.awaitResponseWithBody
 
 class WalletRepo(val domain: String, publishKey: String, locale: String) {
@@ -22,6 +27,14 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
     ): Outcome<PaymentMethodsResponse> {
         return awaitResponseWithBody { api.api.getPaymentMethods(accessToken, memberCode, typeFilter, statusFilter, extraFilter) }
     }
+
+    /** Makes one of the user's payment methods their default of its pay type. */
+    suspend fun setDefault(paymentType: String, userId: String, accessToken: String, uuid: String): Outcome<WalletRequestBase> =
+        awaitResponseResult { api.api.setDefaultPaymentMethod(accessToken, userId, uuid, PayTypeRequest(paymentType)) }
+
+    /** The card-entry page of a card-bind provider, for a card of the pay type. */
+    suspend fun getRedirectUrl(accessToken: String, userId: String, payType: String, provider: String): Outcome<PaymentResponse> =
+        awaitResponseWithBody { api.api.addPaymentMethod(accessToken, userId, PaymentData(payType, CreditCardPaymentData(provider))) }
 
     /** The wallet's theme. */
     suspend fun fetchSettings(): Outcome<ThemeData> = awaitResponseWithBody { api.api.getTheme() }

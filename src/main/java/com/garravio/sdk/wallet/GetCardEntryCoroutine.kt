@@ -5,11 +5,9 @@ class GetCardEntryCoroutine(
     private val cardId: String
 ) {
     suspend fun run() {
-        val sessionId = viewModel.sessionId
-        val walletId = viewModel.selectedPaymentMethod.id
         // The payment method type is always sent as "CreditCard".
-        val result = viewModel.transactionService.getCardEntry(sessionId, walletId, "CreditCard", cardId)
-        viewModel.handleOutcome(
+        val result = viewModel.repository.getRedirectUrl(viewModel.accessToken, viewModel.userId, "CreditCard", cardId)
+        viewModel.handleCardResult(
             result,
             { it: String ->
                 when (PaymentMethodErrorCode.fromString(it)) {
@@ -23,7 +21,7 @@ class GetCardEntryCoroutine(
                     }
                 }
             },
-            {},
+            { viewModel.loading.value = false },
             {
                 // On success only the redirect URL is published.
                 viewModel.redirectUrl.value = it.redirectUrl

@@ -31,7 +31,7 @@ object SetDefaultCoroutine {
         val result = repository.setDefault(
             paymentType = "CreditCard",
             userId = viewModel.userId,
-            accessToken = viewModel.accessGrant.accessToken,
+            accessToken = viewModel.accessToken,
             uuid = item.uuid
         )
 
@@ -39,7 +39,7 @@ object SetDefaultCoroutine {
             result,
             SetDefaultErrorMapper,
             onComplete = {
-                viewModel.isProcessing = false
+                viewModel.setDefaultInProgress = false
             }
         ) {
             // Marks only the chosen card as default and clears any earlier default. Other cards

@@ -13,7 +13,7 @@ internal class SetDefaultFunction(private val receiver: CreditCardManageViewMode
     if (!receiver.setDefaultInProgress) {
       receiver.setDefaultInProgress = true
       val scope = receiver.viewModelScope
-      scope.launch(block = SetDefaultCoroutine(receiver, data, null))
+      scope.launch { SetDefaultCoroutine.setDefault(receiver, data) }
     }
   }
 }
