@@ -19,6 +19,7 @@ import java.util.UUID
 class WalletArea(private val b: ShopBackend) : BackendArea {
     private val wallet: JsonObject get() = b.shop["wallet"].asJsonObject
     private val users: List<JsonObject> get() = wallet["users"].asJsonArray.map { it.asJsonObject }
+    private val passcodes = WalletPasscodeArea(b)
 
     /** Each login's tokens, newest last; the user's latest login is the live one. */
     private val logins = mutableMapOf<String, MutableList<MutableList<String>>>()
@@ -62,10 +63,15 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
             ex.requestMethod == "GET" && path == "settings" -> Reply(200, wallet["settings"])
             ex.requestMethod == "GET" && path == "theme" -> Reply(200, wallet["theme"])
             ex.requestMethod == "POST" && path == "users/multipass-login" -> multipassLogin(json)
+            parts[0] == "login-intents" -> passcodes.loginIntent(ex.requestMethod, parts.drop(1), json, users)?.let { (status, answer) -> Reply(status, answer) }
+                ?: error(404, "NotFound", "No wallet endpoint ${ex.requestMethod} $path")
             parts[0] == "users" && parts.size >= 2 -> {
                 val user = users.firstOrNull { it["uuid"].asString == parts[1] }
                     ?: return error(404, "UserNotFound", "No wallet user ${parts[1]}")
-                authorized(user, ex.requestHeaders.getFirst("N1-ACCESS-TOKEN")) { userCall(ex.requestMethod, parts.drop(2), query(ex), user) }
+                authorized(user, ex.requestHeaders.getFirst("N1-ACCESS-TOKEN")) {
+                    passcodes.userCall(ex.requestMethod, parts.drop(2), body.takeIf { it.isNotBlank() }?.let { json }, user)?.let { (status, answer) -> Reply(status, answer) }
+                        ?: userCall(ex.requestMethod, parts.drop(2), query(ex), user)
+                }
             }
             else -> error(404, "NotFound", "No wallet endpoint ${ex.requestMethod} $path")
         }

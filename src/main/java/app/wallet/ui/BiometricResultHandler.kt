@@ -8,12 +8,12 @@ import dialog.DialogShower
 internal class BiometricResultHandler(
     private val fragment: StoredValueScreen,
     private val biometricAuth: BiometricSession
-) : (SetDefaultFunction) -> Unit {
-    override fun invoke(result: SetDefaultFunction) {
+) : (BiometricResult) -> Unit {
+    override fun invoke(result: BiometricResult) {
         // Results not listed below are ignored.
         when (result) {
             // Only CurrentError offers a biometric retry, with passcode entry as the alternative.
-            SetDefaultFunction.CurrentError -> {
+            BiometricResult.CurrentError -> {
                 val dialog = DialogConfig()
                 dialog.title = fragment.getString(R.string.biometrics_fail_title)
                 dialog.desc = fragment.getString(R.string.biometrics_decrypt_temp_fail_desc)
@@ -28,18 +28,17 @@ internal class BiometricResultHandler(
                     "wallet.biometrics"
                 )
             }
-            SetDefaultFunction.Cancel,
-            SetDefaultFunction.Success,
-            SetDefaultFunction.ResetBiometrics,
-            SetDefaultFunction.NeedUserSetting -> {
-                showErrorDialog(
-                    fragment.requireActivity(),
+            BiometricResult.Cancel,
+            BiometricResult.Success,
+            BiometricResult.ResetBiometrics,
+            BiometricResult.NeedUserSetting -> {
+                fragment.requireActivity().showErrorDialog(
                     title = fragment.getString(R.string.biometrics_fail_title),
-                    content = fragment.getString(R.string.biometrics_decrypt_fail_desc)
+                    description = fragment.getString(R.string.biometrics_decrypt_fail_desc)
                 )
                 // Availability is re-read after the failure dialog so the shared activity state
                 // matches the device.
-                fragment.activityViewModel.value.biometricAvailable.value = biometricAuth.isAvailable()
+                fragment.activityViewModel.value.biometricEnabled.value = biometricAuth.isAvailable()
             }
             else -> {}
         }

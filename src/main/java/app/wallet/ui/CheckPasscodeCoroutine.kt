@@ -1,18 +1,17 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.handleOutcome
 
-private suspend fun PasscodeSettingViewModel.checkPasscode(passcode: String) {
+internal suspend fun PasscodeSettingViewModel.checkPasscode(passcode: String) {
     // Every failure branch clears the entry. Only success moves state to ReadyToSet.
-    handleOutcome(
+    handleResult(
         store.refreshAsync(passcode),
         { errorData ->
-            errorMessage.value = store.fetch(errorData.body.code)
+            errorMessage.value = store.fetch(errorData.body.errorCode)
             clearEntry()
         },
         { clearEntry() },
         { clearEntry() },
     ) {
-        state.value = PasscodeSettingViewModel.PasscodeState.ReadyToSet
+        state.value = NavigationStack.PasscodeState.ReadyToSet
     }
 }

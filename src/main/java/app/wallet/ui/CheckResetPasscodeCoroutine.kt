@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.ConfirmPasscodeCallback
+import com.garravio.sdk.wallet.Grant
 import com.garravio.sdk.wallet.NewPasscodeData
 
 /**
@@ -9,6 +9,6 @@ import com.garravio.sdk.wallet.NewPasscodeData
 suspend fun WalletRepo.checkResetPasscode(
     sessionId: String, userId: String,
     passcode: String, oldPass: String,
-) = api.getApi().resetTransactionPasscode(
-    sessionId, userId, NewPasscodeData(passcode, false, ConfirmPasscodeCallback(oldPass))
+) = api.api.resetTransactionPasscode(
+    sessionId, userId, NewPasscodeData(passcode, false, Grant(oldPass))
 )

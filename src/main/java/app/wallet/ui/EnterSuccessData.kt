@@ -2,10 +2,8 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.WalletGrant
 
-/**
- * The grant may be null alongside the passcode.
- */
+/** A correct passcode: the grant it gave and the passcode itself (the biometric key stores it). */
 data class EnterSuccessData(
     val grant: WalletGrant?,
-    val passcode: String
+    val passcode: String,
 )

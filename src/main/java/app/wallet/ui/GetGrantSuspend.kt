@@ -11,9 +11,7 @@ class GetGrantSuspend(
     suspend operator fun invoke() {
         val repo = viewModel.repo
         val accountId = viewModel.accountId
-        // Throws if both the current and default users are null.
-        val user = viewModel.currentUser.value ?: viewModel.defaultUser!!
-        val tokenType = user.tokenType
+        val tokenType = viewModel.token.orEmpty()
         // Every failure path sets state to Ready and clears the input so the user can retry.
         handleGrantOutcome(
             viewModel,
@@ -29,7 +27,7 @@ class GetGrantSuspend(
                 // We get an error from the server
                 val errorCode: PasscodeErrorCode =
                     PasscodeErrorCode.values().find { e ->
-                        e.name.equals(it.body.code, true)
+                        e.name.equals(it.body.errorCode, true)
                     }
                     ?: PasscodeErrorCode.SystemError
                 viewModel.errorType.value = when (errorCode) {
@@ -45,7 +43,7 @@ class GetGrantSuspend(
 
                 viewModel.state.value = PasscodeEnterViewModel.State.Ready
                 viewModel.passcodeInput.value = ""
-                viewModel.enterErrorData.value = it.body.detail as? PasscodeEnterErrorData
+                viewModel.enterErrorData.value = it.body.data as? PasscodeEnterErrorData
             },
             onSystemError = {
                 // System error

@@ -1,15 +1,16 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.GrantPasscodeData
+import com.garravio.sdk.wallet.GrantResponse
+import retrofit2.Response
 
 /**
  * grant授权获取`suspend`方法
  */
-private class GrantFetchCoroutine(private val repo: WalletRepo, private val accountId: String, private val tokenType: String, private val grantCode: String) {
+internal class GrantFetchCoroutine(private val repo: WalletRepo, private val accountId: String, private val tokenType: String, private val passcode: String) : suspend () -> Response<GrantResponse> {
 
-    suspend operator fun invoke(): Any? {
-        // Returns the raw API result untyped, so callers must check its type.
-        return repo.api.getApi().grantUserAccess(accountId, tokenType, GrantPasscodeData(grantCode))
+    override suspend operator fun invoke(): Response<GrantResponse> {
+        return repo.api.api.grantUserAccess(tokenType, accountId, GrantPasscodeData(passcode))
     }
 
 }

@@ -1,11 +1,10 @@
 package app.wallet.ui
 
-/**
- * Both entries are hidden by default. Each flag pairs with its click callback.
- */
-internal data class PasscodeEntryState(
-    val hasForgetEntry: Boolean = false,
-    val onForgetClick: () -> Unit = DefaultUnitCallback,
-    val hasBiometricsEntry: Boolean = false,
-    val onBiometricsClick: () -> Unit = NoOpAction3
-)
+/** The passcode keypad: its twelve keys (digits, a blank, delete) and what a digit or delete does. */
+class PasscodeEntryState(
+    val onDigit: (String) -> Unit,
+    val onDelete: () -> Unit,
+) {
+    val keys: List<PasscodeKey> =
+        (1..9).map { PasscodeKey.Digit(it) } + listOf(PasscodeKey.BlankKey.instance, PasscodeKey.Digit(0), PasscodeKey.DeleteKey.instance)
+}

@@ -8,4 +8,8 @@ enum class PasscodeErrorType(val onClick: (FragmentActivity) -> Unit) {
     PasscodeConfirmedIncorrect(NoOpActivityAction),
     UserStatusIncorrect(ExitIfNoBackStack),
     UncaughtError(PressBackDispatcherAction),
+    PasscodeIncorrect(NoOpActivityAction),
+    PasscodeRestricted(NoOpActivityAction),
+    UserPasscodeIncorrect(NoOpActivityAction),
+    SystemError(NoOpActivityAction),
 }

@@ -47,7 +47,7 @@ public abstract class PasscodeKey {
 
         @Override
         public final String toString() {
-            return androidx.activity.a_2.a(new StringBuilder("Digit(value="), this.value, ')');
+            return "Digit(value=" + this.value + ')';
         }
     }
 }

@@ -9,8 +9,8 @@ class PopToCardAddLambda : (FragmentActivity) -> Unit {
         // Pops back to the SettingsFragment2 entry by class name, then adds a fresh instance.
         activity.navigateTo(
             fragment = SettingsFragment2(),
-            goalStack = TransitionMode.PopStackAndAdd,
-            popStackName = SettingsFragment2::class.java.name
+            strategyTag = TransitionMode.PopStackAndAdd,
+            rootPageName = SettingsFragment2::class.java.name
         )
     }
 

@@ -8,18 +8,18 @@ internal class SetPasscodeCoroutine2(
     private val passcode: String,
 ) {
     /**
-     * The fetchAsync result is cast to Outcome. Every callback except the last ends in finish(),
-     * and the last only marks passcodeState as Done.
+     * Every callback except the last ends in finish(), and the last only marks passcodeState as
+     * Done.
      */
-    suspend fun invoke() = WalletViewModel.handleResponse(owner, (owner.store.fetchAsync(passcode) as Outcome), { errorData ->
-                        owner.passcodeResult.value = (owner.store.fetch(errorData.body.code))
+    suspend fun invoke() = owner.handleResult(owner.store.fetchAsync(passcode), { errorData ->
+                        owner.passcodeResult.value = (owner.store.fetch(errorData.body.errorCode))
                         owner.finish()
                         }, { _ ->
                         owner.passcodeResult.value = owner.store.fetch(null)
                         owner.finish()
                         }, {
                         owner.finish()
-                        }, null, { _ ->
-                        owner.passcodeState.value = PasscodeSettingViewModel.PasscodeState.Done
-                        })
+                        }) { _ ->
+                        owner.passcodeState.value = NavigationStack.PasscodeState.Done
+                        }
 }

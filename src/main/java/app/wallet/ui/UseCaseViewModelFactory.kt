@@ -3,7 +3,7 @@ package app.wallet.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class UseCaseViewModelFactory<R>(private val useCase: StateStore<R>) :
+class UseCaseViewModelFactory(private val useCase: StateStore<PasscodeErrorType>) :
     ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -2,12 +2,11 @@ package app.wallet.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.garravio.sdk.wallet.SendState
 import com.garravio.sdk.wallet.WalletBaseViewModel
 import kotlinx.coroutines.launch
 
 class VerificationViewModel<Resend : WalletRequestBase, Verify : WalletRequestBase>(
-    private val useCase: VerifyCodeService<Resend, Verify>
+    val useCase: VerifyCodeService<Resend, Verify>
 ) : WalletBaseViewModel() {
 
     companion object {
@@ -32,7 +31,6 @@ class VerificationViewModel<Resend : WalletRequestBase, Verify : WalletRequestBa
         }
     }
 
-    val sendState = MutableLiveData<SendState>(SendState(0))
     val resendInput = MutableLiveData<Resend?>()
     val verifyInput = MutableLiveData<Verify?>()
     private var resendCountdown: Int? = null
@@ -63,7 +61,7 @@ class VerificationViewModel<Resend : WalletRequestBase, Verify : WalletRequestBa
      */
     fun resendVerification(method: String = VerificationMethod.SMS.value) {
         viewModelScope.launch {
-            useCase.resendCode(method)
+            ResendVerificationCoroutine(this@VerificationViewModel, method).invoke()
         }
     }
 
@@ -87,7 +85,7 @@ class VerificationViewModel<Resend : WalletRequestBase, Verify : WalletRequestBa
         // Nothing is sent until a code has been entered
         if (!code.isNullOrEmpty()) {
             viewModelScope.launch {
-                useCase.verifyCode(code, method)
+                VerifyCodeTask(this@VerificationViewModel, code, method).invoke(this)
             }
         }
     }

@@ -1,10 +1,9 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.handleOutcome
 import kotlinx.coroutines.CoroutineScope
 
-class VerifyCodeTask(
-    private val viewModel: VerificationViewModel<VerifyCodeResult, VerifyCodeResult>,
+class VerifyCodeTask<R : WalletRequestBase, V : WalletRequestBase>(
+    private val viewModel: VerificationViewModel<R, V>,
     private val code: String,
     private val sessionId: String
 ) : suspend (CoroutineScope) -> Unit {
@@ -13,15 +12,10 @@ class VerifyCodeTask(
         viewModel.loading.value = true
         // Error codes go through mapError into a dialog event and a field message, with
         // verifyCodeState seeding the copy when there is no value yet.
-        viewModel.handleOutcome(
-            result = viewModel.useCase.verify(
-                code = code,
-                sessionId = sessionId
-            ),
-            onError = { error ->
-                val processedError = viewModel.useCase.mapError(
-                    errorCode = error.body.statusCode
-                )
+        viewModel.handleResult(
+            viewModel.useCase.verifyCode(code, sessionId),
+            onFail = { error ->
+                val processedError = viewModel.useCase.checkVerifyState(error.body.errorCode)
                 viewModel.eventsLiveData.value = processedError.errorDialogType
                 viewModel.verifyCodeLiveData.value =
                     (viewModel.verifyCodeLiveData.value ?: viewModel.verifyCodeState).copy(
@@ -29,11 +23,11 @@ class VerifyCodeTask(
                     )
                 viewModel.loading.value = false
             },
-            onSystemError = {
+            onError = {
                 viewModel.eventsLiveData.value = DialogType.SystemError
                 viewModel.loading.value = false
             },
-            onLoadingStop = {
+            onSharedFail = {
                 viewModel.loading.value = false
             },
             onSuccess = {

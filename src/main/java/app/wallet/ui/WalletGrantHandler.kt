@@ -5,23 +5,23 @@ import com.garravio.sdk.wallet.WalletUser
 
 internal class WalletGrantHandler(
     private val repo: WalletRepo,
-    private val accessToken: String,
+    private val accessToken: () -> String,
     private val user: WalletUser
-) : StateStore {
+) : StateStore<PasscodeErrorType> {
     private var grantCode: String? = null
 
-    override fun fetch(s: String?): Any {
+    override fun fetch(s: String?): PasscodeErrorType {
         // Unknown codes fall back to SystemError
-        val errorCode = GrantPasscodeErrorCode.values().firstOrNull { it.name.equals(s, ignoreCase = true) }
-            ?: GrantPasscodeErrorCode.SystemError
+        val errorCode = PasscodeErrorCode.values().firstOrNull { it.name.equals(s, ignoreCase = true) }
+            ?: PasscodeErrorCode.SystemError
         // SystemError and any code without its own branch map to UncaughtError. Matching ignores
         // case, and a null code falls back too.
         return when (errorCode) {
-            GrantPasscodeErrorCode.UserStatusIncorrect -> GrantPasscodeErrorType.UserStatusIncorrect
-            GrantPasscodeErrorCode.PasscodeIncorrect -> GrantPasscodeErrorType.PasscodeIncorrect
-            GrantPasscodeErrorCode.PasscodeConfirmedIncorrect -> GrantPasscodeErrorType.PasscodeConfirmedIncorrect
-            GrantPasscodeErrorCode.PasscodeInvalid -> GrantPasscodeErrorType.PasscodeInvalid
-            else -> GrantPasscodeErrorType.UncaughtError
+            PasscodeErrorCode.UserStatusIncorrect -> PasscodeErrorType.UserStatusIncorrect
+            PasscodeErrorCode.PasscodeIncorrect -> PasscodeErrorType.PasscodeIncorrect
+            PasscodeErrorCode.PasscodeConfirmedIncorrect -> PasscodeErrorType.PasscodeConfirmedIncorrect
+            PasscodeErrorCode.PasscodeInvalid -> PasscodeErrorType.PasscodeInvalid
+            else -> PasscodeErrorType.UncaughtError
         }
     }
 
@@ -36,11 +36,11 @@ internal class WalletGrantHandler(
     /**
      * Throws IllegalArgumentException until restoreState has stored a grant code.
      */
-    override suspend fun refreshAsync(grant: String): Any= repo.getStoredValueFunction(accessToken, user.userId, grant, grantCode ?: throw IllegalArgumentException("should parse argument first to get grant"))
+    override suspend fun refreshAsync(grant: String) = repo.getStoredValueFunction(accessToken(), user.uuid, grant, grantCode ?: throw IllegalArgumentException("should parse argument first to get grant"))
 
     /**
      * Same precondition as refreshAsync: needs the restored grant code.
      */
-    override suspend fun fetchAsync(passcode: String): Any = repo.upadtePasscode(accessToken, user.userId, passcode, grantCode ?: throw IllegalArgumentException("should parse argument first to get grant"))
+    override suspend fun fetchAsync(passcode: String) = repo.upadtePasscode(accessToken(), user.uuid, passcode, grantCode ?: throw IllegalArgumentException("should parse argument first to get grant"))
 
 }

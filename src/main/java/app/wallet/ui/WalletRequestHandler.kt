@@ -5,21 +5,21 @@ import com.garravio.sdk.wallet.WalletUser
 
 internal class WalletRequestHandler(
     private val repo: WalletRepo,
-    private val accessToken: String,
+    private val accessToken: () -> String,
     private val user: WalletUser
-) : StateStore {
+) : StateStore<PasscodeErrorType> {
 
-    override fun fetch(s: String?): Any {
+    override fun fetch(s: String?): PasscodeErrorType {
         // Unknown codes fall back to SystemError
-        val errorCode = SetPasscodeErrorCode.values().firstOrNull { it.name.equals(s, ignoreCase = true) }
-            ?: SetPasscodeErrorCode.SystemError
+        val errorCode = PasscodeErrorCode.values().firstOrNull { it.name.equals(s, ignoreCase = true) }
+            ?: PasscodeErrorCode.SystemError
         // Only three codes get their own type. SystemError and every other code map to
         // UncaughtError.
         return when (errorCode) {
-            SetPasscodeErrorCode.UserStatusIncorrect -> SetPasscodeErrorType.UserStatusIncorrect
-            SetPasscodeErrorCode.PasscodeInvalid -> SetPasscodeErrorType.PasscodeInvalid
-            SetPasscodeErrorCode.PasscodeConfirmedIncorrect -> SetPasscodeErrorType.PasscodeConfirmedIncorrect
-            else -> SetPasscodeErrorType.UncaughtError
+            PasscodeErrorCode.UserStatusIncorrect -> PasscodeErrorType.UserStatusIncorrect
+            PasscodeErrorCode.PasscodeInvalid -> PasscodeErrorType.PasscodeInvalid
+            PasscodeErrorCode.PasscodeConfirmedIncorrect -> PasscodeErrorType.PasscodeConfirmedIncorrect
+            else -> PasscodeErrorType.UncaughtError
         }
     }
 
@@ -30,7 +30,7 @@ internal class WalletRequestHandler(
         //not used
     }
 
-    override suspend fun refreshAsync(s: String): Any = repo.checkPasscode(accessToken, user.userId, s)
+    override suspend fun refreshAsync(s: String) = repo.checkPasscode(accessToken(), user.uuid, s)
 
-    override suspend fun fetchAsync(confirm: String): Any = repo.setPasscode(accessToken, user.userId, confirm)
+    override suspend fun fetchAsync(confirm: String) = repo.setPasscode(accessToken(), user.uuid, confirm)
 }

@@ -159,7 +159,8 @@ internal fun FragmentActivity.showPasscodeError(type: PasscodeErrorType, validat
             getString(StringIds.user_status_incorrect_desc)
         )
 
-        PasscodeErrorType.UncaughtError -> Pair(
+        PasscodeErrorType.UncaughtError, PasscodeErrorType.PasscodeIncorrect, PasscodeErrorType.PasscodeRestricted,
+        PasscodeErrorType.UserPasscodeIncorrect, PasscodeErrorType.SystemError -> Pair(
             null,
             getString(StringIds.error_dialog_system_description)
         )

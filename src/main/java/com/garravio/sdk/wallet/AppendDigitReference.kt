@@ -1,9 +1,9 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.PasscodeInput
+import app.wallet.ui.PasscodeEnterViewModel
 import app.wallet.ui.PasscodeSubmitHandler
 
-class AppendDigitReference(private val amountViewModel: PasscodeInput) : (String) -> Unit {
+class AppendDigitReference(private val amountViewModel: PasscodeEnterViewModel) : (String) -> Unit {
     override fun invoke(digit: String) {
         val amountViewModel = amountViewModel
         val submitHandler = PasscodeSubmitHandler(amountViewModel)

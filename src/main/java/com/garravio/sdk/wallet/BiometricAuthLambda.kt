@@ -4,16 +4,16 @@ import app.wallet.ui.BiometricErrorCallback
 import app.wallet.ui.BiometricResult
 import app.wallet.ui.BiometricSuccessCallback
 import com.torlanix.R
-import walletui.showErrorDialog
+import app.wallet.ui.showErrorDialog
 
 class BiometricAuthLambda(
-    private val fragment: RetryHost,
+    private val fragment: StoredValueScreen,
     private val reason: String,
 ) : Function0<Unit> {
     override fun invoke() {
         val activity = fragment.requireActivity()
-        val vm = fragment.viewModel
-        val session = BiometricHelper.createSession(activity, vm.account().biometricKey)
+        val vm = fragment.activityViewModel.value
+        val session = BiometricHelper.createSession(activity, vm.currentUser()?.uuid.orEmpty())
         // Only Success opens the biometric prompt; every other result shows an error dialog
         // instead.
         when (session.manager.canAuthenticate()) {
@@ -24,7 +24,7 @@ class BiometricAuthLambda(
             else -> {
                 val act = fragment.requireActivity()
                 val msg = fragment.getString(R.string.biometrics_encrypt_fail)
-                act.showErrorDialog(message = msg, onConfirm = BiometricErrorCallback(fragment))
+                act.showErrorDialog(description = msg, onClick = BiometricErrorCallback(fragment))
                 // Syncs biometricEnabled with the session's availability after a failed check.
                 vm.biometricEnabled.value = session.isAvailable()
             }

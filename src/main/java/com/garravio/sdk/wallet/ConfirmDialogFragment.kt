@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
-import app.clickhandlers.ActionClickListener
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
 import app.wallet.ui.LayoutRes
@@ -81,7 +80,10 @@ class ConfirmDialogFragment : DialogFragment() {
             descView.visibility = View.VISIBLE
             descView.text = description
         }
-        positiveButton.setOnClickListener(ActionClickListener(this, 2))
+        positiveButton.setOnClickListener {
+            onConfirm?.invoke()
+            dismiss()
+        }
         return root
     }
 

@@ -1,9 +1,9 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.PasscodeInput
+import app.wallet.ui.PasscodeEnterViewModel
 
 class LastCharRemover(
-    private val passcodeInput: PasscodeInput
+    private val passcodeInput: PasscodeEnterViewModel
 ) : () -> Unit {
     override fun invoke() {
         val passcode = passcodeInput.passcode.value

@@ -8,7 +8,7 @@ import app.wallet.ui.TransitionMode
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.VerificationViewModelFactory
 import app.wallet.ui.navigateToWithDefaults
-import com.facebook.d_2
+import androidx.core.os.bundleOf
 
 /**
  * Verification step for a forgotten passcode.
@@ -25,7 +25,7 @@ class PasscodeFragment : VerificationFragment<EmptyResult, GrantResponse>() {
         // The grant code is passed to PasscodeSetFragment under the key "grantCode".
         requireActivity().navigateToWithDefaults(
             PasscodeSetFragment(),
-            d_2.a("grantCode", grantCode),
+            bundleOf("grantCode" to grantCode),
             TransitionMode.Replace
         )
     }
@@ -40,14 +40,12 @@ class PasscodeFragment : VerificationFragment<EmptyResult, GrantResponse>() {
         viewModelClass = VerificationViewModel::class,
         storeProducer = { viewModelStore },
         factoryProducer = {
-            val sdkConfig = buildSdkConfig(requireContext())
-            val activityVm = activityViewModelLazy.value as WalletActivityViewModel
-            val walletDomain = activityVm.getWalletDomain()
-            val url = activityVm.getWalletUrl()
+            val sdkConfig = requireContext().buildSdkConfig()
+            val activityVm = activityViewModelLazy.value
 
             VerificationViewModelFactory<EmptyResult, GrantResponse>(
                 ForgetPasscodeRepository(
-                    sdkConfig, walletDomain, url
+                    sdkConfig, activityVm
                 )
             )
         }

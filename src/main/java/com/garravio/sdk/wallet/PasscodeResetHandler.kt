@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import dialog.DialogShower
 
 class PasscodeResetHandler(
-    private val host: PasscodeHostFragment,
+    private val host: PasscodeSetFragment,
     private val backCallback: OnBackPressedCallback,
 ) : (Boolean) -> Unit {
     override fun invoke(isBiometric: Boolean) {
@@ -18,7 +18,7 @@ class PasscodeResetHandler(
                 dialog.description = host.getString(R.string.passcode_reset_biometrics_fail)
             }
             // Confirming runs the navigate-back action with the host's back callback.
-            dialog.setOnPrimary(NavigateOnBackAction(host, backCallback))
+            dialog.onConfirm = NavigateOnBackAction(host, backCallback)
             DialogShower.show(
                 dialog,
                 host.requireActivity().supportFragmentManager,

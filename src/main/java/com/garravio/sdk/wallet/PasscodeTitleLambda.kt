@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import app.wallet.ui.BannerState as StringIds
 
-class PasscodeTitleLambda(private val fragment: PasscodeSettingFragment) : (Boolean) -> String {
+class PasscodeTitleLambda(private val fragment: PasscodeSetFragment) : (Boolean) -> String {
     override fun invoke(confirmationParam: Boolean): String {
         return fragment.getString(
             if (confirmationParam) {

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import app.wallet.ui.BannerState as StringIds
 
-class PasscodeTitleSelector(private val fragment: RetryHost) :
+class PasscodeTitleSelector(private val fragment: PasscodeSetFragment) :
     Function1<Boolean, String> {
     /**
      * true picks the re-enter title and false the initial one. requireContext throws if the

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
-import androidx.media3.common.y_2
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.BiometricResult
 import app.wallet.ui.BiometricSession
@@ -24,12 +23,10 @@ import app.wallet.ui.LayoutRes
 import app.wallet.ui.StatusBarThemeUtil
 import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.ViewModelFactoryProvider
-import click.handlers.CompositeClickListener
-import click.handlers.DispatchingClickListener
 
 class SettingsFragment2 : Fragment() {
 
-    private val viewModel: WalletActivityViewModel by createViewModelLazy(
+    internal val viewModel: WalletActivityViewModel by createViewModelLazy(
         WalletActivityViewModel::class,
         FragmentViewModelStoreProvider(this),
         factoryProducer = ViewModelFactoryProvider(this)
@@ -39,9 +36,10 @@ class SettingsFragment2 : Fragment() {
      * It is registered in a property initializer, so registration happens before the fragment is
      * created, as the Activity Result API requires.
      */
-    private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        y_2(7)
+        // Back from the enrolment settings the user turns the switch on again.
+        EnrolmentResultCallback
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -54,12 +52,12 @@ class SettingsFragment2 : Fragment() {
         val toolbar = view.findViewById<SimpleToolBar>(IdRes2.settings_toolbar)
         // Uses a black status bar with light foreground icons.
         StatusBarThemeUtil.postStatusBarTheme(
-            color = ContextCompat.getColor(requireContext(), ColorRes.black_100),
-            isLightForegroundColor = true,
-            theme = viewModel.statusBarTheme
+            ContextCompat.getColor(requireContext(), ColorRes.black_100),
+            true,
+            viewModel.statusBarTheme
         )
 
-        toolbar.setLeftIcon(
+        toolbar.setNavigationButton(
             iconId = DrawableRes2.icon_common_back,
             iconTint = requireContext().getColor(ColorRes.black_900)
         ) {
@@ -71,14 +69,14 @@ class SettingsFragment2 : Fragment() {
         toolbar.setTitleColor(ContextCompat.getColor(requireContext(), ColorRes.black_900))
 
         view.findViewById<TextView>(IdRes2.modify_passcode_entry).setOnClickListener(
-            DispatchingClickListener(this, 3)
+            ModifyPasscodeClickListener(this)
         )
 
         view.findViewById<View>(IdRes2.biometrics_entry).let {
             val switch = view.findViewById<SwitchCompat>(IdRes2.biometrics_entry_switch)
             val activity = requireActivity()
             // The helper is created for the current user's label.
-            val biometricHelper: BiometricSession = BiometricHelper.create(activity, viewModel.currentUser().label)
+            val biometricHelper: BiometricSession = BiometricHelper.create(activity, viewModel.currentUser()?.uuid.orEmpty())
             // The LiveData is seeded before it is observed, so the switch shows the stored state
             // as soon as the view starts.
             viewModel.biometricEnabled.value = biometricHelper.isEnabled()
@@ -92,7 +90,7 @@ class SettingsFragment2 : Fragment() {
                 }
                 else -> {
                     it.visibility = View.VISIBLE
-                    switch.setOnClickListener(CompositeClickListener(3, this, it))
+                    switch.setOnClickListener(BiometricSwitchClickListener(this, it))
                 }
             }
         }

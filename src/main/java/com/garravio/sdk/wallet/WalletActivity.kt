@@ -92,7 +92,7 @@ class WalletActivity : AppCompatActivity() {
                     // left as it was.
                     val fragment = when (viewModel.flow.mode) {
                         VerifyMode.Manage -> ActivateScreen()
-                        VerifyMode.Settings -> SettingsScreen()
+                        VerifyMode.Settings -> SettingsFragment2()
                         VerifyMode.ConfirmToPay -> CardsScreen()
                         VerifyMode.StoredValue -> StoredValueScreen().apply {
                             val storedValueBundle = Bundle().apply {
@@ -133,7 +133,7 @@ class WalletActivity : AppCompatActivity() {
                     // Verified flows go to the PIN check screen; otherwise a dialog is shown and
                     // the content background is not changed.
                     if (viewModel.flow.isVerified) {
-                        navigateToWithDefaults(PinCheckFragment(), transitionMode = TransitionMode.PopStackAndAdd)
+                        navigateToWithDefaults(PasscodeSetFragment(), transitionMode = TransitionMode.PopStackAndAdd)
                         findViewById<View>(R.id.content_fragment).background =
                             ColorDrawable(bgColor)
                     } else {
@@ -145,7 +145,7 @@ class WalletActivity : AppCompatActivity() {
 
                 ViewStateObservable.ActivationRequired -> {
                     val fragment = if (viewModel.flow.isVerified) {
-                        PinCheckFragment()
+                        PasscodeSetFragment()
                     } else {
                         ActivateScreen()
                     }

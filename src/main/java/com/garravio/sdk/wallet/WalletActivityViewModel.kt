@@ -68,6 +68,9 @@ class WalletActivityViewModel(
 
     val verificationStatus = MutableLiveData<VerificationStatus?>()
 
+    /** Whether the user's passcode is stored behind the biometric prompt (the settings switch). */
+    val biometricEnabled = MutableLiveData<Boolean?>()
+
     /** An error that ends the wallet after the system-error dialog. */
     val errorCode = MutableLiveData<DialogMessage?>()
 

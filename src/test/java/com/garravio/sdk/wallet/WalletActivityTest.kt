@@ -101,7 +101,7 @@ class WalletActivityTest {
         val toActivate = launch(WalletInfo("mp-M1002", VerifyMode.Manage, true, false))
         waitFor("the activation screen") { toActivate.screen() is ActivateScreen }
         val toActivateWelcomed = launch(WalletInfo("mp-M1002", VerifyMode.Manage, true, true))
-        waitFor("the passcode check") { toActivateWelcomed.screen() is PinCheckFragment }
+        waitFor("the passcode check") { toActivateWelcomed.screen() is PasscodeSetFragment }
 
         val toVerify = launch(WalletInfo("mp-M1004", VerifyMode.Manage, true, false))
         waitFor("the verify dialog") { toVerify.supportFragmentManager.findFragmentByTag("wallet.verify") is VerifyDialogFragment }
@@ -112,7 +112,7 @@ class WalletActivityTest {
         }
 
         val settings = launch(WalletInfo("mp-M1001", VerifyMode.Settings, true, false))
-        waitFor("the settings landing") { settings.screen() is SettingsScreen }
+        waitFor("the settings landing") { settings.screen() is SettingsFragment2 }
     }
 
     @Test
