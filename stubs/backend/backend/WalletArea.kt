@@ -90,7 +90,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
     }
 
     /**
-     * Runs [call] for the user's live token and rotates it: an earlier token of the live login is
+     * Runs [call] for the user's live token and rotates it on a success: an earlier token of the live login is
      * abandoned, a token of an earlier login means the user has signed in elsewhere since.
      */
     private fun authorized(user: JsonObject, token: String?, call: () -> Reply): Reply {
@@ -98,9 +98,11 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
         val live = sessions.lastOrNull()
         return when {
             token != null && live?.last() == token -> {
+                val reply = call()
+                // An error answer keeps the token: the app takes a new one from successes only.
+                if (reply.status !in 200..299) return reply
                 val next = newToken()
                 live.add(next)
-                val reply = call()
                 Reply(reply.status, reply.body, next)
             }
             token != null && live?.contains(token) == true -> error(401, "TokenAbandoned", "The access token was replaced")

@@ -85,7 +85,7 @@ class WalletPasscodeArea(private val b: ShopBackend) {
 
     private fun newPasscode(s: JsonObject, passcode: String, isConfirmation: Boolean, done: () -> Unit): Pair<Int, Any?> {
         if (!isConfirmation) {
-            invalid(passcode, s)?.let { return error(400, "PasscodeInvalid", it) }
+            invalid(passcode, s)?.let { return error(400, "PasscodeInvalid", "The passcode breaks the shop's rules", it) }
             s.addProperty("pending", passcode)
             return 200 to null
         }
@@ -98,17 +98,16 @@ class WalletPasscodeArea(private val b: ShopBackend) {
         return 200 to null
     }
 
-    /** Why the shop's rules refuse [passcode], or null. */
-    private fun invalid(passcode: String, s: JsonObject): String? {
+    /** Which of the shop's rules [passcode] kept (each true when kept), or null when it keeps them all. */
+    private fun invalid(passcode: String, s: JsonObject): Map<String, Boolean>? {
         val phone = b.shop["wallet"].asJsonObject["users"].asJsonArray.map { it.asJsonObject }
             .firstOrNull { state(it["uuid"].asString) === s }?.str("cellphone").orEmpty()
-        return when {
-            passcode.length != 6 || !passcode.all { it.isDigit() } -> "A passcode has 6 digits"
-            rules["noRepeatNumber"].asBoolean && passcode.toSet().size == 1 -> "No repeated digits"
-            rules["noConsecutiveNumber"].asBoolean && passcode.zipWithNext { a, c -> c - a }.toSet().let { it == setOf(1) || it == setOf(-1) } -> "No consecutive digits"
-            rules["noPhoneNumber"].asBoolean && phone.isNotEmpty() && passcode in phone -> "No digits of the phone number"
-            else -> null
-        }
+        val kept = mapOf(
+            "noRepeatNumber" to !(rules["noRepeatNumber"].asBoolean && passcode.toSet().size == 1),
+            "noConsecutiveNumber" to !(rules["noConsecutiveNumber"].asBoolean && passcode.zipWithNext { a, c -> c - a }.toSet().let { it == setOf(1) || it == setOf(-1) }),
+            "noPhoneNumber" to !(rules["noPhoneNumber"].asBoolean && phone.isNotEmpty() && passcode in phone),
+        )
+        return kept.takeIf { passcode.length != 6 || !passcode.all { it.isDigit() } || false in kept.values }
     }
 
     private fun newGrant(s: JsonObject) = UUID.randomUUID().toString().also { s.addProperty("grant", it) }

@@ -3,6 +3,7 @@ package app.wallet.ui
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.garravio.sdk.wallet.PasscodeValidation
 import kotlinx.coroutines.launch
 
 /**
@@ -15,6 +16,9 @@ class PasscodeSettingViewModel(val store: StateStore<PasscodeErrorType>) : Navig
     /** A refused passcode's error, shown as its dialog. */
     val errorMessage = MutableLiveData<PasscodeErrorType?>()
     val passcodeResult: MutableLiveData<PasscodeErrorType?> get() = errorMessage
+
+    /** Which rules a refused passcode broke, for its error dialog. */
+    var validation: PasscodeValidation? = null
 
     /** The digits the keypad's dots show: those of the entry being typed. */
     val digitCount = MediatorLiveData<Int>().also { length ->

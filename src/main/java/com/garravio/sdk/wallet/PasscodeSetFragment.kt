@@ -85,7 +85,7 @@ class PasscodeSetFragment : Fragment() {
         viewModel.errorMessage.observe(viewLifecycleOwner) { type ->
             type ?: return@observe
             viewModel.errorMessage.value = null
-            requireActivity().showPasscodeError(type, activityViewModel.value.settingsState.value?.passcodeValidate)
+            requireActivity().showPasscodeError(type, viewModel.validation)
         }
     }
 

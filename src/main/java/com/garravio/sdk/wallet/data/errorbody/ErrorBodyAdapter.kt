@@ -3,6 +3,7 @@ package com.garravio.sdk.wallet.data.errorbody
 import app.wallet.ui.WalletStabilityMarker
 import com.garravio.sdk.wallet.ErrorBody
 import com.garravio.sdk.wallet.PasscodeEnterErrorData
+import com.garravio.sdk.wallet.PasscodeValidation
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Moshi
@@ -29,6 +30,11 @@ internal class ErrorBodyAdapter {
           errorCode = errorCode,
           message = message,
           data = moshi.adapter(PasscodeEnterErrorData::class.java).fromJsonValue(dataJsonValue) ?: WalletStabilityMarker.INSTANCE,
+        )
+        "PasscodeInvalid" -> ErrorBody(
+          errorCode = errorCode,
+          message = message,
+          data = moshi.adapter(PasscodeValidation::class.java).fromJsonValue(dataJsonValue) ?: WalletStabilityMarker.INSTANCE,
         )
         else -> ErrorBody(
           errorCode = errorCode,
