@@ -69,6 +69,7 @@ class ProductCardArea(private val b: ShopBackend) : BackendArea {
             },
             "MainImageList" to strings(d, "pictures").map { mapOf("PicUrl" to it) },
             "ShopCategoryId" to (d?.get("categoryId")?.asInt ?: 0), "ShopCategoryText" to (d?.get("categoryText")?.asString ?: ""),
+            "IsRestricted" to (d?.get("isRestricted")?.asBoolean ?: false),
         )
     }
 

@@ -2,6 +2,8 @@ package advertising
 
 import android.content.Context
 import app.main.ui.PreferenceStore
+import model.RecommendResult
+import mr.p_2
 import stubs.AnalyticsTracker
 
 /**
@@ -101,8 +103,21 @@ class Analytics private constructor(private val tracker: AnalyticsTracker) {
             mapOf("item_id" to salePageId, "item_name" to title, "price" to price, "category" to category, "image" to picUrl)
         )
 
+    /** A recommendation row shown: its title, where it shows and its sale pages. */
+    fun trackRecommendResult(result: RecommendResult) =
+        tracker.logEvent(
+            "view_recommendation",
+            mapOf(
+                "title" to result.title, "label" to result.trackingInfo?.label, "type" to result.trackingInfo?.recommendType,
+                "items" to result.list.joinToString(",") { it.salePageId.toString() },
+            )
+        )
+
     companion object {
         private val shared by lazy { Analytics(AnalyticsTracker) }
+
+        @JvmField
+        val instanceLazy = p_2 { shared }
 
         @JvmStatic
         fun getInstance(): Analytics = shared

@@ -16,10 +16,12 @@ import com.torlanix.retrofit.apiservice.CdnService
 import com.torlanix.retrofit.apiservice.ECouponService
 import com.torlanix.retrofit.apiservice.FtsApiService
 import com.torlanix.retrofit.apiservice.LoginApiService
+import com.torlanix.retrofit.apiservice.ProductPageApiService
 import com.torlanix.retrofit.apiservice.SalePageApiService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiService
 import json.adapter.BigDecimalJsonAdapter
+import json.adapter.TorlanixDateJsonAdapter
 import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -34,8 +36,9 @@ object ApiServiceLocator {
     private lateinit var webApiService: WebApiService
     private lateinit var cdnService: CdnService
     private lateinit var salePageApiService: SalePageApiService
+    private lateinit var productPageApiService: ProductPageApiService
 
-    private val moshi: Moshi = Moshi.Builder().add(BigDecimalJsonAdapter()).add(KotlinJsonAdapterFactory()).build()
+    private val moshi: Moshi = Moshi.Builder().add(BigDecimalJsonAdapter()).add(TorlanixDateJsonAdapter()).add(KotlinJsonAdapterFactory()).build()
     private lateinit var eCouponService: ECouponService
 
     /** Called once at app start with the application context; also fills the service holders. */
@@ -50,6 +53,7 @@ object ApiServiceLocator {
         webApiService = api.create(WebApiService::class.java)
         cdnService = cdn.create(CdnService::class.java)
         salePageApiService = api.create(SalePageApiService::class.java)
+        productPageApiService = api.create(ProductPageApiService::class.java)
         eCouponService = api.create(ECouponService::class.java)
         FtsApiServiceHolder.ftsApiService = api.create(FtsApiService::class.java)
         O2OApiClient.api2Service = api.create(Api2Service::class.java)
@@ -86,8 +90,14 @@ object ApiServiceLocator {
     suspend fun getMemberCollectionIds(shopId: Int, memberCode: String): ApiResult<List<String>> =
         cdnService.getMemberCollectionIds(shopId, memberCode)
 
+    /** The sale page of [code] as CMS modules show it; [isV2] asks for the V2 list (with the picture list). */
+    suspend fun getCmsSalePage(shopId: Int, code: String, isV2: Boolean) = cdnService.getCmsSalePage(shopId, code, isV2)
+
     /** A sale page's info by its id (a hidden one by its code). */
     suspend fun getSalePageV2Info(shopId: Int, id: String, groupId: Int) = salePageApiService.getSalePageV2Info(shopId, id, groupId)
+
+    /** The product page's own web API. */
+    fun getProductPageApi(): ProductPageApiService = productPageApiService
 
     /** The sale page API, for a page's live state. */
     fun getSalePageRealTimeApi(): SalePageApiService = salePageApiService

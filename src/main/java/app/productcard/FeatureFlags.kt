@@ -10,4 +10,8 @@ class FeatureFlags(private val context: Context) {
     /** Prices of regular (subscription) orders show in the regular-order colour (feature RegularPriceColor). */
     val regularPriceColorEnabled: Boolean
         get() = AppConfig.list("features").any { it.equals("RegularPriceColor", ignoreCase = true) }
+
+    /** Sold-out cards that are coming soon still show (feature ComingSoon). */
+    val isComingSoonEnabled: Boolean
+        get() = AppConfig.list("features").any { it.equals("ComingSoon", ignoreCase = true) }
 }

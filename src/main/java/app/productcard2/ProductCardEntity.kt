@@ -23,8 +23,8 @@ import java.math.BigDecimal
  * part in equals, hashCode and copy, so changing it changes the card's equality.
  */
 data class ProductCardEntity(
-    val salePageId: Int,
-    val title: String,
+    @JvmField val salePageId: Int,
+    @JvmField val title: String,
     val multiplePicUrls: List<String>,
     val singlePicUrl: String,
     val price: BigDecimal,

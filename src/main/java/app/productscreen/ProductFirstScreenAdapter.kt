@@ -8,7 +8,7 @@ import dk.ProductImagePager
 import fk.FirstScreenHolder
 import fk.SecondScreenHolder
 import fk.ThirdScreenHolder
-import v5.BaseViewHolder
+import app.base.BaseViewHolder
 
 class ProductFirstScreenAdapter : ProductBaseAdapter() {
 

@@ -6,7 +6,7 @@ import com.torlanix.nineyirouter.Router
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
 import j7.CurrentShop
-import j8.StaffBoardItem
+import staffboard.StaffBoardItem
 import app.main.ui.AppStrings
 import common.CommonStrings
 import advertising.Analytics

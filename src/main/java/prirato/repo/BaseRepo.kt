@@ -13,7 +13,7 @@ import com.torlanix.data.model.salepage.CmsSalePage
 import com.torlanix.data.model.salepage.PriceDisplayType
 import com.torlanix.data.model.salepagegroup.SalePageGroup
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
-import datetime.DateTimeValue
+import app.datetime.DateTimeValue
 import delegate.PropertyDelegate
 import app.productcard.FeatureFlags
 import kotlinx.coroutines.CancellableContinuation
@@ -28,7 +28,6 @@ import app.productcard2.ProductCardEntity
 import common.CommonStrings
 import util.toAbsoluteUrl
 import java.math.BigDecimal
-import kotlin.coroutines.resume
 
 /**
  * Shared base for recommendation repos: turns sale page codes into product cards and builds
@@ -50,7 +49,7 @@ open class BaseRepo(private val context: Context) {
      */
     fun CancellableContinuation<RecommendResult>.resumeIfActive(result: RecommendResult) {
         if (this.isActive) {
-            this.resume(result)
+            this.resumeWith(Result.success(result))
         }
     }
 
@@ -173,10 +172,11 @@ open class BaseRepo(private val context: Context) {
                         salePageId, salePageTitle, picList, salePagePicUrl,
                         price, suggestPrice, priceDisplayType, futureReturns,
                         futureRewardPoint, tags, isSoldOut, isComingSoon, isPre,
-                        true, sellingStartLocalDateTime, null, null, null, null, null,
-                        salePageCode, salePageKindDef, soldOutActionType,
-                        sellQuantity, groupType, promotions, isNeedLogin,
-                        listingStartLocalDateTime, isShowSellingStartTime, isEnableIsComingSoonWebField
+                        true, sellingStartLocalDateTime,
+                        salePageCode = salePageCode, statusDef = salePageKindDef, soldOutActionType = soldOutActionType,
+                        sellingQty = sellQuantity, salePageGroup = groupType, pricePromotion = promotions, isRestricted = isNeedLogin,
+                        listingStartDateTime = listingStartLocalDateTime, isShowSellingStartDateTime = isShowSellingStartTime,
+                        enableIsComingSoon = isEnableIsComingSoonWebField
                     )
                 }
         // Keeps the order of the requested codes; sold-out items stay only when coming soon and enabled

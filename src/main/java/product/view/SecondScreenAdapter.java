@@ -13,7 +13,7 @@ import app.productviewholder.LifecycleItemHolder;
 import app.productviewholder.ProductWebViewHolder;
 import app.productviewholder.WebItemHolder;
 
-import recyclerbase.BaseViewHolder;
+import app.base.BaseViewHolder;
 
 /**
  * Holders come from innerAdapter. A holder that matches several of the instanceof checks below
@@ -34,7 +34,7 @@ public final class SecondScreenAdapter extends com.torlanix.product.ProductBaseA
 
     @Override
     public final BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseViewHolder holder = innerAdapter.onCreateViewHolder(parent, viewType);
+        BaseViewHolder holder = delegate.onCreateViewHolder(parent, viewType);
         if (holder instanceof ProductWebViewHolder) {
             ProductWebViewHolder webViewHolder = (ProductWebViewHolder) holder;
             // webContent is loaded only when a holder is created, and this adapter does not reload

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.product.secondscreen.ProductSecondScreenFragment;
 
-import productmodel.ProductLink;
+import app.product.model.ProductLink;
 
 import link.FeatureFlags;
 

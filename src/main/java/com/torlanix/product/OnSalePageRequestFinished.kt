@@ -9,7 +9,7 @@ import com.torlanix.product.data.SalePageReviewPreview
 import com.torlanix.product.data.SpecChartViewData
 import productinfo.SalePageAdditionalInfo
 import productinfo.SalePageHotList
-import salepagelisting.ProductGroupResult
+import additionalinfo.ProductGroupResult
 import salepagelisting.RelatedBrand
 import staffboard.StaffBoardItem
 

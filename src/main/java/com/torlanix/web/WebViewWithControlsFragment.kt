@@ -7,14 +7,20 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
+import com.torlanix.base.router.args.LegacyDcWebArgs
 
-/** A web page screen: shows the page of its "url" argument, following links inside itself. */
+/**
+ * A web page screen: shows the page of its "url" argument (or of the LegacyDcWebArgs under its class name),
+ * following links inside itself.
+ */
 class WebViewWithControlsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         WebView(requireContext()).apply {
             webViewClient = WebViewClient()
             settings.javaScriptEnabled = true
-            loadUrl(requireArguments().getString("url").orEmpty())
+            val args = requireArguments()
+            @Suppress("DEPRECATION")
+            loadUrl(args.getString("url") ?: args.getParcelable<LegacyDcWebArgs>(LegacyDcWebArgs::class.java.name)?.url.orEmpty())
         }
 }

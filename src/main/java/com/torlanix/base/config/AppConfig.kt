@@ -33,6 +33,10 @@ class AppConfig {
         @JvmStatic
         val instance = AppConfig()
 
+        /** The product page's settings. */
+        @JvmStatic
+        fun getPreferences(): ProductPagePreferences = ProductPagePreferences
+
         @JvmStatic
         fun getShopId(): Int = setting("id", "2").toInt()
 

@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.salepage.CmsSalePage
 import com.torlanix.data.model.storestock.StoreStockData
 import com.torlanix.data.model.storestock.StoreStockDescription
 import retrofit2.Response
@@ -31,6 +32,9 @@ interface CdnService {
 
     @GET("cdn/StoreStock/GetStoreStockDescription")
     suspend fun getStoreStockDescription(@Query("shopId") shopId: Int): Response<ApiResult<StoreStockDescription>>
+
+    @GET("cdn/SalePage/GetCmsSalePage")
+    suspend fun getCmsSalePage(@Query("shopId") shopId: Int, @Query("code") code: String, @Query("isV2") isV2: Boolean): CmsSalePage
 
     @GET("cdn/MemberCollection/GetMemberCollectionIds")
     suspend fun getMemberCollectionIds(@Query("shopId") shopId: Int, @Query("memberCode") memberCode: String): ApiResult<List<String>>

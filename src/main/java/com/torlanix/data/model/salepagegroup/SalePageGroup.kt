@@ -1,4 +1,9 @@
 package com.torlanix.data.model.salepagegroup
 
 /** The group (of colours or sizes) that a sale page belongs to, by its code. */
-data class SalePageGroup(val code: String)
+data class SalePageGroup(val code: String) {
+    companion object {
+        /** The group of a mobile-web answer's group code; none without one. */
+        fun fromMWeb(code: String?): SalePageGroup? = code?.takeIf { it.isNotEmpty() }?.let(::SalePageGroup)
+    }
+}

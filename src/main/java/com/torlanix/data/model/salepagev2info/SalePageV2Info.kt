@@ -19,4 +19,6 @@ data class SalePageV2Info(
     @Json(name = "MainImageList") val mainImageList: List<SalePageImage> = emptyList(),
     @Json(name = "ShopCategoryId") val shopCategoryId: Int = 0,
     @Json(name = "ShopCategoryText") val shopCategoryText: String = "",
+    /** Shown only once the member confirms (adults-only products). */
+    @Json(name = "IsRestricted") val isRestricted: Boolean = false,
 )

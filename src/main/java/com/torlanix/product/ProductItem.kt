@@ -1,0 +1,4 @@
+package com.torlanix.product
+
+/** A row of a product page's lists. */
+interface ProductItem
