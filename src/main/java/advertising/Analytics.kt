@@ -2,6 +2,7 @@ package advertising
 
 import android.content.Context
 import app.main.ui.PreferenceStore
+import recommendmodel.RecommendResult
 import stubs.AnalyticsTracker
 
 /**
@@ -94,6 +95,10 @@ class Analytics private constructor(private val tracker: AnalyticsTracker) {
         shopId.toLong(), salePageId, productName, price, skuId, skuName, actionField, skuKeyValue, picUrl, shopCategoryId,
         serial, null, null, null,
     )
+
+    /** Recommended products shown: the recommendation's title and the products' sale page ids. */
+    fun sendRecommendResult(result: RecommendResult) =
+        tracker.logEvent("view_recommendation", mapOf("title" to result.title, "items" to result.products.joinToString { it.salePageId.toString() }))
 
     fun trackRemoveFromWishlist(salePageId: String, title: String?, price: Double, category: String?, picUrl: String?) =
         tracker.logEvent(

@@ -11,15 +11,15 @@ import com.torlanix.graphql.api.type.PagingInput
 import com.torlanix.graphql.api.type.SearchQueryOptions
 import com.torlanix.graphql.api.type.SearchType
 import com.torlanix.retrofit.TorlaNixApiClient
-import datasource.ProductCardDataSource
 import graphqlinput.OptionalInput
 import io.reactivex.Flowable
 import app.productcard2.ProductCardEntity
+import productcard.ProductCardState
 import searchmodel.RecommendItem
 import searchstate.SearchParams
 
 class SearchRepository(
-  val dataSource: ProductCardDataSource,
+  val dataSource: ProductCardState,
   val searchPageRecommendProductARepo: SearchPageRecommendARepo,
   val searchResultPageRecommendProductARepo: SearchResultRecommendRepo,
   val appSettingPrefs: AppSettingPrefs

@@ -10,4 +10,7 @@ class FeatureFlags(private val context: Context) {
     /** Prices of regular (subscription) orders show in the regular-order colour (feature RegularPriceColor). */
     val regularPriceColorEnabled: Boolean
         get() = AppConfig.list("features").any { it.equals("RegularPriceColor", ignoreCase = true) }
+
+    /** The buttons a list's cards show: the favourite button, and the cart button where the shop turns it on. */
+    fun getDisplayConfig(): List<String> = if (isEnabled()) listOf("favorite", "cart") else listOf("favorite")
 }

@@ -15,6 +15,10 @@ class AppSettings private constructor() {
     val isFilterOnStart: Boolean
         get() = flag("filterOnStart", false)
 
+    /** The orders the search results offer, by order type (shop.searchOrderTypes, comma-separated; none: the default four). */
+    val searchOrderTypes: List<String>
+        get() = AppConfig.list("searchOrderTypes")
+
     val inAppUpdateEnabled: Boolean
         get() = flag("inAppUpdate", false)
 

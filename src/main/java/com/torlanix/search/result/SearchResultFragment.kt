@@ -50,10 +50,10 @@ import app.salepage.list.SearchOrder
 import salepagelist.SalePageAdapter
 import ui2.ScrollListenerWrapper
 import search.SearchOrderPrefs
-import searchdata.SearchPreferences
+import search.SearchPageRecommendARepo
 import search.SearchRepository
 import search.SearchResultRecommendRepo
-import searchdata.truncateKeyword
+import search.truncateKeyword
 import searchrequest.SearchRequest
 import searchresult.BannerObserver
 import searchresult.CountObserver
@@ -75,7 +75,7 @@ import searchresult.TitleObserver
 import searchresult.ViewStateObservable
 import tabbar.TabBarScrollConfig
 import advertising.Analytics
-import uiutils.DisplayUtils
+import utils.DisplayUtils
 import theme.ActionBarLevel
 import java.util.regex.Pattern
 
@@ -92,9 +92,9 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
         SearchResultViewModelFactory(
             context?.applicationContext as Application,
             SearchRepository(
-                productCardConfig = productCardState,
-                searchPrefs = SearchPreferences(requireContext()),
-                searchRecommendRepo = SearchResultRecommendRepo(requireContext()),
+                dataSource = productCardState,
+                searchPageRecommendProductARepo = SearchPageRecommendARepo(requireContext()),
+                searchResultPageRecommendProductARepo = SearchResultRecommendRepo(requireContext()),
                 appSettingPrefs = AppSettingPrefs(requireContext()),
             ),
         )
@@ -171,7 +171,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        BlurDismissListener.dismissEvent.observe(viewLifecycleOwner, ViewStateObservable(DismissObserver(this)))
+        BlurDismissListener.flag.observe(viewLifecycleOwner, ViewStateObservable(DismissObserver(this)))
         viewModel.productList.observe(viewLifecycleOwner, ViewStateObservable(ResultObserver(this)))
         viewModel.loadingState.observe(viewLifecycleOwner, ViewStateObservable(LoadingObserver(this)))
         viewModel.resultCount.observe(viewLifecycleOwner, ViewStateObservable(CountObserver(this)))
@@ -311,10 +311,10 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
                 // The searched keyword is truncated before it goes into the sale page route.
                 EcouponNavigator
                     .createSalePageRoute(
-                        info.salePageId,
+                        info.productCard.salePageId,
                         null,
                         searchMode = "Normal",
-                        keyword = truncateKeyword(viewModel.searchedKeyword.value),
+                        keyword = truncateKeyword(viewModel.searchedKeyword.value.orEmpty()),
                     ).navigate(activity, null)
             }
         }
