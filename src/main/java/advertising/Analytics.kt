@@ -97,6 +97,9 @@ class Analytics private constructor(private val tracker: AnalyticsTracker) {
         serial, null, null, null,
     )
 
+    /** Recommended products shown: the recommendation's title and the products' sale page ids. */
+    fun sendRecommendResult(result: RecommendResult) = trackRecommendResult(result)
+
     fun trackRemoveFromWishlist(salePageId: String, title: String?, price: Double, category: String?, picUrl: String?) =
         tracker.logEvent(
             "remove_from_wishlist",

@@ -14,4 +14,7 @@ class FeatureFlags(private val context: Context) {
     /** Sold-out cards that are coming soon still show (feature ComingSoon). */
     val isComingSoonEnabled: Boolean
         get() = AppConfig.list("features").any { it.equals("ComingSoon", ignoreCase = true) }
+
+    /** The buttons a list's cards show: the favourite button, and the cart button where the shop turns it on. */
+    fun getDisplayConfig(): List<String> = if (isEnabled()) listOf("favorite", "cart") else listOf("favorite")
 }
