@@ -5,7 +5,10 @@ import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import app.main.ui.StringRes
+import com.torlanix.R
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -70,9 +73,9 @@ import app.cms.productcard.CmsBaseViewHolder
 import app.cms.productcard.CmsLifecycleHolder
 
 class CmsAdapter(
-    private val context: Context,
+    val context: Context,
     private val cmsType: PageType,
-    private var pageId: String?,
+    var pageId: String?,
     private val loadingCallback: ScrollPager.LoadingCallback?,
     private val viewModelStoreOwner: ViewModelStoreOwner?,
     private val lifecycleOwner: LifecycleOwner?,
@@ -82,16 +85,42 @@ class CmsAdapter(
      * Only main, hidden and custom pages have a page name. For any other PageType, null is passed
      * to every tracker below.
      */
-    private val pageName: String? = when (cmsType) {
+    val pageName: String? = when (cmsType) {
         PageType.MainPage -> context.getString(CommonStrings.fa_home)
         PageType.HiddenPage -> context.getString(CommonStrings.fa_hidden_page)
         PageType.CustomPage -> context.getString(CommonStrings.fa_custom_page)
         else -> null
     }
 
-    private var pageCode: String? = null
+    var pageCode: String? = null
     private val items = ArrayList<CmsItem>()
     private val holders = ArrayList<CmsBaseViewHolder>()
+
+    /** Shows [newItems] in place of the rows shown; [hasMore] tells whether the page has more to load. */
+    fun setItems(newItems: List<CmsItem>, hasMore: Boolean) {
+        items.clear()
+        items.addAll(newItems)
+        this.hasMore = hasMore
+        isLoading = false
+        notifyDataSetChanged()
+    }
+
+    /** Adds the rows of a further load after the rows shown. */
+    fun addItems(moreItems: List<CmsItem>, hasMore: Boolean) {
+        val start = items.size
+        items.addAll(moreItems)
+        this.hasMore = hasMore
+        isLoading = false
+        notifyItemRangeInserted(start, moreItems.size)
+    }
+
+    /** Replaces the row at [index], when there is one. */
+    fun setItemAt(index: Int, item: CmsItem) {
+        if (index in items.indices) {
+            items[index] = item
+            notifyItemChanged(index)
+        }
+    }
 
     override fun getItemCount(): Int = items.size
 
@@ -676,19 +705,22 @@ class CmsAdapter(
 
         fun onProductClick(
             product: ProductCardEntity,
-            action: String,
+            spmTracking: String,
             trackingInfo: RecommendProductTrackingInfo,
         )
     }
 
-
-    private val productClickListener = object : ProductClickListener2 {
+    /** The product cards' listener: it tracks the click; the holders then have [adapter] open the product. */
+    inner class ProductClickListener : ProductClickListener2 {
+        val adapter: CmsAdapter get() = this@CmsAdapter
+        val cmsAdapter: CmsAdapter get() = this@CmsAdapter
 
         override fun onProductClick(
             product: ProductCardEntity,
-            action: String,
+            spmTracking: String,
             trackingInfo: RecommendProductTrackingInfo,
         ) {
+            val action = spmTracking
             // Hidden products are identified by salePageCode, and others by salePageId as text. An
             // id of 0 gives "" rather than "0": id 123 gives "123", id 0 gives "".
             val argumentName =
@@ -699,42 +731,21 @@ class CmsAdapter(
                 }
             val analytics = Analytics.getInstance()
             val title = product.title
-            // Empty tracking fields are sent as null, so trackers receive null rather than "".
-            val contentSource = trackingInfo.contentSource.ifEmpty { null }
-            val uuid = trackingInfo.uuid.ifEmpty { null }
-            // Each tracker is optional and gets the same arguments. The seventh argument is always
-            // null here.
-            analytics.primaryTracker?.trackProductClick(
-                action,
-                argumentName,
-                title,
-                pageName,
-                pageId,
-                pageCode,
-                null,
-                contentSource,
-                uuid,
-            )
-            analytics.secondaryTracker?.trackProductClick(
-                action,
-                argumentName,
-                title,
-                pageName,
-                pageId,
-                pageCode,
-                null,
-                contentSource,
-                uuid,
-            )
+            analytics.trackProductClick(action, argumentName, title, pageName, pageId, pageCode)
         }
     }
+
+    private val productClickListener = ProductClickListener()
 
     interface BannerClickListener {
 
         fun onBannerClick(material: CmsBannerMaterial?)
     }
 
-    private val bannerClickListener = object : BannerClickListener {
+    private val bannerClickListener = BannerClickHandler()
+
+    /** The banners' listener: it tracks the tap and opens the banner's link. */
+    inner class BannerClickHandler : BannerClickListener {
 
         // A null material only logs an error, and nothing is tracked or opened.
         override fun onBannerClick(material: CmsBannerMaterial?) {
@@ -844,7 +855,14 @@ class CmsAdapter(
 
     interface BlogTextListener
 
-    private val blogTextListener = object : BlogTextListener {}
+    /** The text modules' listener: a tapped link opens as a banner's does. */
+    inner class CmsTextModuleLinkClickListener : BlogTextListener {
+        val adapter: CmsAdapter get() = this@CmsAdapter
+
+        fun onLinkClick(url: String) = openUrl(decodeUrl(url))
+    }
+
+    private val blogTextListener = CmsTextModuleLinkClickListener()
 
     interface PromotionListener
 
@@ -852,11 +870,19 @@ class CmsAdapter(
 
     interface StaffBoardListener
 
-    private val staffBoardListener = object : StaffBoardListener {}
+    inner class CmsStaffBoardItemClickListener : StaffBoardListener {
+        val adapter: CmsAdapter get() = this@CmsAdapter
+    }
+
+    private val staffBoardListener = CmsStaffBoardItemClickListener()
 
     interface StaffBoardFooterListener
 
-    private val staffBoardFooterListener = object : StaffBoardFooterListener {}
+    inner class CmsStaffBoardFooterClickListener : StaffBoardFooterListener {
+        val adapter: CmsAdapter get() = this@CmsAdapter
+    }
+
+    private val staffBoardFooterListener = CmsStaffBoardFooterClickListener()
 
     interface QuickEntryListener
 
@@ -868,7 +894,11 @@ class CmsAdapter(
 
     interface CateringOrdersListener
 
-    private val cateringOrdersListener = object : CateringOrdersListener {}
+    inner class CateringOrderClickListener : CateringOrdersListener {
+        val adapter: CmsAdapter get() = this@CmsAdapter
+    }
+
+    private val cateringOrdersListener = CateringOrderClickListener()
 
     private fun tryToLoadMore() {
         // isLoading is set before the callback runs. Binds that happen during or right after the
@@ -879,21 +909,21 @@ class CmsAdapter(
         }
     }
 
-    private fun handleItemClick(item: ProductCardEntity) {
+    fun handleItemClick(item: ProductCardEntity) {
         // Restricted items must be confirmed before the sale page opens
         if (true == item.isRestricted) {
             // A null isRestricted counts as unrestricted. A null confirmedState value counts as
             // already confirmed, so the sale page opens directly. Only an explicit false shows the
             // dialog, and the page opens from its confirm callback.
-            if (false == BlurDismissListener.confirmedState.value) {
-                BlurDismissListener.showConfirmDialog(context) { openSalePage(item) }
+            if (false == BlurDismissListener.flag.value) {
+                BlurDismissListener.showDialog(context) { _, _ -> openSalePage(item) }
                 return
             }
         }
         openSalePage(item)
     }
 
-    private fun openSalePage(item: ProductCardEntity) {
+    fun openSalePage(item: ProductCardEntity) {
         val status = item.statusDef
         val context = this.context
 
@@ -915,7 +945,7 @@ class CmsAdapter(
         }
     }
 
-    private fun openUrl(url: String?) {
+    fun openUrl(url: String?) {
         // Null or empty URLs are ignored.
         if (url.isNullOrEmpty()) {
             return
@@ -939,7 +969,9 @@ class CmsAdapter(
             // A matching APK link shows the shop dialog instead of opening the link. This requires
             // the adapter's context to be a FragmentActivity, or the cast throws
             // ClassCastException.
-            ShopDialogHelper(context as FragmentActivity).show()
+            ShopDialogHelper(context as FragmentActivity).show(
+                AlertDialog.Builder(context).setMessage(R.string.cms_apk_download).setPositiveButton(StringRes.ok, null).create(),
+            )
             return
         }
 
@@ -959,7 +991,7 @@ class CmsAdapter(
         }
     }
 
-    private fun decodeUrl(url: String?): String {
+    fun decodeUrl(url: String?): String {
         // A null URL becomes "", which openUrl treats as nothing to open.
         if (url == null) {
             return ""
@@ -974,7 +1006,7 @@ class CmsAdapter(
         return decodedUrl
     }
 
-    private fun openSaleItem(item: SaleItemInfo) {
+    fun openSaleItem(item: SaleItemInfo) {
         val status = item.kind
         val context = this.context
         // kind is a string, so it is compared against the enum constant's name. A null code or id

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import advertising.Analytics
 import app.cms.CmsAdapter
-import app.cms.CmsType
+import app.cms.PageType
 import app.cms.OpenProductCallback
-import app.cms.ProductClickListener2
+import app.cms.CmsAdapter.ProductClickListener2
 import app.main.ui.ResourceIds
 import app.cms.sections.SaleItemInfo
 import buyagain.BuyAgainItemDecoration
 import buyagain.BuyAgainProductAdapter
 import cmsitem.CmsBuyAgainData
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
-import com.torlanix.product.ProductPageGuard
+import com.torlanix.product.BlurDismissListener
 import common.CommonStrings
 import java.util.Objects
 
@@ -25,7 +25,7 @@ import java.util.Objects
 class CmsBuyAgainViewHolder(itemView: View) : CmsBaseViewHolder(itemView) {
 
     lateinit var productClickListener: ProductClickListener2
-    lateinit var cmsType: CmsType
+    lateinit var cmsType: PageType
 
     override fun bind(item: Any) {
         val buyAgainData = item as CmsBuyAgainData
@@ -76,24 +76,18 @@ class CmsBuyAgainViewHolder(itemView: View) : CmsBaseViewHolder(itemView) {
                 }
                 val analytics = Analytics.getInstance()
                 val productName = saleItemInfo.productName
-                analytics.eventLogger?.logProductClick(
+                analytics.trackProductClick(
                     eventName, salePageId, productName,
-                    cmsAdapter.pageName, cmsAdapter.pageId, cmsAdapter.pageSource,
-                    null, null, null
-                )
-                analytics.eventReporter?.reportProductClick(
-                    eventName, salePageId, productName,
-                    cmsAdapter.pageName, cmsAdapter.pageId, cmsAdapter.pageSource,
-                    null, null, null
+                    cmsAdapter.pageName, cmsAdapter.pageId, cmsAdapter.pageCode,
                 )
                 if (true == null) {
-                    if (false == ProductPageGuard.isReady.value) {
-                        ProductPageGuard.prepare(cmsAdapter.context, OpenProductCallback(cmsAdapter, saleItemInfo))
+                    if (false == BlurDismissListener.flag.value) {
+                        BlurDismissListener.showDialog(cmsAdapter.context, OpenProductCallback(cmsAdapter, saleItemInfo))
                     } else {
-                        cmsAdapter.openProductPage(saleItemInfo)
+                        cmsAdapter.openSaleItem(saleItemInfo)
                     }
                 } else {
-                    cmsAdapter.openProductPage(saleItemInfo)
+                    cmsAdapter.openSaleItem(saleItemInfo)
                 }
             }
             this.cmsType = this@CmsBuyAgainViewHolder.cmsType

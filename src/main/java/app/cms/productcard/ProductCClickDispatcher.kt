@@ -50,3 +50,11 @@ internal class ForgottenCardClickListener(
         }
     }
 }
+
+/**
+ * The one click listener of product C cards (kind 0: a ProductCViewHolder and its ProductCItem)
+ * and of the forgotten cards' rows (kind 1: a ForgottenCardViewHolder and its ForgottenCardItem).
+ */
+internal class ProductCClickDispatcher(
+    holderRef: Any, itemRef: Any, kind: Int,
+) : View.OnClickListener by (if (kind == 0) ProductCClickListener(holderRef, itemRef) else ForgottenCardClickListener(holderRef, itemRef))

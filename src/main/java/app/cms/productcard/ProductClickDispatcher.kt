@@ -82,7 +82,7 @@ internal class ForgottenCardBindClickListener(
                         }
                     } else {
                         viewModel.errorMessage.postValue(
-                            ShowErrorMessage.ActionSnackBar()
+                            ShowErrorMessage()
                         )
                     }
                 }

@@ -38,6 +38,10 @@ object Router {
         return meta
     }
 
+    /** The route of a route table key, as [build]; [flags] are the launch flags it is shown with. */
+    @JvmStatic
+    fun createRouteForKey(key: String, args: Bundle?, flags: Int): RouteMeta = build(key, args)
+
     /** The screen of [path], or null when the path names no route and no screen class. */
     internal fun destination(context: Context, path: String): Destination? {
         val entry = routes(context)[path]

@@ -74,4 +74,16 @@ object KeyboardUtil {
         Router.build(RewardPointGiftListFragment::class.java.name, args).withInfo { fragment { launchMode = FragmentArgsBuilder.LaunchMode.AddStack } }
             .navigate(activity)
     }
+
+    /** A staff member's board page [link], in the app's web screen under the member's [name]. */
+    @JvmStatic
+    fun staffBoardRoute(name: String, link: String?): RouteMeta =
+        Router.build(WebViewWithControlsFragment::class.java.name, bundleOf("url" to link, "title" to name))
+
+    /** Shares [text] through the system's share sheet, [title] above it. */
+    @JvmStatic
+    fun shareText(activity: Activity, text: String, title: String?) {
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text)
+        activity.startActivity(android.content.Intent.createChooser(send, title))
+    }
 }

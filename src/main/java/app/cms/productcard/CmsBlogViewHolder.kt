@@ -1,0 +1,27 @@
+package app.cms.productcard
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.cms.CmsAdapter
+import app.util.ImageLoader
+import com.torlanix.R
+import x6.CmsBlogItem2
+
+/** The blog module (view type 8): its title, picture and text; a tap opens its link. */
+class CmsBlogViewHolder(
+    itemView: View,
+    private val blogClickListener: CmsAdapter.BlogClickListener,
+    val blogEntryListener: CmsAdapter.BlogEntryListener,
+) : CmsBaseViewHolder(itemView) {
+    override fun bind(item: Any) {
+        val blog = item as CmsBlogItem2
+        itemView.findViewById<TextView>(R.id.cms_module_title).apply {
+            text = blog.cmsTitle.title
+            visibility = if (blog.cmsTitle.isTurnOn()) View.VISIBLE else View.GONE
+        }
+        itemView.findViewById<TextView>(R.id.cms_module_text).text = blog.content.text
+        ImageLoader.from(itemView.context).load(itemView.findViewById<ImageView>(R.id.cms_module_image), blog.content.imgUrl)
+        itemView.setOnClickListener { blogClickListener.onBlogClick(blog) }
+    }
+}
