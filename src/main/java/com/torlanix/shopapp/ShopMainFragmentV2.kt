@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.brand.CustomizeBrandLayout
 import app.brand.CustomizeBrandView
+import app.cms.PageType
+import com.torlanix.cms.views.CmsView
 import com.torlanix.R
 import com.torlanix.data.model.brand.CustomizeBrandData
 import kotlinx.coroutines.launch
@@ -20,8 +22,8 @@ import shopmain.fetchO2OBrandFallbackCoroutine
 
 /**
  * The shop's home, the first screen MainActivity shows. It loads the shop's O2O brand and shows the
- * brand view with the member's points at the brand; without brand data, or when the loading
- * animation ends before the brand is there, it shows the default shop.
+ * brand view with the member's points at the brand above the shop's CMS home page; without brand
+ * data, or when the loading animation ends before the brand is there, it shows the CMS home page alone.
  */
 class ShopMainFragmentV2 : Fragment() {
 
@@ -38,6 +40,9 @@ class ShopMainFragmentV2 : Fragment() {
 
     lateinit var rootView: View
     private var loadingAnimator: Animator? = null
+
+    /** The shop's CMS home page, shown once the brand loading ended. */
+    var cmsView: CmsView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.shop_main_fragment, container, false)
@@ -69,12 +74,18 @@ class ShopMainFragmentV2 : Fragment() {
         isAnimationCanceled = true
         loadingAnimator?.cancel()
         rootView.findViewById<View>(R.id.shop_main_loading).visibility = View.GONE
+        if (cmsView == null) {
+            cmsView = CmsView(requireContext(), PageType.MainPage, null, this).also {
+                rootView.findViewById<ViewGroup>(R.id.shop_main_default).addView(it)
+                it.refresh()
+            }
+        }
+        rootView.findViewById<View>(R.id.shop_main_default).visibility = View.VISIBLE
     }
 
     fun showDefaultShop() {
         finishBrandLoading()
         rootView.findViewById<View>(R.id.shop_brand_view).visibility = View.GONE
-        rootView.findViewById<View>(R.id.shop_main_default).visibility = View.VISIBLE
     }
 
     private companion object {
