@@ -46,6 +46,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         BrandArea(this),
         ProductArea(this),
         SearchArea(this),
+        CmsArea(this),
     )
 
     val host: String get() = "127.0.0.1:${server.address.port}"
