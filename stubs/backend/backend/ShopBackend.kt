@@ -44,6 +44,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         ProductCardArea(this),
         WalletArea(this),
         BrandArea(this),
+        O2OArea(this),
     )
 
     val host: String get() = "127.0.0.1:${server.address.port}"

@@ -72,6 +72,10 @@ object ApiServiceLocator {
     @JvmStatic
     fun getWebApiService(): WebApiService = webApiService
 
+    /** The web API service (a store's detail …). */
+    @JvmStatic
+    fun getService(): WebApiService = webApiService
+
     /** The JSON reader and writer of the web APIs' answers. */
     @JvmStatic
     fun getMoshi(): Moshi = moshi

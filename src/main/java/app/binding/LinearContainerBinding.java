@@ -22,4 +22,9 @@ public final class LinearContainerBinding implements ViewBinding {
     public final View getRoot() {
         return rootLayout;
     }
+
+    @NonNull
+    public static LinearContainerBinding bind(@NonNull View rootView) {
+        return new LinearContainerBinding((LinearLayout) rootView);
+    }
 }

@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.torlanix.R;
 
 /**
  * Holds three StoreTimeBinding sections and one TimeSectionBinding under a ScrollView root; the
@@ -45,5 +49,18 @@ public final class ScrollDetailBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return scrollView;
+    }
+
+    /** Inflates layout o2o_store_detail: the header, the address and the hours, intro and note sections. */
+    @NonNull
+    public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.o2o_store_detail, parent, attachToParent);
+        return new ScrollDetailBinding(
+                (ScrollView) root,
+                root.findViewById(R.id.o2o_store_detail_addr),
+                StoreTimeBinding.bind(root.findViewById(R.id.o2o_store_detail_bizhours_section)),
+                TimeSectionBinding.bind(root.findViewById(R.id.o2o_store_detail_header)),
+                StoreTimeBinding.bind(root.findViewById(R.id.o2o_store_detail_intro_section)),
+                StoreTimeBinding.bind(root.findViewById(R.id.o2o_store_detail_note_section)));
     }
 }

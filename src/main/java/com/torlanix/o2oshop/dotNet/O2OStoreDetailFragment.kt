@@ -23,7 +23,7 @@ import app.util.ImageLoader
 import app.util.StringUtils
 import config.FeatureFlags
 import core.AppContext
-import core.DisplayUtils
+import utils.DisplayUtils
 import dialog.CommonDialog
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
@@ -43,7 +43,7 @@ import views.CardAction
 
 class O2OStoreDetailFragment : ActionBarFragment() {
     private var shopId: Int = 0
-    private var locationData: LocationListDataList? = null
+    var locationData: LocationListDataList? = null
     private var binding: ScrollDetailBinding? = null
 
     lateinit var galleryBinding: LinearContainerBinding
@@ -91,7 +91,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     private fun bindShopDetail() {
         val binding = this.binding!!
 
-        binding.o2oStoreDetailHeader.o2oStoreDetailHeaderTitle.text = locationData?.name
+        binding.timeSection.o2oStoreDetailHeaderTitle.text = locationData?.name
 
         // Telephone shown as "(prefix)number"
         val telBuffer = StringBuffer()
@@ -106,22 +106,22 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         // With telPrepend "02" and tel "1234" this gives "(02)1234"; with only a prefix it gives
         // "(02)". An empty result hides the view in setLinkText.
         val tel = if (telBuffer.length > 0) telBuffer.toString() else ""
-        binding.o2oStoreDetailHeader.o2oStoreDetailHeaderTel.setLinkText(tel)
-        binding.o2oStoreDetailHeader.o2oStoreDetailHeaderMobile.setLinkText(locationData?.mobile)
+        binding.timeSection.o2oStoreDetailHeaderTel.setLinkText(tel)
+        binding.timeSection.o2oStoreDetailHeaderMobile.setLinkText(locationData?.mobile)
 
         locationData?.imageUrl?.let {
-            ImageLoader.from(requireContext()).load(binding.o2oStoreDetailHeader.o2oStoreDetailHeaderPic, it)
+            ImageLoader.from(requireContext()).load(binding.timeSection.o2oStoreDetailHeaderPic, it)
         }
 
         // bindShopDetail runs on every onResume, so old tags are cleared first to avoid stacking
         // duplicates.
-        binding.o2oStoreDetailHeader.o2oDetailTag.removeAllViews()
+        binding.timeSection.o2oDetailTag.removeAllViews()
         LocationTagViews(requireContext())
             .build(locationData)
-            .forEach { binding.o2oStoreDetailHeader.o2oDetailTag.addView(it) }
+            .forEach { binding.timeSection.o2oDetailTag.addView(it) }
 
         val address = locationData?.address.orEmpty()
-        binding.o2oStoreDetailAddr.also { titleText ->
+        binding.titleText.also { titleText ->
             titleText.text = address
 
             val colorStateList = ProductCardViewModel.colorStateList(
@@ -152,14 +152,14 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         val weekendTime = locationData?.weekendTime
         val otherTime = locationData?.operationTime
 
-        binding.o2oStoreDetailBizhoursSection.let {
-            it.idTvO2oShopNormalTime.setOptionalText(normalTime, AppStrings.o2o_shop_normal_time)
-            it.idTvO2oShopWeekendTime.setOptionalText(weekendTime, AppStrings.o2o_shop_weekend_time)
-            it.idTvO2oShopOperationTime.setOptionalText(otherTime, AppStrings.o2o_shop_others_time)
+        binding.firstSection.let {
+            it.normalTimeText.setOptionalText(normalTime, AppStrings.o2o_shop_normal_time)
+            it.weekendTimeText.setOptionalText(weekendTime, AppStrings.o2o_shop_weekend_time)
+            it.operationTimeText.setOptionalText(otherTime, AppStrings.o2o_shop_others_time)
         }
 
-        val blurImgView = binding.o2oStoreDetailIntroSection.o2oStoreDetailSectionBlurIv
-        val webView = binding.o2oStoreDetailIntroSection.o2oStoreDetailSectionWv
+        val blurImgView = binding.secondSection.blurImageView
+        val webView = binding.secondSection.webView
 
         if (locationData?.galleryLists?.isNotEmpty() == true) {
             for (imgUrl in locationData!!.galleryLists!!) {
@@ -185,7 +185,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         } else {
             // After inflation, a ViewStub passes visibility changes on to the view it inflated, so
             // this hides the gallery.
-            binding.o2oStoreDetailIntroSection.galleryStub.visibility = View.GONE
+            binding.secondSection.galleryStub.visibility = View.GONE
         }
 
         // In blur mode a static image stands in for the intro web view, and the web view is never
@@ -201,8 +201,8 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         }
 
         if (!StringUtils.isNullOrEmpty(locationData?.remark)) {
-            val webViewRemark = binding.o2oStoreDetailNoteSection.o2oStoreDetailSectionWv
-            val blurImageViewRemark = binding.o2oStoreDetailNoteSection.o2oStoreDetailSectionBlurIv
+            val webViewRemark = binding.thirdSection.webView
+            val blurImageViewRemark = binding.thirdSection.blurImageView
             if (FeatureFlags.instance.isBlurModeEnabled()) {
                 blurImageViewRemark.visibility = View.VISIBLE
                 webViewRemark.visibility = View.GONE
@@ -224,7 +224,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             WebViewUtils.configureDefault(webViewRemark)
         } else {
             // With no remark, the whole note section is hidden, title included.
-            binding.o2oStoreDetailNoteSection.rootLayout.visibility = View.GONE
+            binding.thirdSection.rootLayout.visibility = View.GONE
         }
     }
 
@@ -249,7 +249,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         val binding = ScrollDetailBinding.inflate(inflater, container, false)
         this.binding = binding
         val listener = StoreIntroInflateListener(this)
-        binding.o2oStoreDetailIntroSection.galleryStub.setOnInflateListener(listener)
+        binding.secondSection.galleryStub.setOnInflateListener(listener)
         return binding.root
     }
 
@@ -278,7 +278,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
 
     override fun onStart() {
         super.onStart()
-        setScreenName(getString(CommonStrings.ga_screen_name_o2o_location_detail))
+        sendGaScreenName(getString(CommonStrings.ga_screen_name_o2o_location_detail))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -287,32 +287,32 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         // The stub is inflated here, before any binding runs from onResume, so the listener
         // registered in onCreateView sees the inflate and the gallery container exists when
         // bindShopDetail fills it.
-        binding!!.o2oStoreDetailIntroSection.galleryStub.inflate()
+        binding!!.secondSection.galleryStub.inflate()
 
-        binding!!.o2oStoreDetailBizhoursSection.let {
+        binding!!.firstSection.let {
             val title = resources.getString(AppStrings.business_hours)
             it.titleText.text = title
             ProductCardViewModel.styleTitle(AppContext.getInstance(), it.titleText, AppContext.getInstance())
         }
 
-        binding!!.o2oStoreDetailIntroSection.let {
+        binding!!.secondSection.let {
             val title = resources.getString(AppStrings.store_intro)
             it.titleText.text = title
             ProductCardViewModel.styleTitle(AppContext.getInstance(), it.titleText, AppContext.getInstance())
         }
 
-        binding!!.o2oStoreDetailNoteSection.let {
+        binding!!.thirdSection.let {
             val title = resources.getString(AppStrings.note)
             it.titleText.text = title
             ProductCardViewModel.styleTitle(AppContext.getInstance(), it.titleText, AppContext.getInstance())
         }
 
         binding!!.also {
-            it.o2oStoreDetailAddr.setOnClickListener(LocationClickListener(this, 0))
-            it.o2oStoreDetailIntroSection.openTimeLayout.visibility = View.GONE
-            it.o2oStoreDetailNoteSection.openTimeLayout.visibility = View.GONE
+            it.titleText.setOnClickListener(LocationClickListener(this, 0))
+            it.secondSection.openTimeLayout.visibility = View.GONE
+            it.thirdSection.openTimeLayout.visibility = View.GONE
             // Business hours are shown as text rows, so that section's web view is hidden.
-            it.o2oStoreDetailBizhoursSection.o2oStoreDetailSectionWv.visibility = View.GONE
+            it.firstSection.webView.visibility = View.GONE
         }
     }
 

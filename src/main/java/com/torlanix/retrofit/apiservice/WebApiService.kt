@@ -34,6 +34,7 @@ import com.torlanix.data.model.ecoupon.ECouponStatusList
 import com.torlanix.data.model.ecoupon.ECouponStatusListBody
 import com.torlanix.data.model.member.ComplexMemberInfo
 import com.torlanix.data.model.newo2o.LocationDetailListRequest
+import com.torlanix.data.model.newo2o.LocationDetailRoot
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.data.model.newo2o.RefundECouponExchangePointEnabled
 import com.torlanix.data.model.notify.NotifyProfileData
@@ -235,6 +236,10 @@ interface WebApiService {
 
     @POST("webapi/Location/GetLocationDetailList")
     fun getLocationDetailList(@Body body: LocationDetailListRequest): Flowable<ApiResult<List<LocationListDataList>>>
+
+    /** A store's detail: phone, address, hours, pictures, intro and notes. */
+    @GET("webapi/LocationV2/GetLocationDetail")
+    suspend fun getLocationDetail(@Query("locationId") locationId: Int): Response<LocationDetailRoot>
 
     @POST("webapi/ECoupon/GetMemberECouponStatusList")
     fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Flowable<ApiResult<ECouponStatusList>>
