@@ -45,6 +45,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         WalletArea(this),
         BrandArea(this),
         O2OArea(this),
+        TelriNexArea(this),
     )
 
     val host: String get() = "127.0.0.1:${server.address.port}"

@@ -37,7 +37,7 @@ class ExpandStateHandler(private val presenter: TelriNexStatusController) :
             // The mode is applied and data reloaded only while resumed.
             if (presenter.resumed) {
                 presenter.setMode(state.state)
-                presenter.getViewModel().refresh()
+                presenter.viewModel.refresh()
             }
         } else {
             // keepHost stops the host from closing when nothing is visible.

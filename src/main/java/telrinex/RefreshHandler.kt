@@ -7,10 +7,10 @@ class RefreshHandler(private val presenter: TelriNexStatusController) :
 
     override fun invoke(event: AppRefreshEvent) {
         // Re-applies the last state and reloads; this does nothing until a state has been emitted.
-        val stateUpdate = presenter.getViewModel().stateLazy.value.getValue()
+        val stateUpdate = presenter.viewModel.stateLazy.value.getValue()
         if (stateUpdate != null) {
             presenter.setMode(stateUpdate.state)
-            presenter.getViewModel().refresh()
+            presenter.viewModel.refresh()
         }
     }
 }

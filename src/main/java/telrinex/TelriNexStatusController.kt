@@ -3,6 +3,8 @@ package telrinex
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.animation.LinearInterpolator
 import advertising.Analytics
@@ -14,6 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.binding.TelriNexBinding
 import com.torlanix.TelriNexStatusHost
+import com.torlanix.base.router.args.MyTelriNexArgs
+import com.torlanix.nineyirouter.Router
 import common.CommonStrings
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.launch
@@ -29,13 +33,14 @@ class TelriNexStatusController(
      */
     val viewModel by lazy {
         val factory = BrivaNorSettingViewModelFactory(TelriNexRepository(activity))
-        ViewModelProvider(activity, factory).get(LinkContent::class.java)
+        ViewModelProvider(activity, factory).get(TelriNexStatusViewModel::class.java)
     }
     /**
      * Single guard for setMode: true while a transition runs, cleared by every path when it ends.
      */
     var animating = false
-    private var resumed = false
+    var resumed = false
+        private set
     lateinit var viewFrom: String
     lateinit var binding: TelriNexBinding
 
@@ -187,6 +192,53 @@ class TelriNexStatusController(
         }
     }
 
+    /**
+     * Shows the panel in [binding] for the screen [viewFrom]: each part of the status goes to its
+     * view, each mode from a status answer to [setMode], and the panel follows the owner's lifecycle.
+     */
+    fun start(binding: TelriNexBinding, viewFrom: String) {
+        this.binding = binding
+        this.viewFrom = viewFrom
+        viewModel.title.observe(lifecycleOwner, FunctionObserver(TitleUpdater(this)))
+        viewModel.subtitle.observe(lifecycleOwner, FunctionObserver(SubtitleUpdater(this)))
+        viewModel.description.observe(lifecycleOwner, FunctionObserver(DescriptionUpdater(this)))
+        viewModel.note.observe(lifecycleOwner, FunctionObserver(NoteUpdater(this)))
+        viewModel.progressList.observe(lifecycleOwner, FunctionObserver(ProgressListRenderer(this)))
+        viewModel.progressList.observe(lifecycleOwner, FunctionObserver(::showProgress))
+        viewModel.link.observe(lifecycleOwner, FunctionObserver(LinkBinder(this)))
+        viewModel.buttonState.observe(lifecycleOwner, FunctionObserver(ButtonStateHandler(this)))
+        viewModel.stateLazy.value.observe(lifecycleOwner, FunctionObserver(ExpandStateHandler(this)))
+        binding.titleText.setOnClickListener(ActionClickListener(this, 0))
+        lifecycleOwner.lifecycle.addObserver(this)
+    }
+
+    /** The progress fades in once there is one (then its bar loops, see ProgressAnimationListener). */
+    private fun showProgress(list: List<ProgressWrapper>) {
+        if (list.isEmpty()) {
+            binding.processContainer.visibility = View.GONE
+        } else if (binding.processContainer.visibility != View.VISIBLE) {
+            ObjectAnimator.ofFloat(binding.processContainer, View.ALPHA, 0F, 1F).apply {
+                duration = 150L
+                addListener(ProgressAnimationListener(this@TelriNexStatusController))
+            }.start()
+        }
+    }
+
+    /** The action button opens the order's page. */
+    fun onActionClick() {
+        val code = viewModel.status?.tradesOderGroupCode ?: return
+        Router.build("com.torlanix.base.router.args.MyTelriNex", MyTelriNexArgs(code).toBundle()).navigate(activity, null)
+    }
+
+    fun trackManuallyLinkTo() {
+        trackOrderDelivery(viewModel.link.value?.label.orEmpty())
+    }
+
+    /** Opens the carrier's tracking page. */
+    fun linkTo(url: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
     fun closeHost() {
         // Does nothing when the activity is not a TelriNexStatusHost.
         if (activity is TelriNexStatusHost) {
@@ -234,8 +286,7 @@ class TelriNexStatusController(
      */
     class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
         override fun onChanged(p0: T) = function(p0)
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun equals(other: Any?): Boolean {
             if (other is Observer<*> && other is FunctionAdapter) {

@@ -3,9 +3,13 @@ package com.torlanix
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import app.logout.ForceLogoutHandler
+import app.binding.TelriNexBinding
 import app.main.ui.ActivityHolder
 import app.main.ui.AlertEvent
 import app.main.ui.AlertMessageObserver
@@ -32,6 +36,7 @@ import permission.PermissionRequester
 import prefs.AppPreferences
 import reporting.ErrorReporter
 import rxutil.DisposableHelper
+import telrinex.TelriNexStatusController
 
 /**
  * Hosts the app's screens in its content frame (R.id.content_frame), the shop home first. The route or link it is
@@ -39,7 +44,7 @@ import rxutil.DisposableHelper
  * start it asks for the notification permission once and shows the shop's start-up notice; the
  * notices, force-logout, shop-closed and referee results come in through its event fields.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), TelriNexStatusHost {
 
     /** Set by the first back press on a root screen; a second one within two seconds leaves. */
     @JvmField
@@ -78,9 +83,15 @@ class MainActivity : AppCompatActivity() {
 
     private val disposables = DisposableHelper()
 
+    /** The signed-in member's store-pickup delivery status, over the screens' bottom edge. */
+    private var telriNexStatus: TelriNexStatusController? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        val panel = TelriNexBinding.inflate(layoutInflater, null, false)
+        addContentView(panel.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        telriNexStatus = TelriNexStatusController(this, this).also { it.start(panel, "ShopHome") }
         permissionPrefs = AppPreferences(this)
         alertEvents.observe(this, AlertMessageObserver(this))
         forceLogoutEvents.observe(this, ForceLogoutObserver(this))
@@ -111,6 +122,18 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         disposables.dispose()
         super.onDestroy()
+    }
+
+    override fun closeTelriNexStatus() {
+        telriNexStatus?.let {
+            lifecycle.removeObserver(it)
+            it.binding.root.visibility = android.view.View.GONE
+        }
+    }
+
+    /** A later member starts with the panel in its default mode. */
+    override fun onLoggedOut() {
+        permissionPrefs.telriNexExpandMode = null
     }
 
     fun addDisposable(disposable: Disposable) {

@@ -95,7 +95,7 @@ class O2OStoreDetailTest {
 
     @Test
     fun unknownStoreOffersRetryAndBack() {
-        val main = open(Bundle().apply { putInt("com.torlanix.o2oshop.shopDetail", 404) })
+        open(Bundle().apply { putInt("com.torlanix.o2oshop.shopDetail", 404) })
         settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_NEGATIVE)?.text == "Back" }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Retry", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())

@@ -1,0 +1,6 @@
+package com.torlanix
+
+/** The pages a HostActivity shows. */
+class PageRouter {
+    enum class PageType { TelriNex }
+}
