@@ -46,6 +46,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         BrandArea(this),
         O2OArea(this),
         TelriNexArea(this),
+        CheckoutArea(this),
     )
 
     val host: String get() = "127.0.0.1:${server.address.port}"

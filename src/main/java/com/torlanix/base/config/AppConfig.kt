@@ -199,5 +199,13 @@ class AppConfig {
         fun isFeatureEnabled(): Boolean = flag("feature", false)
 
         fun isFlagEnabled(): Boolean = flag("flag", false)
+
+        /**
+         * The third-party pay app [name] (a pay type): the setting shop.app.<name>, as
+         * "appId|appName|packageName|scheme"; null where it is not set.
+         */
+        @JvmStatic
+        fun getAppInfo(name: String): statistics.AppInfo? =
+            setting("app.$name", "").split('|').takeIf { it.size == 4 }?.let { statistics.AppInfo(it[0], it[1], it[2], it[3]) }
     }
 }

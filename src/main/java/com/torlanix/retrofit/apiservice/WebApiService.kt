@@ -23,6 +23,8 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
+import com.torlanix.data.model.px.QuickCheckoutPaymentData
+import com.torlanix.data.model.px.QuickCheckoutRequestBody
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.data.model.brivanor.MemberCardOperationSettings
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
@@ -240,6 +242,10 @@ interface WebApiService {
     /** A store's detail: phone, address, hours, pictures, intro and notes. */
     @GET("webapi/LocationV2/GetLocationDetail")
     suspend fun getLocationDetail(@Query("locationId") locationId: Int): Response<LocationDetailRoot>
+
+    /** The quick checkout's payment of the order in [body]. */
+    @POST("webapi/QuickCheckout/RequestPayment")
+    suspend fun requestQuickCheckoutPayment(@Body body: QuickCheckoutRequestBody): ApiResult<QuickCheckoutPaymentData>
 
     @POST("webapi/ECoupon/GetMemberECouponStatusList")
     fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Flowable<ApiResult<ECouponStatusList>>

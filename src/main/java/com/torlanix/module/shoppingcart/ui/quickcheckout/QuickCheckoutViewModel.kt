@@ -59,6 +59,8 @@ class QuickCheckoutViewModel(private val repo: QuickCheckoutRepository = QuickCh
     fun getButtonClickableStatus() = buttonClickableStatus.value
     fun getLoadingStatus() = loadingStatus.value
     fun getPopupState() = popupState.value
+    fun getPaymentUrl() = paymentUrlLiveData.value
+    fun getErrorMessage() = errorMessage.value
 
     data class PayInfo(
         val displayName: String,

@@ -1,0 +1,4 @@
+package com.torlanix.module.shoppingcart.ui.quickcheckout
+
+/** A value of one of QuickCheckoutViewModel's streams that nothing posts yet; no caller reads a member of it. */
+class CreditCardAddFragment
