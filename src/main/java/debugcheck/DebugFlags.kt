@@ -1,7 +1,9 @@
 package debugcheck
 
-/** Whether this build lets its web pages be debugged (setting shop.webDebug). */
+import com.torlanix.base.config.AppConfig
+
+/** Whether the app runs with its debug aids (remote web view debugging): the setting shop.debug. */
 object DebugFlags {
     @JvmStatic
-    fun isEnabled(): Boolean = System.getProperty("shop.webDebug").toBoolean()
+    fun isEnabled(): Boolean = AppConfig.isDebugMode
 }
