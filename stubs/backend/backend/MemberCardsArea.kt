@@ -30,6 +30,9 @@ class MemberCardsArea(private val b: ShopBackend) : BackendArea {
             }
             "POST /webapi/MemberCard/UnbindMemberCard" -> unbind(com.google.gson.JsonParser.parseString(body).asJsonObject["MemberCardCode"].asString)
             "POST /webapi/MemberCard/BindMemberCard" -> bind(com.google.gson.JsonParser.parseString(body).asJsonObject["MemberCardCode"].asString)
+            "POST /webapi/MemberCard/SendForgottenMembershipCardVerifyCode" -> sendCode(phone(body))
+            "POST /webapi/MemberCard/VerifyForgottenMembershipCardVerifyCode" -> verify(phone(body), q["verifycode"].orEmpty())
+            "POST /webapi/MemberCard/GetForgottenMembershipCards" -> forgottenCards(phone(body))
             else -> null
         }
     }
@@ -53,6 +56,44 @@ class MemberCardsArea(private val b: ShopBackend) : BackendArea {
             addProperty("code", code); addProperty("points", 0); addProperty("isDefault", false)
         })
         return b.ok(null)
+    }
+
+    private fun phone(body: String) = com.google.gson.JsonParser.parseString(body).asJsonObject["CellPhone"].asString
+
+    /** The verify codes sent, by cell phone: the code, when it was sent, how many were sent, whether it held. */
+    private val codes = HashMap<String, JsonObject>()
+
+    /** A new 4-digit code for [phone], up to the shop's number of sends. */
+    private fun sendCode(phone: String): Any {
+        val settings = b.shop["verifyCode"].asJsonObject
+        val sent = codes[phone]?.get("sends")?.asInt ?: 0
+        if (sent >= settings["maxSends"].asInt) return mapOf("ReturnCode" to "API0002", "Message" to "Too many codes sent")
+        codes[phone] = JsonObject().apply {
+            addProperty("code", String.format("%04d", java.util.Random().nextInt(10000)))
+            addProperty("sentAt", System.currentTimeMillis())
+            addProperty("sends", sent + 1)
+            addProperty("verified", false)
+        }
+        return b.ok(mapOf("CanResend" to (sent + 1 < settings["maxSends"].asInt), "CanVerifyByVoice" to settings["voice"].asBoolean))
+    }
+
+    /** The last code sent to [phone]; API0003 once its time is up. */
+    private fun verify(phone: String, code: String): Any {
+        val sent = codes[phone]?.takeIf { it["code"].asString == code }
+            ?: return mapOf("ReturnCode" to "API0002", "Message" to "Wrong verify code")
+        if (System.currentTimeMillis() - sent["sentAt"].asLong > b.shop["verifyCode"].asJsonObject["validSeconds"].asLong * 1000) {
+            return mapOf("ReturnCode" to "API0003", "Message" to "Verify code expired")
+        }
+        sent.addProperty("verified", true)
+        return b.ok(null)
+    }
+
+    /** The cards of a verified [phone] that no member holds yet. */
+    private fun forgottenCards(phone: String): Any {
+        if (codes[phone]?.get("verified")?.asBoolean != true) return mapOf("ReturnCode" to "API0002", "Message" to "Cell phone not verified")
+        return b.ok(b.shop["forgottenCards"].asJsonArray.map { it.asJsonObject }
+            .filter { it["cellPhone"].asString == phone && !it["bound"].asBoolean }
+            .map { mapOf("Code" to it["code"].asString, "Title" to it["title"].asString, "CardImageUrl" to it["imageUrl"].asString) })
     }
 
     private fun details(): List<JsonObject> = b.shop["rewardDetails"].asJsonArray.map { it.asJsonObject }

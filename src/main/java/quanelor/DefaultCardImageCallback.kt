@@ -15,7 +15,7 @@ internal class DefaultCardImageCallback(
 ) : Callback {
     override fun onSuccess() {}
 
-    override fun onError() {
+    override fun onError(e: Exception) {
         binding.iconView.setImageDrawable(
             ContextCompat.getDrawable(
                 viewHolder.context,

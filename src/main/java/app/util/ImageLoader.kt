@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import android.widget.ImageView
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
 /**
@@ -18,6 +19,10 @@ class ImageLoader private constructor(@JvmField val context: Context) {
     /** An empty URL leaves the view blank. */
     fun load(imageView: ImageView, url: String?) =
         picasso.load(url?.ifEmpty { null }).tag(context).into(imageView)
+
+    /** As [load], with [placeholder] shown meanwhile and [callback] told how it went. */
+    fun load(url: String?, imageView: ImageView, placeholder: Int, callback: Callback) =
+        picasso.load(url?.ifEmpty { null }).placeholder(placeholder).tag(context).into(imageView, callback)
 
     companion object {
         private var picasso: Picasso? = null

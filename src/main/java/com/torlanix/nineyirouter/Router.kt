@@ -38,6 +38,10 @@ object Router {
         return meta
     }
 
+    /** A route to [path], as [build] without arguments. */
+    @JvmStatic
+    fun forPath(path: String): RouteMeta = build(path)
+
     /** The screen of [path], or null when the path names no route and no screen class. */
     internal fun destination(context: Context, path: String): Destination? {
         val entry = routes(context)[path]

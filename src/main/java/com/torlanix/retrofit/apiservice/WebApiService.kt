@@ -93,6 +93,18 @@ interface WebApiService {
     @POST("webapi/MemberCard/GetForgottenMembershipCards")
     suspend fun getForgottenMembershipCards(@Body body: ForgottenMembershipCardsRequestBody): Response<ApiResult<Any>>
 
+    @POST("webapi/MemberCard/SendForgottenMembershipCardVerifyCode")
+    suspend fun sendForgottenMembershipCardVerifyCode(
+        @Body body: ForgottenMembershipCardsRequestBody,
+        @Query("isVoice") isVoice: Boolean,
+    ): Response<ApiResult<Any>>
+
+    @POST("webapi/MemberCard/VerifyForgottenMembershipCardVerifyCode")
+    suspend fun verifyForgottenMembershipCardVerifyCode(
+        @Body body: ForgottenMembershipCardsRequestBody,
+        @Query("verifyCode") verifyCode: String,
+    ): Response<ApiResult<Any>>
+
     @GET("webapi/RewardPoint/GetMemberRewardPoint")
     suspend fun getMemberRewardPoint(@Query("activityId") activityId: Int): Response<MemberRewardPoint>
 

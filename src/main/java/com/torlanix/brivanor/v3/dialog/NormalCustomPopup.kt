@@ -9,11 +9,25 @@ import com.torlanix.R
 
 /**
  * A popup with a title, a message and one confirm button: [positiveListener] runs on confirm
- * (without one the button only closes it), [negativeListener] when it is cancelled.
+ * (without one the button only closes it), [negativeListener] when it is cancelled, [onDismiss] once it is gone.
+ * Callers name the two listeners confirmListener and cancelListener (or onCancel) too.
  */
 class NormalCustomPopup : DialogFragment() {
     var positiveListener: (() -> Unit)? = null
     var negativeListener: (() -> Unit)? = null
+    var onDismiss: (() -> Unit)? = null
+
+    var confirmListener: (() -> Unit)?
+        get() = positiveListener
+        set(value) { positiveListener = value }
+
+    var cancelListener: (() -> Unit)?
+        get() = negativeListener
+        set(value) { negativeListener = value }
+
+    var onCancel: (() -> Unit)?
+        get() = negativeListener
+        set(value) { negativeListener = value }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
@@ -27,6 +41,11 @@ class NormalCustomPopup : DialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         negativeListener?.invoke()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismiss?.invoke()
     }
 
     companion object {
@@ -45,5 +64,9 @@ class NormalCustomPopup : DialogFragment() {
                 putInt(ARG_TYPE, type)
             }
         }
+
+        /** As [newInstance]. */
+        @JvmStatic
+        fun create(title: String? = null, message: String? = null) = newInstance(title, message)
     }
 }

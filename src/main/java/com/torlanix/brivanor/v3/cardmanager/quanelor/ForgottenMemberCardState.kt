@@ -6,4 +6,6 @@ import quanelor.ForgottenCardItem
 internal data class ForgottenMemberCardState(
     val state: ForgetMemberCardViewModel.State,
     val cards: List<ForgottenCardItem>? = null,
-)
+) {
+    val list get() = cards
+}
