@@ -37,6 +37,14 @@ class ProductCardArea(private val b: ShopBackend) : BackendArea {
                 mapOf("SalePageId" to it["id"].asInt, "SaleProductSKUId" to a["skuId"].asInt, "Title" to it["title"].asString, "Price" to it["price"].asDouble)
             }
         })
+        "GET /webapi/Notify/GetNotifySettings" -> b.ok(mapOf("EmailNotification" to emails()[b.signedIn()["memberCode"].asString]?.let { mapOf("Email" to it.asString) }))
+        "POST /webapi/Notify/UpdateNotifyEmail" -> {
+            emails().addProperty(b.signedIn()["memberCode"].asString, q.getValue("email"))
+            b.ok(true)
+        }
+        "GET /webapi/BackInStock/GetEmailCount" -> b.member("memberCode", q["membercode"])
+            ?.let { m -> b.ok(b.shop["backInStockAlerts"].asJsonObject[m["memberCode"].asString]?.asJsonArray?.size() ?: 0) } ?: b.memberNotFound()
+        "POST /webapi/BackInStock/AddBackInStockAlert" -> addAlert(q.getValue("salepageid").toInt(), q.getValue("skuid").toInt())
         "POST /webapi/MemberCollection/AddFavoriteSalePage" -> favorite(q.getValue("salepageid").toInt(), true)
         "POST /webapi/MemberCollection/RemoveFavoriteSalePage" -> favorite(q.getValue("salepageid").toInt(), false)
         else -> null
@@ -45,6 +53,21 @@ class ProductCardArea(private val b: ShopBackend) : BackendArea {
     /** The signed-in member's back-in-stock alerts (sale page and SKU). */
     private fun alerts(): List<JsonObject> =
         b.shop["backInStockAlerts"].asJsonObject[b.signedIn()["memberCode"].asString]?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+
+    /** The members' mail addresses for back-in-stock alerts, by member code. */
+    private fun emails(): JsonObject = b.shop["notifyEmails"].asJsonObject
+
+    /** Adds the SKU to the signed-in member's alerts (once); the page must be one of the shop's. */
+    private fun addAlert(salePageId: Int, skuId: Int): Any {
+        if (b.salePage(salePageId) == null) return notFound("Sale page $salePageId")
+        val code = b.signedIn()["memberCode"].asString
+        val all = b.shop["backInStockAlerts"].asJsonObject
+        val alerts = all[code]?.asJsonArray ?: com.google.gson.JsonArray().also { all.add(code, it) }
+        if (alerts.none { it.asJsonObject["salePageId"].asInt == salePageId && it.asJsonObject["skuId"].asInt == skuId }) {
+            alerts.add(JsonObject().apply { addProperty("salePageId", salePageId); addProperty("skuId", skuId) })
+        }
+        return b.ok(true)
+    }
 
     private fun favorite(id: Int, add: Boolean): Any {
         if (b.salePage(id) == null) return notFound("Sale page $id")

@@ -42,6 +42,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         MemberZoneArea(this),
         CouponArea(this),
         ProductCardArea(this),
+        CatalogArea(this),
         WalletArea(this),
         BrandArea(this),
     )

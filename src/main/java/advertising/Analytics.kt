@@ -2,6 +2,7 @@ package advertising
 
 import android.content.Context
 import app.main.ui.PreferenceStore
+import recommenddata.RecommendData
 import stubs.AnalyticsTracker
 
 /**
@@ -56,6 +57,27 @@ class Analytics private constructor(private val tracker: AnalyticsTracker) {
 
     fun trackCategoryView(viewName: String, categoryName: String?, categoryId: String?) =
         logScreenView(viewName, categoryName, categoryId)
+
+    /** A list's filter applied: the brands, shipping methods and price range picked, in [currency]. */
+    fun trackFilter(
+        brandIds: String,
+        shippingMethodIds: String,
+        minPrice: Double?,
+        maxPrice: Double?,
+        categoryId: String,
+        currency: String,
+        keyword: String?,
+    ) = tracker.logEvent(
+        "filter",
+        mapOf(
+            "brand_ids" to brandIds, "shipping_method_ids" to shippingMethodIds, "min_price" to minPrice, "max_price" to maxPrice,
+            "category_id" to categoryId, "currency" to currency, "keyword" to keyword,
+        ),
+    )
+
+    /** A recommendation section shown: its title and products. */
+    fun trackRecommendProducts(data: RecommendData) =
+        tracker.logEvent("view_item_list", mapOf("item_list_name" to data.title, "items" to data.products.joinToString { it.salePageId.toString() }))
 
     fun trackPage(salePageId: Int, title: String?) =
         tracker.logEvent("view_item", mapOf("item_id" to salePageId.toString(), "item_name" to title))

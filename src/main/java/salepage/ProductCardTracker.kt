@@ -2,6 +2,7 @@ package salepage
 
 import app.productcard.ProductCardDataSource
 import app.productcard2.ProductCardEntity
+import com.torlanix.retrofit.apiservice.SalePageApiService
 import shoppingcart.AddToShoppingCartMode
 
 /**
@@ -13,6 +14,12 @@ class ProductCardTracker : ProductCardDataSource {
     var viewName: String? = null
 
     val cards = LinkedHashMap<Int, ProductCardEntity>()
+
+    /** Where the cards' sale pages are asked about. */
+    var productRepo: SalePageApiService? = null
+
+    /** The cards tracked, in the order they came. */
+    fun getProducts(): List<ProductCardEntity> = cards.values.toList()
 
     override fun getKeys(): Set<Int> = cards.keys
 

@@ -4,6 +4,7 @@ import app.api.ApiServiceLocator
 import app.main.ui.AppContextHolder
 import app.main.ui.AppStrings
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
@@ -17,7 +18,8 @@ import shoppingcart.ShoppingCartApi
 
 /**
  * Puts the card's product into the cart: a restricted one asks for sign-in and confirmation first,
- * one not on sale only warns, one with several SKUs opens the SKU sheet; otherwise its SKU ([skuId],
+ * one not on sale only warns (a sold-out one that mails back-in-stock alerts opens the SKU sheet),
+ * one with several SKUs opens the SKU sheet; otherwise its SKU ([skuId],
  * the card's or the page's only one) goes in ("API5101"), is tracked and counts on the card.
  */
 internal class AddToShoppingCartCoroutine(
@@ -40,7 +42,10 @@ internal class AddToShoppingCartCoroutine(
             val page = SalePageWrapper(info)
             val warning = when (SalePageStatus.valueOf(page.statusDef)) {
                 SalePageStatus.NoStart -> SalePageEvent.WarnProductNotStart
-                SalePageStatus.SoldOut -> SalePageEvent.WarnProductSoldOut
+                // A page that mails back-in-stock alerts opens the SKU sheet to pick the SKU to be told about.
+                SalePageStatus.SoldOut -> SalePageEvent.WarnProductSoldOut.takeUnless {
+                    SoldOutActionType.from(page.soldOutActionType) == SoldOutActionType.BACK_IN_STOCK_ALERT && page.hasSKU()
+                }
                 SalePageStatus.UnListing, SalePageStatus.IsClosed -> SalePageEvent.WarnProductUnavailable
                 SalePageStatus.Normal -> SalePageEvent.WarnProductIsShareToBuy.takeIf { page.isShareToBuy }
             }

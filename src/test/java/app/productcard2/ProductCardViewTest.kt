@@ -81,11 +81,38 @@ class ProductCardViewTest {
         val root = sheet.requireView() as android.view.ViewGroup
         val skus = root.getChildAt(2) as android.widget.RadioGroup
         assertEquals(listOf("M", "L"), (0 until skus.childCount).map { (skus.getChildAt(it) as RadioButton).text.toString() })
+
+        // The picked SKU goes into the cart from the sheet.
+        skus.getChildAt(1).performClick()
+        (root.getChildAt(3) as Button).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(true, sheet.isRemoving || !sheet.isAdded)
+    }
+
+    @Test
+    fun aSoldOutPageOffersBackInStockMailForAPickedSku() {
+        prefs.AppPreferences(activity).sharedPreferences.edit().putString("com.login.member.member.code", "M1001").commit()
+        card(502).addToShoppingCartButton.performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("TagSKU") as ProductSKUDialogFragment
+        val root = sheet.requireView() as android.view.ViewGroup
+        (root.getChildAt(2) as android.widget.RadioGroup).getChildAt(1).performClick()
+        (root.getChildAt(4) as Button).performClick()
+        idle()
+        val confirm = activity.supportFragmentManager.findFragmentByTag("BackInStockAlert")!!.requireView()
+        assertEquals("We will mail mei.hua@example.com when it is back in stock.",
+            confirm.findViewById<TextView>(R.id.back_in_stock_message).text.toString())
+        confirm.findViewById<Button>(R.id.back_in_stock_confirm).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.back_in_stock_added), ShadowToast.getTextOfLatestToast())
+        val alerts = backend.shop["backInStockAlerts"].asJsonObject["M1001"].asJsonArray.map { it.asJsonObject["skuId"].asInt }
+        assertEquals(listOf(50201, 50202), alerts)
     }
 
     @Test
     fun soldOutAndRestrictedPagesAddNothing() {
-        card(502).addToShoppingCartButton.performClick()
+        card(506).addToShoppingCartButton.performClick()
         idle()
         assertEquals(activity.getString(R.string.btn_label_soldout), ShadowToast.getTextOfLatestToast())
 

@@ -79,7 +79,7 @@ import menu.MenuItemFactory
 import menu.MenuType
 import pager.ScrollPager
 import paging.PagingScrollListener
-import productcard.ProductCardViewModel
+import productcard.viewmodel.ProductCardViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
 import productdata.ProductDataSource
 import promote.PromoteItem

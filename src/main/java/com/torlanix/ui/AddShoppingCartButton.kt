@@ -46,7 +46,7 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet) : AppCom
     private var addToCartCallback: AddToCartCallback? = null
 
     private val cartData: CartData
-    private val presenter: AddToCartPresenter
+    val presenter: AddToCartPresenter
 
     init {
         // The local named presenter holds the AddToCartConfig that is passed to the real presenter

@@ -1,6 +1,8 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.category.CategorySalePageList
+import com.torlanix.data.model.notify.NotifySettings
 import com.torlanix.data.model.salepage.BackInStockItem
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepage.SalePageRegularOrder
@@ -40,4 +42,38 @@ interface SalePageApiService {
     /** The signed-in member's back-in-stock alerts. */
     @GET("webapi/BackInStock/GetBackInStockList")
     suspend fun getBackInStockList(@Query("shopId") shopId: Int): ApiResult<List<BackInStockItem>>
+
+    /** A page of a category's sale pages from [startIndex], in [orderBy], with the filter's brands and prices. */
+    @GET("webapi/SalePage/GetCategorySalePageList")
+    suspend fun getCategorySalePageList(
+        @Query("shopId") shopId: Int,
+        @Query("categoryId") categoryId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("orderBy") orderBy: String,
+        @Query("brandIds") brandIds: String,
+        @Query("minPrice") minPrice: String,
+        @Query("maxPrice") maxPrice: String,
+    ): ApiResult<CategorySalePageList>
+
+    /** The device's notification settings, with the mail address of back-in-stock alerts. */
+    @GET("webapi/Notify/GetNotifySettings")
+    suspend fun getNotifySettings(@Query("shopId") shopId: Int, @Query("guid") guid: String): ApiResult<NotifySettings>
+
+    /** Sets the mail address that back-in-stock alerts go to. */
+    @POST("webapi/Notify/UpdateNotifyEmail")
+    suspend fun updateNotifyEmail(@Query("shopId") shopId: Int, @Query("guid") guid: String, @Query("email") email: String): ApiResult<Boolean>
+
+    /** How many back-in-stock alerts the member has. */
+    @GET("webapi/BackInStock/GetEmailCount")
+    suspend fun getBackInStockEmailCount(@Query("shopId") shopId: Int, @Query("memberCode") memberCode: String): ApiResult<Int>
+
+    /** Mails [email] when the SKU is back in stock. */
+    @POST("webapi/BackInStock/AddBackInStockAlert")
+    suspend fun addBackInStockAlert(
+        @Query("shopId") shopId: Int,
+        @Query("salePageId") salePageId: Int,
+        @Query("skuId") skuId: Int,
+        @Query("email") email: String,
+    ): ApiResult<Boolean>
 }

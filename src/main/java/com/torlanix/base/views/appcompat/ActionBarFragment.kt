@@ -25,6 +25,14 @@ open class ActionBarFragment : Fragment() {
         actionBar?.title = title
     }
 
+    /** Shows [view] in the action bar in place of its title. */
+    fun setActionBarView(view: android.view.View) {
+        val bar = actionBar ?: return
+        bar.setDisplayShowTitleEnabled(false)
+        bar.setDisplayShowCustomEnabled(true)
+        bar.customView = view
+    }
+
     /** Reports that the screen [name] is shown. */
     fun sendGaScreenName(name: String) = Analytics.getInstance().logScreenView(name, null, null)
 }

@@ -12,6 +12,22 @@ abstract class PullToRefreshFragmentV3 : ActionBarFragment(), SwipeRefreshLayout
         swipeRefreshLayout?.setOnRefreshListener(this)
     }
 
+    fun initPullToRefresh() = setupPullToRefresh()
+
+    /** Stops the refresh spinner once the screen's data came. */
+    fun finishRefresh() {
+        swipeRefreshLayout?.isRefreshing = false
+    }
+
+    /** A refresh round: [reset] starts one, showing the spinner until [finishRefresh]. */
+    val refreshTracker = RefreshTracker()
+
+    inner class RefreshTracker {
+        fun reset() {
+            swipeRefreshLayout?.isRefreshing = true
+        }
+    }
+
     /** Where the refresh spinner appears; a screen whose content sits lower moves it down. */
     open fun adjustRefreshOffset() {}
 }

@@ -1,0 +1,4 @@
+package bannerview
+
+/** A picture's address. */
+data class ImageUrl(val url: String)

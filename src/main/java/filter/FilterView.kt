@@ -1,0 +1,8 @@
+package filter
+
+/** A screen whose list the filter narrows. */
+interface FilterView {
+    fun getFilterState(): FilterState
+
+    fun onFilterOptionSelected(selectedSalePageListFilterOption: FilterOption)
+}

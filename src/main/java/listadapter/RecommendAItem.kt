@@ -1,0 +1,6 @@
+package listadapter
+
+import app.salepage.list.RecommendProductAWrapper
+
+/** The row of recommendation A. */
+class RecommendAItem(val wrapper: RecommendProductAWrapper)
