@@ -40,7 +40,7 @@ class ProductCardViewModelTest {
     fun setUp() {
         backend
         ApiServiceLocator.init(app)
-        for (id in listOf(501, 502, 503, 599)) {
+        for (id in listOf(501, 502, 503, 506, 599)) {
             tracker.cards[id] = ProductCardEntity(id, "Page $id", emptyList(), "", BigDecimal.TEN, BigDecimal.TEN,
                 isSoldOut = false, isComingSoon = false, isFavButtonVisible = true, isShoppingCartButtonVisible = true)
         }
@@ -80,8 +80,10 @@ class ProductCardViewModelTest {
 
     @Test
     fun soldOutAndUnknownPagesAddNothing() {
-        // Sold out with a back-in-stock alert but a single SKU: nothing to pick, so only the sold-out note.
-        assertEquals(CardEvent.Message(app.getString(R.string.btn_label_soldout)), eventsOf(502) { AddToCartAction(viewModel, 502)() }[1])
+        // Sold out without back-in-stock alerts: only the sold-out note.
+        assertEquals(CardEvent.Message(app.getString(R.string.btn_label_soldout)), eventsOf(506) { AddToCartAction(viewModel, 506)() }[1])
+        // Sold out with back-in-stock alerts and SKUs: the picker, to choose the SKU to be mailed about.
+        assertTrue(eventsOf(502) { AddToCartAction(viewModel, 502)() }[1] is CardEvent.ShowSpec)
         // A page the shop doesn't have has no SKU to add.
         assertEquals(CardEvent.Toast(app.getString(R.string.data_error)), eventsOf(599) { AddToCartAction(viewModel, 599)() }[1])
     }

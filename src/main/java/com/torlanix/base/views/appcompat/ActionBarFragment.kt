@@ -25,12 +25,25 @@ open class ActionBarFragment : Fragment() {
         actionBar?.title = title
     }
 
-    /** Shows [view] in the action bar in place of its title. */
+    private var actionBarView: android.view.View? = null
+
+    /** Shows [view] in the action bar in place of its title, while this screen's view lives. */
     fun setActionBarView(view: android.view.View) {
         val bar = actionBar ?: return
         bar.setDisplayShowTitleEnabled(false)
         bar.setDisplayShowCustomEnabled(true)
         bar.customView = view
+        actionBarView = view
+    }
+
+    override fun onDestroyView() {
+        val bar = actionBar
+        if (bar != null && actionBarView != null && bar.customView === actionBarView) {
+            bar.setDisplayShowCustomEnabled(false)
+            bar.setDisplayShowTitleEnabled(true)
+        }
+        actionBarView = null
+        super.onDestroyView()
     }
 
     /** Reports that the screen [name] is shown. */
