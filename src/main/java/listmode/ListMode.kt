@@ -6,5 +6,11 @@ import app.salepage.list.ListStyle
 enum class ListMode(val style: ListStyle) {
     Default(ListStyle.Grid),
     List(ListStyle.List),
-    Large(ListStyle.Large),
+    Large(ListStyle.Large);
+
+    companion object {
+        /** The mode the backend names; an unknown name gives List. */
+        @JvmStatic
+        fun getListMode(name: String): ListMode = entries.firstOrNull { it.name.equals(name, true) } ?: List
+    }
 }

@@ -4,5 +4,5 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-/** The floating buttons beside a detail screen. */
+/** The floating buttons over a list or beside a detail screen. */
 class FloatingToolbox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs)
