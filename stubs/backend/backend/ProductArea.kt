@@ -61,16 +61,19 @@ class ProductArea(private val b: ShopBackend) : BackendArea {
             "additionalInfo" to mapOf(
                 "content" to (p["content"]?.asString ?: ""), "notKeyProperties" to p["notKeyProperties"],
                 "videoUrls" to p["videoUrls"], "links" to p["links"], "zoomUrl" to p["zoomUrl"],
-            ),
+            ).present(),
             "stockQty" to details(id)?.get("skus")?.asJsonArray?.sumOf { it.asJsonObject["qty"].asInt },
-            "relatedCategoryInfo" to mapOf("category" to p["category"], "relatedCategories" to p["relatedCategories"]),
+            "relatedCategoryInfo" to mapOf("category" to p["category"], "relatedCategories" to p["relatedCategories"]).present(),
             "relatedBrands" to p["brands"],
             "addOns" to ints(p, "addOns").mapNotNull { b.salePage(it) }.map {
                 mapOf("salePageId" to it["id"].asInt, "title" to it["title"].asString, "picUrl" to it["picUrl"].asString,
                     "price" to it["price"].asInt, "suggestPrice" to it["suggestPrice"].asInt, "isSoldOut" to it["isSoldOut"].asBoolean)
             },
-        ).filterValues { it != null })
+        ).present())
     }
+
+    /** What the page's data leaves out is left out of the answer (the app has its defaults), not sent as null. */
+    private fun Map<String, Any?>.present() = filterValues { it != null }
 
     /** The works showing the page; its smart tag with the other pages of that tag (restricted ones only if shown). */
     private fun relatedWorks(id: Int, isRestrictedShown: Boolean, isShowShareProfit: Boolean): Any {
@@ -111,8 +114,8 @@ class ProductArea(private val b: ShopBackend) : BackendArea {
                 if (q["shopid"] != b.shop["shopId"].asString) return notFound("Shop ${q["shopid"]}")
                 b.shop["recommendationConfigs"].asJsonObject[q["configname"]]?.let { b.ok(it) } ?: notFound("Config ${q["configname"]}")
             }
-            method == "POST" && path.matches(Regex("/fts/jooii/\\d+/i2i")) -> {
-                if (path.split('/')[3] != b.shop["shopId"].asString) return notFound("Shop")
+            method == "POST" && path == "/fts/jooii/i2i" -> {
+                if (q["shopid"] != b.shop["shopId"].asString) return notFound("Shop ${q["shopid"]}")
                 val model = b.shop["jooiiI2i"].asJsonObject[q["recommendkey"]]?.asJsonObject ?: return notFound("Model ${q["recommendkey"]}")
                 // The neighbours of every item asked, each once, without the items themselves.
                 val items = json["items"].asJsonArray.map { it.asString }

@@ -9,33 +9,32 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The search and recommendation (FTS) service. */
 interface FtsApiService {
-    @POST("fts/jooii/{shopId}/i2i")
+    @POST("fts/jooii/i2i")
     suspend fun getJooiiRecommendProductsI2i(
         @Query("userId") userId: Int,
-        @Path("shopId") shopId: Int,
+        @Query("shopId") shopId: Int,
         @Query("recommendKey") recommendKey: String,
         @Query("channel") channel: String,
         @Body body: I2iRequestBody,
     ): ApiResult<Any>
 
-    @POST("fts/jooii/{shopId}/p2i")
+    @POST("fts/jooii/p2i")
     suspend fun getJooiiRecommendProductsP2i(
         @Query("userId") userId: Int,
-        @Path("shopId") shopId: Int,
+        @Query("shopId") shopId: Int,
         @Query("recommendKey") recommendKey: String,
         @Query("channel") channel: String,
         @Body body: P2iRequestBody,
     ): ApiResult<Any>
 
-    @POST("fts/jooii/{shopId}/w2i")
+    @POST("fts/jooii/w2i")
     suspend fun getJooiiRecommendProductsW2i(
         @Query("userId") userId: Int,
-        @Path("shopId") shopId: Int,
+        @Query("shopId") shopId: Int,
         @Query("recommendKey") recommendKey: String,
         @Query("channel") channel: String,
         @Body body: W2iRequestBody,
