@@ -9,4 +9,7 @@ data class RecommendResult(
     val list: List<ProductCardEntity> = emptyList(),
     val trackingInfo: RecommendProductTrackingInfo? = null,
     val extras: Map<String, String> = emptyMap(),
-)
+) {
+    /** The row's product cards, as the search files name them. */
+    val products get() = list
+}

@@ -13,6 +13,7 @@ data class ProductRecommendationConfig(
 
     data class Page(
         @Json(name = "salePage") val salePage: PageConfig? = null,
+        @Json(name = "searchPage") val searchPage: PageConfig? = null,
         @Json(name = "searchResultPage") val searchResultPage: PageConfig? = null,
     )
 
