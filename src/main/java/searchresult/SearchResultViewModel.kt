@@ -65,6 +65,11 @@ class SearchResultViewModel(application: Application, val repository: SearchRepo
         this.request = request
         repository.dataSource.displayConfig = featureFlags.getDisplayConfig()
         params.selectedTags = request.selectedTags
+        // The view model outlives its screen (it is the activity's): a new search's screen must not
+        // be handed the last search's page, count or hot keywords.
+        productList.value = emptyList()
+        resultCount.value = null
+        hotSuggestions.value = emptyList()
         selectedTagEvent.value = request.selectedTags
         titleData.value = keyword.value
         load(LoadMode.NORMAL, request.searchType.equals(SearchType.PARTNUMBER.rawValue, ignoreCase = true))

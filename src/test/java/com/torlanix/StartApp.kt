@@ -82,6 +82,16 @@ class StartApp {
             println("== after loading")
             show(it)
         }
+        // -Dtype=TEXT types TEXT into the screen's search box (printed with what that shows), then submits it.
+        System.getProperty("type")?.takeIf { it.isNotEmpty() }?.let { text ->
+            val box = main?.let { searchBox(it.window.decorView) } ?: error("no search box on screen")
+            for (submit in listOf(false, true)) {
+                box.setQuery(text, submit)
+                repeat(60) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+                println(if (submit) "== after submitting \"$text\"" else "== after typing \"$text\"")
+                show(main!!)
+            }
+        }
     }
 
     private fun show(activity: Activity) {
@@ -97,6 +107,12 @@ class StartApp {
         file.parentFile.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  screenshot: ${file.absolutePath}")
+    }
+
+    private fun searchBox(view: View): androidx.appcompat.widget.SearchView? = when (view) {
+        is androidx.appcompat.widget.SearchView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { searchBox(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {

@@ -51,13 +51,14 @@ class SearchPageFragment : ActionBarFragment() {
     val filteringState = 1
 
     lateinit var searchView: SearchView
+    private lateinit var list: RecyclerView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.search_page, container, false)
         searchView = view.findViewById(R.id.search_page_search_view)
         searchView.setIconifiedByDefault(false)
         searchView.setOnQueryTextListener(SearchQueryListener(this))
-        view.findViewById<RecyclerView>(R.id.search_page_list).also {
+        list = view.findViewById<RecyclerView>(R.id.search_page_list).also {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = adapter
         }
@@ -67,7 +68,12 @@ class SearchPageFragment : ActionBarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionBarTitle(R.string.search_page_title)
-        viewModel.itemsLiveData.observe(viewLifecycleOwner, SearchResultsDiffLambda(this)::invoke)
+        // The rows change at the top (suggestions), so the list shows its top after each change.
+        val diff = SearchResultsDiffLambda(this)
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) { items ->
+            diff(items)
+            list.scrollToPosition(0)
+        }
         viewModel.cardsReady.observe(viewLifecycleOwner, ViewStateObservable(SearchRefreshLambda(this)))
         viewModel.searchEvent.observe(viewLifecycleOwner, ViewStateObservable { keyword -> keyword?.let(::openResults) })
         if (savedInstanceState == null) viewModel.load()
