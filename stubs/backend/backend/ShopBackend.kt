@@ -44,7 +44,12 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         ProductCardArea(this),
         WalletArea(this),
         BrandArea(this),
+        ProductArea(this),
         SearchArea(this),
+        CmsArea(this),
+        O2OArea(this),
+        TelriNexArea(this),
+        CheckoutArea(this),
     )
 
     val host: String get() = "127.0.0.1:${server.address.port}"

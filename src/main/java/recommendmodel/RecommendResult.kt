@@ -1,6 +1,4 @@
 package recommendmodel
 
-import app.productcard2.ProductCardEntity
-
-/** Recommended products under their title (none: nothing to recommend). */
-data class RecommendResult(val title: String = "", val products: List<ProductCardEntity> = emptyList())
+/** The recommendation row (model.RecommendResult) under the name the search files give it. */
+typealias RecommendResult = model.RecommendResult

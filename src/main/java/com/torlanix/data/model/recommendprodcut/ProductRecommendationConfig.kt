@@ -1,14 +1,31 @@
 package com.torlanix.data.model.recommendprodcut
 
-/** The shop's product recommendation settings: on or off, and each page's placements with their source. */
-data class ProductRecommendationConfig(val data: Data? = null) {
-    data class Data(val isEnable: Boolean?, val page: Page?)
+import com.squareup.moshi.Json
 
-    data class Page(val searchPage: PageSetting?, val searchResultPage: PageSetting?)
+/** The shop's recommendation settings (FTS getRecommendationConfig): on or off, and each page's placements. */
+data class ProductRecommendationConfig(
+    @Json(name = "data") val data: Data? = null,
+) {
+    data class Data(
+        @Json(name = "isEnable") val isEnable: Boolean? = null,
+        @Json(name = "page") val page: Page? = null,
+    )
 
-    data class PageSetting(val placement: Placement?)
+    data class Page(
+        @Json(name = "salePage") val salePage: PageConfig? = null,
+        @Json(name = "searchPage") val searchPage: PageConfig? = null,
+        @Json(name = "searchResultPage") val searchResultPage: PageConfig? = null,
+    )
 
-    data class Placement(val recommendationA: Recommendation?)
+    data class PageConfig(@Json(name = "placement") val placement: Placement? = null)
 
-    data class Recommendation(val isEnable: Boolean?, val sourceType: String?)
+    data class Placement(@Json(name = "recommendationA") val recommendationA: PlacementItem? = null)
+
+    /** A placement: on or off, the source that fills it ("Jooii"…), the source's model key and the row's title. */
+    data class PlacementItem(
+        @Json(name = "isEnable") val isEnable: Boolean? = null,
+        @Json(name = "sourceType") val sourceType: String? = null,
+        @Json(name = "recommendKey") val recommendKey: String? = null,
+        @Json(name = "title") val title: String? = null,
+    )
 }
