@@ -1,9 +1,7 @@
 package debugcheck
 
-import com.torlanix.base.config.AppConfig
-
-/** Whether the app runs with its debug aids (remote web view debugging): the setting shop.debug. */
+/** Whether this build lets its web pages be debugged (setting shop.webDebug). */
 object DebugFlags {
     @JvmStatic
-    fun isEnabled(): Boolean = AppConfig.isDebugMode
+    fun isEnabled(): Boolean = System.getProperty("shop.webDebug").toBoolean()
 }
