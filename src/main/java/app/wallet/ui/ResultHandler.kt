@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.WalletErrorType
 
 class ResultHandler(
-    private val state: WalletResultState,
+    private val state: WalletViewModel,
     private val mapper: (String) -> WalletErrorType,
     private val onDone: () -> Unit,
 ) :
@@ -11,7 +11,7 @@ class ResultHandler(
 
     override fun invoke(error: ErrorData) {
         // The result is set before loading is cleared; onDone always runs last.
-        state.resultData.value = mapper(error.body.code)
+        state.resultData.value = mapper(error.body.errorCode)
         state.isLoading.value = false
         onDone()
     }

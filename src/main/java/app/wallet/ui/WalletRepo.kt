@@ -9,6 +9,7 @@ import com.garravio.sdk.wallet.PaymentMethodsResponse
 import com.garravio.sdk.wallet.ThemeData
 import com.garravio.sdk.wallet.awaitResponseResult
 import com.garravio.sdk.wallet.awaitResponseWithBody
+import retrofit2.Response
 
 class WalletRepo(val domain: String, publishKey: String, locale: String) {
     /**
@@ -33,8 +34,8 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
         awaitResponseResult { api.api.setDefaultPaymentMethod(accessToken, userId, uuid, PayTypeRequest(paymentType)) }
 
     /** The card-entry page of a card-bind provider, for a card of the pay type. */
-    suspend fun getRedirectUrl(accessToken: String, userId: String, payType: String, provider: String): Outcome<PaymentResponse> =
-        awaitResponseWithBody { api.api.addPaymentMethod(accessToken, userId, PaymentData(payType, CreditCardPaymentData(provider))) }
+    suspend fun getRedirectUrl(accessToken: String, userId: String, payType: String, provider: String): Response<PaymentResponse> =
+        api.api.addPaymentMethod(accessToken, userId, PaymentData(payType, CreditCardPaymentData(provider)))
 
     /** The wallet's theme. */
     suspend fun fetchSettings(): Outcome<ThemeData> = awaitResponseWithBody { api.api.getTheme() }

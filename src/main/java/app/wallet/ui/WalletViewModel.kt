@@ -2,8 +2,9 @@ package app.wallet.ui
 
 import androidx.lifecycle.MutableLiveData
 import com.garravio.sdk.wallet.BaseViewModel
-import com.garravio.sdk.wallet.WalletApi2
 import com.garravio.sdk.wallet.WalletUser
+import com.garravio.sdk.wallet.WalletErrorType
+import walletui.PaymentResult
 
 class WalletViewModel(
     val repo: WalletRepo,
@@ -13,7 +14,7 @@ class WalletViewModel(
 
     val screenState = MutableLiveData<PaymentResult>()
     val isLoading = MutableLiveData<Boolean>()
-    val resultData = MutableLiveData<WalletApi2>()
+    val resultData = MutableLiveData<WalletErrorType>()
     val cardItems = MutableLiveData<List<AddCardEntry>>()
     /**
      * The only nullable stream, so observers must handle a null message.

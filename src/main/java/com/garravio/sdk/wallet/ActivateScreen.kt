@@ -21,7 +21,7 @@ import app.wallet.ui.finishWithResult
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 /**
- * The wallet home: its manage menu, each entry opening its target through [navigateTo], and the
+ * The wallet home: its manage menu, each entry opening its target through ManageNavigateReference, and the
  * user's stored-value card, opened through the passcode gate (StoredValueFunction).
  */
 class ActivateScreen : Fragment() {
@@ -41,11 +41,13 @@ class ActivateScreen : Fragment() {
         }
         page.addView(toolBar)
         val padding = (16 * resources.displayMetrics.density).toInt()
+        val navigate = ManageNavigateReference(this)
         ENTRIES.forEach { (type, titleId) ->
             page.addView(TextView(context).apply {
                 text = getString(titleId)
                 textSize = 16f
                 setPadding(padding, padding, padding, padding)
+                setOnClickListener { navigate(type) }
             })
         }
         page.addView(TextView(context).apply {

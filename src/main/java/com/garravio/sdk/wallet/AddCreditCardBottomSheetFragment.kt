@@ -16,8 +16,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.wallet.ui.AddCardEntry
-import walletui.AddCreditCardBottomSheetScreen
-import walletui.CardSheetFactory
+import app.wallet.ui.AddCreditCardBottomSheetScreen
+import app.wallet.ui.CardSheetFactory
 import app.wallet.ui.ColorRes
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
@@ -27,9 +27,9 @@ import app.wallet.ui.StatusBarThemeUtil
 import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.TransitionMode
 import app.wallet.ui.ViewModelFactoryProvider
-import walletui.WalletViewModel
-import walletui.navigateToWithDefaults
-import walletui.showErrorDialog
+import app.wallet.ui.WalletViewModel
+import app.wallet.ui.navigateToWithDefaults
+import app.wallet.ui.showErrorDialog
 
 class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
     private val viewModel by
@@ -45,7 +45,7 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private val cardViewModel by
             viewModels<WalletViewModel> {
-                CardSheetFactory(requireContext(), viewModel.getToken(), viewModel.getWalletConfig())
+                CardSheetFactory(viewModel.repo, viewModel.token.orEmpty(), viewModel.currentUser()!!)
             }
 
     override fun onCreateView(
@@ -59,6 +59,8 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The sheet's calls rotate the access token: the wallet's next calls send the new one.
+        observeTokenState(cardViewModel) { viewModel.updateToken(it) }
         val progressBar = view.findViewById<ProgressBar>(IdRes2.bottom_sheet_progressbar)
         // 获取 ComposeView
         val composeView = view.findViewById<ComposeView>(IdRes2.bottom_sheet_compose)
@@ -72,13 +74,13 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
             // empty list.
             val result by cardViewModel.screenState.observeAsState(PaymentResult())
             val creditCardItems by cardViewModel.cardItems.observeAsState(listOf())
-            AddCreditCardBottomSheetScreen(result, creditCardItems, CardEntryReference(cardViewModel), CardAction(this))
+            AddCreditCardBottomSheetScreen(result, creditCardItems, CardCallback(cardViewModel), DismissReference(this))
         }
 
-        StatusBarThemeUtil.setStatusBar(
+        StatusBarThemeUtil.postStatusBarTheme(
                 ContextCompat.getColor(requireContext(), ColorRes.black_100),
                 true,
-                viewModel.statusBarState
+                viewModel.statusBarTheme
         )
         // Writing screenState also fires the observer below, which tints the progress bar with the
         // primary colour.
@@ -96,7 +98,7 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
                 progressBar.indeterminateTintList = ColorStateList.valueOf(theme.primaryColor)
             }
         }
-        viewModel.settingData.observe(viewLifecycleOwner) {
+        viewModel.settingsState.observe(viewLifecycleOwner) {
             // A null setting or a missing paymentMethodSetting leaves the current card list
             // unchanged.
             if (it == null) return@observe
@@ -108,7 +110,7 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
             val preparedArray =
                     paymentMethodsSetting.extraCardBindProviders
                             .map { item ->
-                                AddCardEntry(item.displayName, item.provider, item.payType)
+                                AddCardEntry(item.buttonDisplayedName, item.provider, item.payType)
                             }
                             .toMutableList<AddCardEntry>()
                             .also { list ->
@@ -121,7 +123,7 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
                 // The message goes to CreditCardAddFragment under "param3". The sheet is dismissed
                 // so it does not stay over the new screen.
                 requireActivity().navigateToWithDefaults(
-                        CreditCardAddFragment(),
+                        AddCreditCardFragment(),
                         Bundle().apply { putString("param3", it) },
                         TransitionMode.AddStack
                 )
@@ -138,13 +140,13 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
             it?.also { err ->
                 val errorData: Pair<String, (androidx.fragment.app.FragmentActivity) -> Unit> =
                         when (err) {
-                            AddCardError.MethodNotSupported -> {
+                            WalletErrorType.MethodNotSupported -> {
                                 Pair(
                                         getString(StringIds.dialog_desc_method_unsupported),
-                                        MethodUnsupportedAction(this)
+                                        { DismissReference(this).invoke() }
                                 )
                             }
-                            AddCardError.SystemFatalError -> {
+                            WalletErrorType.SystemFatalError -> {
                                 Pair(
                                         getString(StringIds.error_dialog_system_description),
                                         SystemErrorHandler(this)
@@ -155,7 +157,7 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
                 // The chosen action becomes the dialog's callback and receives the activity.
                 requireActivity().showErrorDialog(
                         description = errorData.first,
-                        callbackMethod = errorData.second
+                        onClick = errorData.second
                 )
             }
         }

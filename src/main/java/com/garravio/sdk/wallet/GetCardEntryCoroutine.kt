@@ -6,7 +6,7 @@ class GetCardEntryCoroutine(
 ) {
     suspend fun run() {
         // The payment method type is always sent as "CreditCard".
-        val result = viewModel.repository.getRedirectUrl(viewModel.accessToken, viewModel.userId, "CreditCard", cardId)
+        val result = awaitResponseWithBody { viewModel.repository.getRedirectUrl(viewModel.accessToken, viewModel.userId, "CreditCard", cardId) }
         viewModel.handleCardResult(
             result,
             { it: String ->

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.AddCardEntry
-import app.wallet.ui.AddCreditCardBottomSheetViewModel
+import app.wallet.ui.WalletViewModel
 import app.wallet.ui.DismissAndInvokeLambda
 import app.wallet.ui.EmptyUnitCallback
 import app.wallet.ui.PaymentErrorLambda
@@ -14,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope
  * model's handlers.
  */
 class GetCardEntryCoroutine2(
-    private val viewModel: AddCreditCardBottomSheetViewModel,
+    private val viewModel: WalletViewModel,
     private val card: AddCardEntry
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val outcome = awaitResponseWithBody {
             viewModel.repo.getRedirectUrl(
                 viewModel.accessToken,
-                viewModel.user.userId,
+                viewModel.user.uuid,
                 card.payType,
                 card.provider
             )
@@ -42,15 +42,15 @@ class GetCardEntryCoroutine2(
      */
     object ErrorCodeMapper : Function1<String, WalletErrorType> {
         override fun invoke(code: String): WalletErrorType =
-            when (ErrorCode.fromString(code)) {
-                ErrorCode.PaymentMethodNotFound,
-                ErrorCode.PaymentMethodInvalid -> WalletErrorType.MethodNotSupported
+            when (PaymentMethodErrorCode.fromString(code)) {
+                PaymentMethodErrorCode.PaymentMethodNotFound,
+                PaymentMethodErrorCode.PaymentMethodInvalid -> WalletErrorType.MethodNotSupported
 
                 else -> WalletErrorType.SystemFatalError
             }
     }
 
-    class CardEntryUpdater(private val viewModel: AddCreditCardBottomSheetViewModel) : Function1<PaymentResponse, Unit> {
+    class CardEntryUpdater(private val viewModel: WalletViewModel) : Function1<PaymentResponse, Unit> {
         override fun invoke(response: PaymentResponse) {
             // On success the redirect URL is published through messageData.
             viewModel.messageData.value = response.redirectUrl

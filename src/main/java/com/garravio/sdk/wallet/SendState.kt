@@ -6,10 +6,12 @@ import com.squareup.moshi.Json
 data class SendState(
     @Json(name = "primary") val primary: String = "#424242",
     @Json(name = "onPrimary") val onPrimary: String = "#FFFFFF",
+    @Json(name = "secondary") val secondary: String = "#757575",
 ) {
     val hex: String get() = primary
     val primaryColor: String get() = primary
     val backgroundColor: String get() = primary
     val primaryTextColor: String get() = onPrimary
     val textColor: String get() = onPrimary
+    val secondaryColor: String get() = secondary
 }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import walletui.finishWithResult
+import app.wallet.ui.finishWithResult
 
 /**
  * Finishes the activity with the SystemError result, then dismisses the owning sheet.
@@ -9,7 +9,7 @@ import walletui.finishWithResult
 class SystemErrorHandler(private val owner: AddCreditCardBottomSheetFragment) :
         (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
-        activity.finishWithResult(NavigationMode.SystemError)
+        activity.finishWithResult(DialogMessage.SystemError)
         owner.dismiss()
     }
 }

@@ -4,14 +4,18 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.webkit.WebResourceRequest
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.wallet.ui.AddCardEntry
+import app.wallet.ui.WalletViewModel
 import androidx.fragment.app.FragmentActivity
 import app.wallet.ui.BannerState
 import app.wallet.ui.IdRes2
-import app.wallet.ui.TransitionMode
 import app.wallet.ui.WalletActivityContract
 import app.wallet.ui.WalletInfo
-import app.wallet.ui.navigateToWithDefaults
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -55,11 +59,20 @@ class WalletCardsTest {
         val intent = WalletActivityContract().createIntent(app, WalletInfo("mp-M1001", VerifyMode.Manage, true, false))
         val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
         idleUntil("the wallet home") { activity.screen() is ActivateScreen }
-        activity.navigateToWithDefaults(WalletController(), null, TransitionMode.AddStack)
+        clickText(activity, "Credit cards")
         idleUntil("the card screen") { activity.screen() is WalletController }
         val screen = activity.screen() as WalletController
         idleUntil("the cards") { screen.viewModel.cards.value != null }
         return activity to screen
+    }
+
+    private fun clickText(activity: FragmentActivity, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(activity.screen()!!.requireView())!!.performClick()
     }
 
     private fun errorText(activity: FragmentActivity) =
@@ -176,5 +189,62 @@ class WalletCardsTest {
         CardEntryReference2(screen.viewModel).invoke("NoSuchBank")
         idleUntil("the error") { errorText(activity) != null }
         assertEquals(app.getString(BannerState.dialog_desc_method_unsupported), errorText(activity))
+    }
+
+    @Test
+    fun theHomeMenuOpensEachTargetAndTheShopPlacesEndTheWalletWithTheirRedirect() {
+        val intent = WalletActivityContract().createIntent(app, WalletInfo("mp-M1001", VerifyMode.Manage, true, false))
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        idleUntil("the wallet home") { activity.screen() is ActivateScreen }
+        clickText(activity, "Pay in store")
+        idleUntil("the passcode gate") { activity.screen() is StoredValueScreen }
+        assertEquals("PayOffline", activity.screen()!!.requireArguments().getString("passcode.destination"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil("the wallet home") { activity.screen() is ActivateScreen }
+        clickText(activity, "Settings")
+        idleUntil("the settings") { activity.screen() is SettingsFragment2 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil("the wallet home") { activity.screen() is ActivateScreen }
+
+        clickText(activity, "Member cards")
+        assertTrue(activity.isFinishing)
+        val result = WalletActivityContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertEquals("Redirect", result.resultCode)
+        assertEquals("MemberCards?landing=Manage", result.redirectUrl)
+    }
+
+    @Test
+    fun addingACardFromTheHomeOffersTheBindProvidersAndTheDefaultEntry() {
+        val intent = WalletActivityContract().createIntent(app, WalletInfo("mp-M1001", VerifyMode.Manage, true, false))
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        idleUntil("the wallet home") { activity.screen() is ActivateScreen }
+        clickText(activity, "Add credit card")
+        idleUntil("the provider sheet") { activity.supportFragmentManager.findFragmentByTag("add.card.bottom.sheet")?.isResumed == true }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("add.card.bottom.sheet") as AddCreditCardBottomSheetFragment
+        val cards = ViewModelProvider(sheet)[WalletViewModel::class.java]
+        idleUntil("the entries") { cards.cardItems.value != null }
+        assertEquals(listOf("EasyBank", "Default"), cards.cardItems.value!!.map { it.provider })
+        assertEquals("Add a default credit card", cards.cardItems.value!!.last().title)
+
+        // A provider's entry page comes from the backend; the sheet goes and the page opens.
+        CardCallback(cards).invoke(cards.cardItems.value!!.first())
+        idleUntil("the provider's page") { activity.screen() is AddCreditCardFragment }
+        assertEquals("https://${WalletActivityTest.backend.host}/wallet/credit-card?provider=EasyBank",
+            activity.screen()!!.requireArguments().getString("param3"))
+        idleUntil("the sheet to go") { activity.supportFragmentManager.findFragmentByTag("add.card.bottom.sheet") == null }
+
+        // A provider the backend does not know is not supported: its dialog closes the sheet.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil("the wallet home") { activity.screen() is ActivateScreen }
+        clickText(activity, "Add credit card")
+        idleUntil("the provider sheet") { activity.supportFragmentManager.findFragmentByTag("add.card.bottom.sheet")?.isResumed == true }
+        val again = activity.supportFragmentManager.findFragmentByTag("add.card.bottom.sheet") as AddCreditCardBottomSheetFragment
+        CardCallback(ViewModelProvider(again)[WalletViewModel::class.java]).invoke(AddCardEntry("Gone", "GoneBank", "CreditCard"))
+        idleUntil("the error") { errorText(activity) != null }
+        assertEquals(app.getString(BannerState.dialog_desc_method_unsupported), errorText(activity))
+        (activity.supportFragmentManager.findFragmentByTag("wallet.error") as ErrorDialogFragment2)
+            .requireView().findViewById<View>(IdRes2.dialog_positive_btn).performClick()
+        idleUntil("the sheet to go") { activity.supportFragmentManager.findFragmentByTag("add.card.bottom.sheet") == null }
+        assertTrue(activity.screen() is ActivateScreen)
     }
 }
