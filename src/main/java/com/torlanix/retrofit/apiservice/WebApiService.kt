@@ -23,6 +23,8 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
+import com.torlanix.data.model.px.QuickCheckoutPaymentData
+import com.torlanix.data.model.px.QuickCheckoutRequestBody
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.data.model.brivanor.MemberCardOperationSettings
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
@@ -34,6 +36,7 @@ import com.torlanix.data.model.ecoupon.ECouponStatusList
 import com.torlanix.data.model.ecoupon.ECouponStatusListBody
 import com.torlanix.data.model.member.ComplexMemberInfo
 import com.torlanix.data.model.newo2o.LocationDetailListRequest
+import com.torlanix.data.model.newo2o.LocationDetailRoot
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.data.model.newo2o.RefundECouponExchangePointEnabled
 import com.torlanix.data.model.notify.NotifyProfileData
@@ -235,6 +238,14 @@ interface WebApiService {
 
     @POST("webapi/Location/GetLocationDetailList")
     fun getLocationDetailList(@Body body: LocationDetailListRequest): Flowable<ApiResult<List<LocationListDataList>>>
+
+    /** A store's detail: phone, address, hours, pictures, intro and notes. */
+    @GET("webapi/LocationV2/GetLocationDetail")
+    suspend fun getLocationDetail(@Query("locationId") locationId: Int): Response<LocationDetailRoot>
+
+    /** The quick checkout's payment of the order in [body]. */
+    @POST("webapi/QuickCheckout/RequestPayment")
+    suspend fun requestQuickCheckoutPayment(@Body body: QuickCheckoutRequestBody): ApiResult<QuickCheckoutPaymentData>
 
     @POST("webapi/ECoupon/GetMemberECouponStatusList")
     fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Flowable<ApiResult<ECouponStatusList>>
