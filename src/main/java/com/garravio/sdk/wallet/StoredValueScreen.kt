@@ -102,7 +102,8 @@ class StoredValueScreen : Fragment() {
                 else -> return@observe
             }
             // A restricted passcode can only be reset: closing the dialog offers the forgot-passcode verification.
-            requireActivity().showErrorDialog(description = description, onClick = {
+            val title = if (type == PasscodeErrorType.PasscodeRestricted) getString(StringIds.error_dialog_passcode_incorrect) else null
+            requireActivity().showErrorDialog(title = title, description = description, onClick = {
                 if (type == PasscodeErrorType.PasscodeRestricted) NavigateToForgetFragmentRef(this).invoke() else type.onClick(it)
             })
         }
