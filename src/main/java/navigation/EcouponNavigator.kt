@@ -1,0 +1,25 @@
+package navigation
+
+import androidx.core.os.bundleOf
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.Router
+import com.torlanix.product.ProductPageActivity
+
+/** Routes to the shop's product (sale page) screens. */
+object EcouponNavigator {
+    @JvmStatic
+    fun create(salePageId: Int): RouteMeta =
+        Router.build(ProductPageActivity::class.java.name, bundleOf(ProductPageActivity.ARG_SALE_PAGE_ID to salePageId.toString()))
+
+    /**
+     * A sale page by its id (or, without one, its code), opened from a search in [searchMode]
+     * ("Normal" or "PartNumber") for [keyword].
+     */
+    @JvmStatic
+    fun createSalePageRoute(salePageId: Int, salePageCode: String?, searchMode: String, keyword: String): RouteMeta =
+        create(salePageId).withBundle { args ->
+            salePageCode?.let { args.putString("salePageCode", it) }
+            args.putString("searchMode", searchMode)
+            args.putString("keyword", keyword)
+        }
+}
