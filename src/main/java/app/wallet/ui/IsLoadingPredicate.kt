@@ -1,9 +1,9 @@
 package app.wallet.ui
 
-private object IsLoadingPredicate : (PasscodeInput.State) -> Boolean {
+private object IsLoadingPredicate : (PasscodeEnterViewModel.State) -> Boolean {
 
     /**
-     * True only for Loading. Every other PasscodeInput state gives false.
+     * True only for Loading. Every other state gives false.
      */
-    override fun invoke(state: PasscodeInput.State) = state == PasscodeInput.State.Loading
+    override fun invoke(state: PasscodeEnterViewModel.State) = state == PasscodeEnterViewModel.State.Loading
 }
