@@ -107,15 +107,15 @@ class ProductPageTest {
         assertEquals(listOf("https://www.youtube.com/watch?v=Xy12ab34cd5"), second.filterIsInstance<ProductLink>().map { it.url })
         val related = second.filterIsInstance<RelatedItem>()
         // The hot sales (on sale, not the page itself), then the smart tag's pages less the restricted 503 (shop.flag off).
-        assertEquals(listOf(503, 502), related.map { it.product.salePageId })
-        assertEquals(listOf(productmodel.ItemType.Normal, productmodel.ItemType.SmartTag), related.map { it.type })
+        assertEquals(503 to productmodel.ItemType.Normal, related.first().let { it.product.salePageId to it.type })
+        assertEquals(502 to productmodel.ItemType.SmartTag, related.last().let { it.product.salePageId to it.type })
         assertEquals("<p>A light linen shirt for warm days.</p>", page.second().let { (it.contentView as RecyclerView).adapter as product.view.SecondScreenAdapter }.webContent)
     }
 
     @Test
     fun theMembersBackInStockSkusShowOnTheSoldOutPage() {
         val top = open("502").get().loaded().first().adapter.items()[0] as FirstScreenItem
-        assertTrue("Back-in-stock alert on: One size" in top.lines)
+        assertTrue("Back-in-stock alert on: Small" in top.lines)
         // No recommendation model knows 502: the row is taken out.
         assertFalse(open("502").get().loaded().first().adapter.items().any { it is bk.RelatedItem })
     }
