@@ -1,4 +1,6 @@
 package hi
 
+import sidebar.SidebarItem
+
 /** The multi-layer sidebar's first layer as last shown: its items and the selected one. */
-data class SidebarPage(val items: List<Any> = emptyList(), val selected: Any? = null)
+data class SidebarPage(val items: List<SidebarItem> = emptyList(), val selected: SidebarItem.NormalItem? = null)

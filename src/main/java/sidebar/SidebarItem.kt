@@ -1,8 +1,7 @@
 package sidebar
 
 import sidebar.model.AnalyticsInfo
-import sidebar.model.SidebarAction
-import sidebar.model.SidebarContent
+import hi.SidebarContent
 
 abstract class SidebarItem {
     abstract fun itemType(): SidebarItemType

@@ -1,6 +1,6 @@
 package sidebar2
 
-import api.ReturnCode
+import returncode.ReturnCode
 import reporting.ErrorReporter
 import app.main.ui.PreferenceStore
 
@@ -14,7 +14,7 @@ internal class CheckRefereeManCoroutine(
      * Only an API0001 result updates navigationSource. Any other code leaves it untouched, and
      * failures are swallowed, reported only when logErrors is set.
      */
-    suspend fun checkRefereeMan() {
+    suspend fun run() {
         try {
             val result = viewModel.repo.fetchWithParams(
                 guid = PreferenceStore().getString("com.torlanix.app.guid"),

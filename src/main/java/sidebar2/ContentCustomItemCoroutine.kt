@@ -2,7 +2,7 @@ package sidebar2
 
 import reporting.ErrorReporter
 import sidebar3.SidebarStatusStore
-import sidebarmodel.SidebarContent
+import hi.SidebarContent
 import sidebarmodel.SidebarContentLayer
 
 class ContentCustomItemCoroutine(

@@ -1,7 +1,7 @@
 package sidebar2
 
-import shortlink.LinkCreator
-import shortlink.LinkRequest
+import com.torlanix.link.LinkCreator
+import com.torlanix.link.LinkRequest
 
 internal class CreateShortLinkCoroutine(
     private val link: String,
@@ -11,7 +11,7 @@ internal class CreateShortLinkCoroutine(
      * Exceptions from LinkCreator are not caught here and reach the caller.
      */
     suspend fun createShortLink() {
-        val result = LinkCreator.create(LinkRequest(link))
+        val result = LinkCreator.createLink(LinkRequest(link))
         viewModel.titleSource.value = result
     }
 }

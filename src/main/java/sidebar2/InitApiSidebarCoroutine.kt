@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import reporting.ErrorReporter
+import sidebar3.SidebarRepo
 
 internal class InitApiSidebarCoroutine(
     private val logErrors: Boolean,
@@ -13,10 +14,10 @@ internal class InitApiSidebarCoroutine(
     private val requireLogin: Boolean,
     private val bindMan: Boolean
 ) {
-    suspend fun initApiSidebar() {
+    suspend fun run() {
         try {
             SidebarDataFlow(
-                viewModel.repo.getSidebarFlow(),
+                SidebarRepo.getSidebarFlow(),
                 viewModel,
                 requireLogin,
                 bindMan

@@ -8,17 +8,16 @@ import com.torlanix.base.config.AppConfig
 import events.Event
 import kotlinx.coroutines.launch
 import livedata.MutableLiveData2
-import member.MemberInfo
 import com.torlanix.base.config.ModuleType
 import navigation.NavigationEvent
-import promotion.PromotionHelper
+import com.torlanix.promotion.PromotionHelper
 import app.main.ui.AppStrings
 import sidebar.SidebarItem
 import sidebar3.SidebarRepo
 import sidebar3.SidebarStatusStore
-import sidebarmodel.AnalyticsInfo
-import sidebarmodel.BarcodeType
-import sidebarmodel.FirstLayerState
+import sidebar.model.AnalyticsInfo
+import sidebar.ShareType as BarcodeType
+import hi.SidebarPage as FirstLayerState
 import sidebarmodel.SidebarContentTypes
 import sidebartype.SidebarType
 
@@ -27,7 +26,7 @@ import sidebartype.SidebarType
  */
 class MultiLayerNavigationViewModel(
     val repo: SidebarRepo,
-    val listGenerator: ListGenerator
+    val listGenerator: MultiLayerListGenerator
 ) : ViewModel() {
     val firstLayerLiveData = MutableLiveData<FirstLayerState>()
     val secondLayerLiveData = MutableLiveData<AnalyticsInfo>()
@@ -43,8 +42,8 @@ class MultiLayerNavigationViewModel(
     val title: MutableLiveData<String> = titleSource
     val loginRequiredSource = MutableLiveData<Event<Boolean>>()
     val loginRequiredEvent: MutableLiveData<Event<Boolean>> = loginRequiredSource
-    val navigationSource = MutableLiveData<NavigationState>()
-    val navigation: MutableLiveData<NavigationState> = navigationSource
+    val navigationSource = MutableLiveData<SidebarRefereeInfo>()
+    val navigation: MutableLiveData<SidebarRefereeInfo> = navigationSource
     val requireLoginSource = MutableLiveData<Boolean>()
     val requireLogin: MutableLiveData<Boolean> = requireLoginSource
     val loginPromptSource = MutableLiveData<Event<Boolean>>()
@@ -96,7 +95,6 @@ class MultiLayerNavigationViewModel(
                 "InfoModule" -> {
                     val items2 = arrayListOf<SidebarItem>().apply {
                         val factory = listGenerator.storedValue
-                        MemberInfo.settings.value
                         if (AppConfig.isModuleEnabled(ModuleType.Article)) {
                             add(factory.createInfoItem(SidebarType.Article))
                         }

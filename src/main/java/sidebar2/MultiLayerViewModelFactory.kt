@@ -3,7 +3,7 @@ package sidebar2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import prefs.AppPreferences
-import promotion.CouponRepository
+import app.promotion.CouponRepository
 import sidebar3.SidebarRepo
 
 class MultiLayerViewModelFactory(

@@ -2,8 +2,8 @@ package sidebar2
 
 import kotlinx.coroutines.flow.FlowCollector
 import navigation.LinkTarget
-import navigation.NavigationState
-import navigation.SidebarAction
+import hi.SidebarPage as NavigationState
+import sidebar.SidebarAction
 import sidebar.SidebarItem
 import sidebar.SidebarItem.NormalItem
 import sidebar3.SidebarStatusStore

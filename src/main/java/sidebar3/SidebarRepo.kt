@@ -108,7 +108,7 @@ class SidebarRepo(pxPrefs: AppPreferences) {
     var loadedCount = 0
     var notifiedCount = 0
     val disposables = DisposableHelper()
-    private val sidebarState: MutableStateFlow<SidebarContent?> = MutableStateFlow(null)
+    val sidebarState: MutableStateFlow<SidebarContent?> = MutableStateFlow(null)
 
     val cachedListState = PageIndexRange.of(SidebarStatusStore.listState)
     val cachedBrandState = PageIndexRange.of(SidebarStatusStore.brandState)

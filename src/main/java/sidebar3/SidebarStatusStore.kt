@@ -5,7 +5,7 @@ import ii.LayoutTemplateItem
 
 object SidebarStatusStore : SidebarStatusProvider {
     private var enabled = false
-    private var currentSidebar: SidebarPage? = null
+    var currentSidebar: SidebarPage? = null
     /**
      * Keyed by category id string, in insertion order, and emptied only by reset().
      */

@@ -47,6 +47,13 @@ public final class DialogHelper {
     }
 
     /**
+     * show a titled dialog with one button
+     */
+    public static void showAlert(Context context, String title, String message, OnClickListener onClickListener) {
+        showDialog(context, onClickListener, null, title, message, null, null);
+    }
+
+    /**
      * show a dialog with two buttons
      */
     public static void showConfirmDialog(final Context context, String title, String content, final OnClickListener positiveClickListener, final ConfirmListener negativeClickListener) {

@@ -27,9 +27,9 @@ import databinding.SidebarMultiLayerBinding
 import databinding.SidebarTitleBinding
 import app.main.ui.AppContextHolder
 import barcode.BarcodeInfo
-import coupon.CouponRepository
+import app.promotion.CouponRepository
 import deeplink.DeepLinkHandler
-import dialog.DialogHelper
+import ui.dialog.DialogHelper
 import helper.ContextUtils
 import app.clickhandlers.NavigationClickListener
 import member.MemberPreferences
@@ -39,7 +39,6 @@ import pagelink.QrCodeShare
 import payment.PaymentClient
 import payment.ClientLifecycleObserver
 import prefs.AppPreferences
-import prefs.PreferenceStore
 import router.RouterHolder
 import com.torlanix.nineyirouter.Router
 import sidebar2.MultiLayerContentViewModel
@@ -53,7 +52,7 @@ import sidebar3.SidebarRepo
 import sidebar3.SidebarRange
 import sidebar3.SidebarStatusProvider.SidebarStatusProviderFactory
 import sidebar.SidebarAction
-import sidebar.SidebarUiState
+import hi.SidebarPage as SidebarUiState
 import sidebar.ShareType
 import sidebar.SidebarItem
 import sidebarui.WalletController
@@ -75,8 +74,8 @@ import sidebarui.O2oStoreDetailHeaderBinding
 import sidebarui.BlurLoginClickListener
 import sidebarui.BlurCancelClickListener
 import sidebarui.WalletItemClickHandler
-import sidebarui.ProductCartQtyWrapper
-import sidebarui.RefereeDialogClickListener
+import sidebarui.WalletItemClickHandler as ProductCartQtyWrapper
+import sidebar2.CouponDetailAction as RefereeDialogClickListener
 import sidebarui.SidebarFirstLayer
 import sidebarui.SidebarSecondLayer
 import theme.ColorManager
@@ -99,8 +98,7 @@ class MultiLayerNavigationFragment : Fragment() {
     private val dependencies: MultiLayerViewModelFactory by lazy {
         val applicationContext = requireContext().applicationContext
         val appPreferences = AppPreferences(applicationContext)
-        val preferenceStore = PreferenceStore.getInstance(requireContext().applicationContext)
-        val sideBarRepo = SidebarRepo(preferenceStore)
+        val sideBarRepo = SidebarRepo(appPreferences)
         val promotionSPHelper = CouponRepository(requireContext().applicationContext)
         val dataHelper = StoredValueViewModel(requireContext())
         MultiLayerViewModelFactory(
@@ -227,7 +225,7 @@ class MultiLayerNavigationFragment : Fragment() {
                 // SidebarUiState(0).
                 SidebarFirstLayer(
                     sidebarRange,
-                    firstLayerState.value ?: SidebarUiState(0),
+                    firstLayerState.value ?: SidebarUiState(),
                     Modifier
                         .weight(0.28f)
                         .fillMaxHeight(),
@@ -359,7 +357,7 @@ class MultiLayerNavigationFragment : Fragment() {
                     }
                 }
             } else {
-                val bundle = LocationRefereeListFragmentArgs(refereeInfo.refereeLocations).toBundle()
+                val bundle = LocationRefereeListFragmentArgs(AppConfig.getShopId()).toBundle()
                 Router.build("com.torlanix.base.router.args.LocationRefereeListFragment", bundle).navigate(
                     fragment.context,
                     null
@@ -378,7 +376,7 @@ class MultiLayerNavigationFragment : Fragment() {
                     builder.createLink().let {
                         // The short-link work runs in the view model's scope, so it is cancelled
                         // when the view model is cleared, not the view.
-                        viewModel.viewModelScope.launch(block = CreateShortLinkCoroutine(it, viewModel, null))
+                        viewModel.viewModelScope.launch { CreateShortLinkCoroutine(it, viewModel).createShortLink() }
                     }
                 }
 

@@ -1,0 +1,8 @@
+package com.torlanix.brivanor.linebind
+
+import androidx.fragment.app.DialogFragment
+
+/** The dialog that offers binding the member's LINE account; its positive button runs [onPositiveClick]. */
+class LineBindingEntryDialogFragment : DialogFragment() {
+    var onPositiveClick: (() -> Unit)? = null
+}

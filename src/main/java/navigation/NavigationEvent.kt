@@ -1,0 +1,4 @@
+package navigation
+
+/** A screen the sidebar opens: its route. */
+data class NavigationEvent(val route: String)

@@ -1,0 +1,11 @@
+package pagelink
+
+import android.content.Context
+
+/** What the app shares. */
+class ShareContent {
+    /** The app's own link: the shop's home page. */
+    class Builder(private val context: Context) {
+        fun createLink(): String = DetailUrlBuilder().getUrl(PageType.Home, "")
+    }
+}
