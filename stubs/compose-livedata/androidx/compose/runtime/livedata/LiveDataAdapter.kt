@@ -1,5 +1,6 @@
-// Stand-in for androidx.compose.runtime:runtime-livedata, which the registry serves only for a later
-// Compose than the one the app builds with (see README): a LiveData read as Compose state.
+// Stand-in for androidx.compose.runtime:runtime-livedata, which the registry serves only for a newer
+// Compose than the build's: observeAsState, a LiveData's value as Compose state while the composition's
+// lifecycle owner is started.
 package androidx.compose.runtime.livedata
 
 import androidx.compose.runtime.Composable
@@ -11,18 +12,19 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
-/** The LiveData's value as state, null until it has one; observed while the composition's lifecycle is started. */
+/** The value, null until the LiveData has one. */
 @Composable
 fun <T> LiveData<T>.observeAsState(): State<T?> = observeAsState(value)
 
-/** The LiveData's value as state, [initial] until it has one. */
+/** The value, [initial] until the LiveData has one. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun <R, T : R> LiveData<T>.observeAsState(initial: R): State<R> {
-    val lifecycleOwner = LocalLifecycleOwner.current
+    val owner = LocalLifecycleOwner.current
     val state = remember { mutableStateOf(if (isInitialized) value as R else initial) }
-    DisposableEffect(this, lifecycleOwner) {
+    DisposableEffect(this, owner) {
         val observer = Observer<T> { state.value = it }
-        observe(lifecycleOwner, observer)
+        observe(owner, observer)
         onDispose { removeObserver(observer) }
     }
     return state
