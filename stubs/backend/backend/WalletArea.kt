@@ -20,6 +20,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
     private val wallet: JsonObject get() = b.shop["wallet"].asJsonObject
     private val users: List<JsonObject> get() = wallet["users"].asJsonArray.map { it.asJsonObject }
     private val passcodes = WalletPasscodeArea(b)
+    private val pay = WalletPayArea(b) { passcodes.grantOf(it) }
 
     /** Each login's tokens, newest last; the user's latest login is the live one. */
     private val logins = mutableMapOf<String, MutableList<MutableList<String>>>()
@@ -63,6 +64,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
             ex.requestMethod == "GET" && path == "settings" -> Reply(200, wallet["settings"])
             ex.requestMethod == "GET" && path == "theme" -> Reply(200, wallet["theme"])
             ex.requestMethod == "POST" && path == "users/multipass-login" -> multipassLogin(json)
+            ex.requestMethod == "POST" && path == "store-scans" -> pay.scan(json).let { (status, answer) -> Reply(status, answer) }
             parts[0] == "login-intents" -> passcodes.loginIntent(ex.requestMethod, parts.drop(1), json, users)?.let { (status, answer) -> Reply(status, answer) }
                 ?: error(404, "NotFound", "No wallet endpoint ${ex.requestMethod} $path")
             parts[0] == "users" && parts.size >= 2 -> {
@@ -70,6 +72,8 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
                     ?: return error(404, "UserNotFound", "No wallet user ${parts[1]}")
                 authorized(user, ex.requestHeaders.getFirst("N1-ACCESS-TOKEN")) {
                     passcodes.userCall(ex.requestMethod, parts.drop(2), body.takeIf { it.isNotBlank() }?.let { json }, user)?.let { (status, answer) -> Reply(status, answer) }
+                        ?: pay.userCall(ex.requestMethod, parts.drop(2), query(ex), body.takeIf { it.isNotBlank() }?.let { json }, user, ex.requestHeaders.getFirst("N1-IDEMPOTENCY-KEY"))
+                            ?.let { (status, answer) -> Reply(status, answer) }
                         ?: userCall(ex.requestMethod, parts.drop(2), query(ex), user, body)
                 }
             }
@@ -160,6 +164,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
         "uuid" to user["uuid"].asString,
         "status" to user["status"].asString,
         "profile" to mapOf("cellphone" to user["cellphone"].asString, "carrierCode" to user["carrierCode"]?.takeUnless { it.isJsonNull }?.asString),
+        "info" to pay.notice(user)?.let { mapOf("message" to it) },
     )
 
     /**

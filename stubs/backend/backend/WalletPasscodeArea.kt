@@ -27,6 +27,9 @@ class WalletPasscodeArea(private val b: ShopBackend) {
 
     private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
 
+    /** The user's live grant (the pay codes' calls need it), or null. */
+    fun grantOf(uuid: String): String? = state(uuid).str("grant")
+
     /** A call under users/{uuid}/ ([rest] the path after it), or null when it is none of these. */
     fun userCall(method: String, rest: List<String>, body: JsonObject?, user: JsonObject): Pair<Int, Any?>? {
         val s = state(user["uuid"].asString)

@@ -25,7 +25,7 @@ class BarcodeBitmapGenerator(private val viewModel: PayOfflineViewModel, private
          */
         fun encode(): ImageBitmap? {
             // A null result from the generator stays null instead of throwing.
-            return QrCodeGenerator().generateQrBitmap(text, BarcodeFormat.CODE_39)?.asImageBitmap()
+            return QrCodeGenerator().generateQrBitmap(text, QrCodeFormat.CODE_39)?.asImageBitmap()
         }
 
     }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListState
  * Every field has a default, so an empty state has no cards and no-op callbacks.
  */
 data class PayOfflineCreditCardState(
-    val cards: List<CreditCardCode2>? = null,
+    val cards: List<CreditCardCode>? = null,
     val currentCardIndex: Int? = null,
     val payCode: String? = null,
     val listState: LazyListState = LazyListState(),

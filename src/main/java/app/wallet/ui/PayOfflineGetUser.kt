@@ -3,7 +3,6 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.CodeStatus
 import com.garravio.sdk.wallet.PayOfflineViewModel
 import com.garravio.sdk.wallet.awaitResponseWithBody
-import com.garravio.sdk.wallet.handleOutcome
 
 internal class PayOfflineGetUser(
     private val viewModel: PayOfflineViewModel
@@ -11,21 +10,21 @@ internal class PayOfflineGetUser(
     suspend operator fun invoke() {
         // The finish callback passed below sets this back to false.
         viewModel.loading.value = true
-        val outcome = awaitResponseWithBody(
-            GetUserSuspend(viewModel.repository, viewModel.accessToken, viewModel.user.id)
-        )
+        val outcome = awaitResponseWithBody {
+            GetUserSuspend(viewModel.repository, viewModel.accessToken, viewModel.user.uuid)
+        }
         // API errors and exceptions both map to SystemFatalError. On success, message changes only
         // when info and its message are non-null.
-        handleOutcome(
-            viewModel = viewModel,
-            response = outcome,
-            apiError = {
+        viewModel.handleOutcome(
+            outcome = outcome,
+            onFail = {
                 viewModel.errorType.value = CodeStatus.SystemFatalError
             },
-            exception = {
+            onError = {
                 viewModel.errorType.value = CodeStatus.SystemFatalError
             },
-            finish = {
+            onSharedFail = {},
+            onComplete = {
                 viewModel.loading.value = false
             },
         ) { walletUser ->

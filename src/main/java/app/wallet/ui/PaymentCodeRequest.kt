@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.DeviceInfo
+import com.garravio.sdk.wallet.Grant
 import com.garravio.sdk.wallet.TransactionData
 import com.garravio.sdk.wallet.VerifyCodeState
 import retrofit2.Response
@@ -10,19 +10,19 @@ import retrofit2.Response
  */
 internal class PaymentCodeRequest(
     private val repo: WalletRepo,
-    private val walletId: String,
-    private val accountId: String,
-    private val currency: String,
-    private val pin: String,
-    private val deviceId: String
+    private val accessToken: String,
+    private val idempotencyKey: String,
+    private val userUuid: String,
+    private val paymentMethodUuid: String,
+    private val grant: String
 ) : suspend () -> Response<TransactionData> {
-    override suspend fun invoke(): Response<TransactionData> = repo.api.getApi().createPaymentCode(
-        walletId,
-        accountId,
-        currency,
+    override suspend fun invoke(): Response<TransactionData> = repo.api.api.createPaymentCode(
+        accessToken,
+        idempotencyKey,
+        userUuid,
         VerifyCodeState(
-            deviceInfo = DeviceInfo(deviceId),
-            pin = pin
+            paymentMethodUuid = paymentMethodUuid,
+            grant = Grant(grant)
         )
     )
 }

@@ -11,7 +11,7 @@ class PollPaymentStatusTask(private val viewModel: PayOfflineViewModel) : suspen
             // Waiting first means the first check comes three seconds after start, and each delay
             // is where cancellation ends the loop.
             delay(3000)
-            val transactionState = viewModel.uiStateAlias.value
+            val transactionState = viewModel.viewState.value
             // Without a transaction id this round is skipped and the loop continues.
             transactionState?.transactionId?.let { transactionId ->
                 viewModel.getTransaction(

@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import android.os.CountDownTimer
-import com.garravio.sdk.wallet.CardError
+import com.garravio.sdk.wallet.CodeStatus
 import com.garravio.sdk.wallet.PayOfflineViewModel
 
 /**
@@ -12,7 +12,7 @@ class VerificationCountdownTimer(
     private val viewModel: PayOfflineViewModel
 ) : CountDownTimer(durationMillis, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        val currentState = (viewModel.uiStateAlias.value ?: viewModel.initialState)!!
+        val currentState = (viewModel.viewState.value ?: viewModel.initialState)!!
         val remainingTime = millisUntilFinished
         val elapsed = durationMillis - remainingTime
         // The timer stays hidden for the first 5 s. With 60000 ms total and 52000 left, 8000 ms
@@ -42,16 +42,16 @@ class VerificationCountdownTimer(
      * refreshes the state.
      */
     override fun onFinish() {
-        val currentState = (viewModel.uiStateAlias.value ?: viewModel.initialState)!!
+        val currentState = (viewModel.viewState.value ?: viewModel.initialState)!!
         viewModel.uiState.value = currentState.copy(
-            verificationCode = "",
-            codeContent = null,
+            transactionId = "",
+            qrCodeBitmap = null,
             countdownDisplay = null,
             shouldShowCountdownTimer = false,
         )
         // Clearing the order id keeps the expired code from being used for that order.
         viewModel.orderId = null
-        viewModel.errorType.value = CardError.CodeExpired
+        viewModel.errorType.value = CodeStatus.CodeExpired
         viewModel.refreshState()
     }
 }

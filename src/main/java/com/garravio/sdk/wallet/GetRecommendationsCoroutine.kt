@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import app.wallet.ui.ErrorData
 import app.wallet.ui.FetchRecommendationsTask
-import com.garravio.sdk.wallet.data.paytype.PayTypeParser
+import com.garravio.sdk.wallet.data.paytype.PayType
 
 /**
  * Requests payment recommendations for the current user's channel and maps each outcome onto the
@@ -12,32 +12,31 @@ class GetRecommendationsCoroutine(private val viewModel: PayOfflineViewModel) {
     suspend fun execute() {
         val repo = viewModel.repository
         val accessToken = viewModel.accessToken
-        val payChannel = viewModel.user.label
+        val payChannel = viewModel.user.uuid
         val transType = "payment"
-        // No pay type is preselected and no pay token is sent for this request.
-        val selectPayType = null
-        val payToken = null
-        handleOutcome(
-            viewModel, awaitResponseWithBody(
-                FetchRecommendationsTask(repo, accessToken, payChannel, transType, selectPayType, payToken)
+        // No source is sent for this request.
+        val source = null
+        viewModel.handleOutcome(
+            awaitResponseWithBody(
+                FetchRecommendationsTask(repo, accessToken, payChannel, transType, source)
             ),
             RecommendationsSuccessHandler(viewModel),
             RecommendationsErrorHandler(viewModel),
-            beforeComplete = null,
-            afterComplete = LoadingStopHandler(viewModel),
-            payTypeResult = PayTypeResultCoroutine(viewModel)
+            onSharedFail = {},
+            onComplete = LoadingStopHandler(viewModel),
+            onSuccess = PayTypeResultCoroutine(viewModel)
         )
     }
 
-    class PayTypeResultCoroutine(private val viewModel: PayOfflineViewModel) : suspend (RecommendationsData) -> Unit {
-        override suspend fun invoke(result: RecommendationsData) {
+    class PayTypeResultCoroutine(private val viewModel: PayOfflineViewModel) : (RecommendationsData) -> Unit {
+        override fun invoke(result: RecommendationsData) {
             // Loading is cleared first, so it stops even when no pay type can be parsed.
             viewModel.loading.value = false
             val data = result.data as? PaymentRecommendation
             val payType = data?.payType
             // A result that is not a PaymentRecommendation, or whose pay type does not parse,
             // changes nothing further.
-            PayTypeParser.parse(payType)?.let { viewModel.invalidRequestAlias(it) }
+            PayType.parse(payType)?.let { viewModel.selectPayType(it) }
         }
     }
 
@@ -52,7 +51,7 @@ class GetRecommendationsCoroutine(private val viewModel: PayOfflineViewModel) {
      */
     class RecommendationsErrorHandler(private val viewModel: PayOfflineViewModel) : (Exception) -> Unit {
         override fun invoke(it: Exception) {
-            viewModel.errorType.value = PayOfflineErrorType.SystemFatalError
+            viewModel.errorType.value = CodeStatus.SystemFatalError
         }
     }
 
@@ -66,8 +65,8 @@ class GetRecommendationsCoroutine(private val viewModel: PayOfflineViewModel) {
             val code = errorBody.errorCode
             val codeState = CodeState.parse(code)
             viewModel.errorType.value = when (codeState) {
-                CodeState.TransactionTypeUnsupported -> PayOfflineErrorType.SystemTempError
-                else -> PayOfflineErrorType.SystemFatalError
+                CodeState.TransactionTypeUnsupported -> CodeStatus.SystemTempError
+                else -> CodeStatus.SystemFatalError
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import app.wallet.ui.FragmentViewModelStoreProvider
 import com.torlanix.R
 import app.wallet.ui.ViewModelFactoryProvider
-import walletui.finishWithResult
+import app.wallet.ui.finishWithResult
 
 /**
  * 支付失败弹窗。

@@ -10,10 +10,21 @@ import app.wallet.ui.PayOfflineCreditCardState
 import app.wallet.ui.PayOfflineStoredValueState
 import app.wallet.ui.PayOfflineViewState
 import app.wallet.ui.PaymentResult
-import app.wallet.ui.StoredCardCode
+import app.wallet.ui.PayOfflineCard
+import app.wallet.ui.CreditCardCode
 import app.wallet.ui.IdType
 import app.wallet.ui.ActionType
-import app.wallet.ui.WalletRepository
+import app.wallet.ui.PayOfflineCodeFetch
+import app.wallet.ui.PayOfflineGetUser
+import app.wallet.ui.PollPaymentStatusTask
+import app.wallet.ui.QrCodeFormat
+import app.wallet.ui.QrCodeGenerator
+import app.wallet.ui.BarcodeBitmapGenerator
+import app.wallet.ui.WalletRepo
+import androidx.compose.ui.graphics.asImageBitmap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import com.garravio.sdk.wallet.data.paytype.PayType
 import database.PaymentUrlHistoryEntry
 import repository.PaymentUrlHistoryRepository
@@ -23,37 +34,38 @@ import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class PayOfflineViewModel(
-    private val repo: WalletRepository,
-    private val accessToken: String,
-    private val user: UserInfo,
+class PayOfflineViewModel(
+    val repository: WalletRepo,
+    initialToken: String,
+    val user: WalletUser,
     private val paymentUrlHistoryRepo: PaymentUrlHistoryRepository,
 ) : BaseViewModel() {
 
     val loading = MutableLiveData<Boolean>()
     val message = MutableLiveData<String>()
-    val qrCodeBitmap = MutableLiveData<ImageBitmap>()
-    val cancelJob: LiveData<ImageBitmap> = qrCodeBitmap
+    val qrCodeBitmap = MutableLiveData<ImageBitmap?>()
+    val cancelJob: LiveData<ImageBitmap?> = qrCodeBitmap
     val invalidRequest = MutableLiveData<Boolean>()
     val invalidRequestData: LiveData<Boolean> = invalidRequest
     val addCreditCardEvent = MutableLiveData<Boolean>()
     val addCreditCardData: LiveData<Boolean> = addCreditCardEvent
     val clearSelections = MutableLiveData<PayEvent?>()
     val payEventData: LiveData<PayEvent?> = clearSelections
-    val errorType = MutableLiveData<PayOfflineState?>()
-    val errorTypeData: LiveData<PayOfflineState?> = errorType
+    val errorType = MutableLiveData<CodeStatus?>()
+    val errorTypeData: LiveData<CodeStatus?> = errorType
     val selectedInstalment = MutableLiveData<String?>()
     val selectedStoredCard = MutableLiveData<String?>()
 
-    private var orderId: String? = null
-    private var countDownTimer: CountDownTimer? = null
-    private var job: Job? = null
+    /** The passcode's grant that pay codes are asked with; null until the passcode is entered. */
+    var orderId: String? = null
+    var countDownTimer: CountDownTimer? = null
+    var job: Job? = null
     private var selectedPayType: PayType? = null
     private var selectedStoredCardIndex: Int? = null
     private var selectedCreditCardIndex: Int? = null
-    private var defaultValue: String = UUID.randomUUID().toString()
+    var defaultValue: String = UUID.randomUUID().toString()
 
-    private val initialState = PayOfflineViewState(
+    val initialState = PayOfflineViewState(
         storedValue = PayOfflineStoredValueState(
             onSelect = ::onStoredValueCardSelect,
             onEntryClick = ::onStoredValueClick,
@@ -65,14 +77,19 @@ internal class PayOfflineViewModel(
         ),
     )
 
-    private val uiState = MutableLiveData<PayOfflineViewState?>()
+    val uiState = MutableLiveData<PayOfflineViewState?>()
     val viewState: LiveData<PayOfflineViewState?> = uiState
 
     val events = MutableLiveData<PaymentResult>()
 
+    /** The access token of the next call; each answer rotates it. */
+    val accessToken: String get() = token.orEmpty()
+
     init {
+        token = initialToken
         viewModelScope.launch {
-            payOfflineGetUser()
+            PayOfflineGetUser(this@PayOfflineViewModel).invoke()
+            GetRecommendationsCoroutine(this@PayOfflineViewModel).execute()
         }
     }
 
@@ -90,7 +107,7 @@ internal class PayOfflineViewModel(
         confirmSelection()
     }
 
-    private fun onStoredValueClick(index: StoredCardCode) {
+    private fun onStoredValueClick(index: PayOfflineCard) {
         selectedStoredCard.value = index.uuid
     }
 
@@ -108,7 +125,7 @@ internal class PayOfflineViewModel(
         addCreditCardEvent.value = true
     }
 
-    private fun onInstalmentClick(index: String) {
+    private fun onInstalmentClick(index: String?) {
         selectedInstalment.value = index
     }
 
@@ -132,22 +149,19 @@ internal class PayOfflineViewModel(
     }
 
     suspend fun getTransaction(type: IdType, credential: String) {
-        repo
-            .awaitResponseWithBody(
-                accessToken = accessToken,
-                user = user.id,
-                type = type.name,
-                credential = credential,
-            )
-            .handleResponse(
-                onError = { error: ErrorData ->
-                    BlurNotifyEvent.fromCode(error.body.code)
-                    errorType.value = PayOfflineState.SystemFatalError
+        val outcome = awaitResponseWithBody { repository.api.api.getTransactions(accessToken, user.uuid, type.name, credential) }
+        // The next call sends the token this answer gave.
+        (outcome as? Outcome.Success)?.data?.requestToken?.let { updateToken(it) }
+        handleResult(
+                outcome,
+                onFail = { _: ErrorData ->
+                    errorType.value = CodeStatus.SystemFatalError
                 },
-                onEmpty = {
-                    errorType.value = PayOfflineState.SystemFatalError
+                onError = {
+                    errorType.value = CodeStatus.SystemFatalError
                 },
-                onLoading = {
+                onSharedFail = {},
+                onComplete = {
                     loading.value = false
                 },
             ) { response: TransactionResponse ->
@@ -177,8 +191,8 @@ internal class PayOfflineViewModel(
 
                             cancelPendingJob()
                             resetViewState()
-                            clearSelections.value = PayEvent.PaymentMessageEvent(paymentUrl)
-                            return@handleResponse
+                            clearSelections.value = PayEvent.Web3DVerify(paymentUrl)
+                            return@handleResult
                         }
                     }
                 }
@@ -194,7 +208,7 @@ internal class PayOfflineViewModel(
                 val countryCode =
                     WalletCountryCode.fromCode(response.currency)
                 val formattedAmount =
-                    response.amount.formatCurrency(countryCode)
+                    formatCurrency(response.amount, countryCode)
 
                 // Pending and unknown statuses leave the pending job and view state as they are,
                 // so polling continues.
@@ -205,25 +219,25 @@ internal class PayOfflineViewModel(
                         cancelPendingJob()
                         resetViewState()
                         // An unrecognised pay type value is reported as a credit card payment.
-                        clearSelections.value = PayEvent.PaymentSuccessEvent(
-                            payTypeName = formattedAmount,
-                            status = formattedAmount,
+                        clearSelections.value = PayEvent.Success(
+                            pendingAmount = formattedAmount,
+                            amount = formattedAmount,
                             payType = PayType.fromValue(response.payType) ?: PayType.CreditCard,
-                            paymentInfo = response.payTypeData,
-                            paymentTime = finishedAt,
-                            paymentMessage = null,
+                            payTypeData = response.payTypeData,
+                            finishTime = finishedAt,
+                            redirectUrl = null,
                         )
                     }
                     TransactionStatus.Fail -> {
                         cancelPendingJob()
                         resetViewState()
-                        clearSelections.value = PayEvent.PayResultFail(null)
+                        clearSelections.value = PayEvent.Fail(null)
                     }
                     // A cancelled transaction is reported the same way as a failed one.
                     TransactionStatus.Cancel -> {
                         cancelPendingJob()
                         resetViewState()
-                        clearSelections.value = PayEvent.PayResultFail(null)
+                        clearSelections.value = PayEvent.Fail(null)
                     }
                 }
             }
@@ -267,6 +281,65 @@ internal class PayOfflineViewModel(
     }
 
     /**
+     * Loads the user's methods of the pay type into the view state, picks the default card (or the
+     * first one) where none is picked yet, and goes on with the selection.
+     */
+    private suspend fun payOfflineGetPaymentList(payType: PayType) {
+        val outcome = repository.loadWithDefaults(accessToken, user.uuid, payType.name)
+        handleOutcome(outcome, { errorType.value = CodeStatus.SystemFatalError }, { errorType.value = CodeStatus.SystemFatalError }, {}, { loading.value = false }) { answer ->
+            val methods = answer.paymentMethods.filter { it.payType == payType.name }
+            val picked = methods.indexOfFirst { it.isDefault && !it.isExpired }.takeIf { it >= 0 }
+                ?: methods.indexOfFirst { !it.isExpired }.takeIf { it >= 0 }
+            val current = uiState.value ?: initialState
+            uiState.value = when (payType) {
+                PayType.CreditCard -> current.copy(creditCard = (current.creditCard ?: initialState.creditCard!!).copy(
+                    cards = methods.map { method ->
+                        val card = method.payTypeData as? CreditCardPayTypeData ?: CreditCardPayTypeData()
+                        CreditCardCode(method.uuid, CardType.invoke(card.cardBrand), card.issuer, method.isDefault, card.firstSix, card.lastFour, method.isExpired)
+                    },
+                    currentCardIndex = current.creditCard?.currentCardIndex ?: picked,
+                ))
+                PayType.StoredValue -> current.copy(storedValue = (current.storedValue ?: initialState.storedValue!!).copy(
+                    cards = methods.map { method ->
+                        val card = method.payTypeData as? StoredValuePayTypeData ?: StoredValuePayTypeData()
+                        PayOfflineCard(method.uuid, card.cardNumber, formatCurrency(card.amount, WalletCountryCode.fromCode(card.currency)))
+                    },
+                    currentCardIndex = current.storedValue?.currentCardIndex ?: picked,
+                ))
+            }
+            selectedPayType = selectedPayType ?: payType
+            confirmSelection()
+        }
+    }
+
+    /** Shows the pay code as a QR code and a barcode; the poll reads the code from the view state. */
+    suspend fun checkTransaction(code: String) {
+        val qrCode = withContext(Dispatchers.Default) {
+            QrCodeGenerator().generateQrBitmap(code, QrCodeFormat.QR_CODE, onError = { errorType.postValue(CodeStatus.QRCodeError) })?.asImageBitmap()
+        }
+        uiState.value = (uiState.value ?: initialState).copy(transactionId = code, qrCodeBitmap = qrCode)
+        BarcodeBitmapGenerator(this, code).generate()
+        loading.value = false
+    }
+
+    /** Asks the backend every three seconds how the pay code's payment goes, until cancelled. */
+    suspend fun pollPaymentStatus() = coroutineScope { PollPaymentStatusTask(this@PayOfflineViewModel).invoke(this) }
+
+    fun clearQrCodeBitmap() {
+        qrCodeBitmap.value = null
+    }
+
+    /** The expired code's payment is no longer asked for. */
+    fun refreshState() {
+        cancelPendingJob()
+    }
+
+    /** A new pay code for the current selection. */
+    fun fetchPayCode() {
+        confirmSelection()
+    }
+
+    /**
      * Resets one-shot values, since LiveData hands its latest value again to each new observer.
      */
     fun clearSelectionState() {
@@ -295,7 +368,8 @@ internal class PayOfflineViewModel(
 
         val updatedState = current.copy(
             payType = payType,
-            qrCode = null,
+            transactionId = null,
+            qrCodeBitmap = null,
             deeplink = null,
             showCancel = false,
             storedValue = current.storedValue?.copy(currentCardIndex = storedIndex),
@@ -324,7 +398,7 @@ internal class PayOfflineViewModel(
             credential != null -> {
                 loading.value = true
                 viewModelScope.launch {
-                    payOfflineCodeFetch(credential, currentOrderId)
+                    PayOfflineCodeFetch(this@PayOfflineViewModel, credential, currentOrderId).invoke(this)
                 }
             }
             // Cards are loaded but none is usable; an empty credit card list raises
@@ -333,7 +407,7 @@ internal class PayOfflineViewModel(
                 if (uiState.value?.creditCard?.cards?.isEmpty() == true &&
                   uiState.value?.payType == PayType.CreditCard
                 ) {
-                    errorType.value = PayOfflineState.EmptyCreditCard
+                    errorType.value = CodeStatus.EmptyCreditCard
                 }
                 uiState.value = uiState.value?.copy(message = "")
             }

@@ -2,8 +2,8 @@ package com.garravio.sdk.wallet
 
 import com.squareup.moshi.Json
 
-/** The body of a pay-code request. */
+/** The body of a pay-code request: the payment method to pay with, under the passcode's grant. */
 data class VerifyCodeState(
-    @Json(name = "deviceInfo") val deviceInfo: DeviceInfo,
-    @Json(name = "passcode") val pin: String,
+    @Json(name = "paymentMethodUuid") val paymentMethodUuid: String,
+    @Json(name = "grant") val grant: Grant,
 )

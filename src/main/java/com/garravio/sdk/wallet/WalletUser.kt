@@ -8,4 +8,5 @@ data class WalletUser(
     @Json(name = "uuid") val uuid: String = "",
     @Json(name = "status") val status: String = "",
     @Json(name = "profile") val profile: Profile = Profile(),
+    @Json(name = "info") val info: WalletUserInfo? = null,
 ) : WalletRequestBase()

@@ -1,0 +1,201 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.wallet.ui.FragmentViewModelStoreProvider
+import app.wallet.ui.IdRes2
+import app.wallet.ui.LayoutRes
+import app.wallet.ui.PayOfflineViewState
+import app.wallet.ui.TransitionMode
+import app.wallet.ui.ViewModelFactoryProvider
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.navigateToWithDefaults
+import app.wallet.ui.showErrorDialog
+import com.garravio.sdk.wallet.data.paytype.PayType
+import dialog.DialogShower
+import app.wallet.ui.BannerState as StringIds
+import com.torlanix.R
+
+/**
+ * The pay-offline screen: the user's credit cards or stored-value cards, a pay code for the picked
+ * one shown as a QR code and a barcode with its countdown, and the payment's outcome once a store
+ * has scanned the code. Pay codes are asked for under the passcode's grant (argument
+ * "passcode.grant"); without one, or once it is spent, the passcode gate is asked again.
+ */
+class PayOfflineFragment : Fragment() {
+    private val activityViewModel = createViewModelLazy(
+        WalletActivityViewModel::class,
+        FragmentViewModelStoreProvider(this),
+        factoryProducer = ViewModelFactoryProvider(this),
+    )
+
+    internal val viewModel: PayOfflineViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val session = activityViewModel.value
+                PayOfflineViewModel(session.repo, session.accessToken().orEmpty(), session.currentUser() ?: WalletUser(), session.paymentUrlHistoryRepository)
+                    .apply { orderId = arguments?.getString("passcode.grant")?.takeIf { it.isNotEmpty() } }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The gate asked for by an invalid request hands its grant back here.
+        parentFragmentManager.setFragmentResultListener("passcode.destination", this) { _, result ->
+            if (result.getString("passcode.destination") != Destination.PayOfflineRefresh.name) return@setFragmentResultListener
+            activityViewModel.value.accessToken()?.let { viewModel.updateToken(it) }
+            viewModel.orderId = result.getString("passcode.grant")?.takeIf { it.isNotEmpty() }
+            viewModel.confirmSelection()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(LayoutRes.fragment_pay_offline, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeTokenState(viewModel) { activityViewModel.value.updateToken(it) }
+        val selectPayType = SelectPayTypeFunction(viewModel)
+        val refresh = RefreshPayCodeAction(viewModel)
+        view.findViewById<ComposeView>(IdRes2.pay_offline_compose).setContent {
+            val state by viewModel.viewState.observeAsState()
+            val barcode by viewModel.qrCodeBitmap.observeAsState()
+            val message by viewModel.message.observeAsState()
+            PayOfflinePage(state ?: viewModel.initialState, barcode, message, selectPayType, refresh)
+        }
+        val progress = view.findViewById<View>(IdRes2.pay_offline_progressbar)
+        viewModel.loading.observe(viewLifecycleOwner) { progress.visibility = if (it == true) View.VISIBLE else View.GONE }
+        viewModel.invalidRequestData.observe(viewLifecycleOwner) { invalid ->
+            if (invalid != true) return@observe
+            // No code is asked for while the gate is open, so the gate's call gets the live token.
+            viewModel.cancelPendingJob()
+            viewModel.resetViewState()
+            viewModel.invalidRequest.value = false
+            requireActivity().navigateToWithDefaults(StoredValueScreen(), bundleOf("passcode.destination" to Destination.PayOfflineRefresh.name), TransitionMode.AddStack)
+        }
+        viewModel.errorTypeData.observe(viewLifecycleOwner) { error ->
+            error ?: return@observe
+            viewModel.errorType.value = null
+            showError(error)
+        }
+        viewModel.addCreditCardData.observe(viewLifecycleOwner) { add ->
+            if (add != true) return@observe
+            viewModel.addCreditCardEvent.value = false
+            requireActivity().navigateToWithDefaults(AddCreditCardFragment(), bundleOf("param3" to activityViewModel.value.buildPageUrl()), TransitionMode.AddStack)
+        }
+        viewModel.payEventData.observe(viewLifecycleOwner) { event ->
+            event ?: return@observe
+            viewModel.clearSelections.value = null
+            when (event) {
+                is PayEvent.Success -> ConfirmDialogFragment().apply {
+                    title = getString(R.string.pay_offline_success_title)
+                    description = listOfNotNull(event.amount, event.finishTime).joinToString("\n")
+                    onConfirm = { requireActivity().finishWithResult(DialogMessage.Success) }
+                    DialogShower.show(this, requireActivity().supportFragmentManager, "wallet.pay.success")
+                }
+                is PayEvent.Fail -> DialogShower.show(OfflineFailDialog(), requireActivity().supportFragmentManager, "wallet.pay.fail")
+                // The payment goes on at its payment URL, which the app opens.
+                is PayEvent.Web3DVerify -> requireActivity().finishWithResult(DialogMessage.Redirect, event.paymentUrl)
+                else -> Unit
+            }
+        }
+    }
+
+    private fun showError(error: CodeStatus) {
+        val activity = requireActivity()
+        when (error) {
+            CodeStatus.CodeExpired -> activity.showErrorDialog(getString(StringIds.pay_offline_code_expired_title), getString(StringIds.pay_offline_code_expired_desc))
+            CodeStatus.EmptyCreditCard -> activity.showErrorDialog(
+                getString(StringIds.dialog_no_credit_card_title), getString(StringIds.dialog_no_credit_card_desc),
+                getString(StringIds.pay_offline_add_credit_card),
+            ) { viewModel.addCreditCardEvent.value = true }
+            CodeStatus.MethodError -> activity.showErrorDialog(description = getString(StringIds.dialog_desc_method_error))
+            CodeStatus.QRCodeError -> activity.showErrorDialog(getString(StringIds.dialog_qr_code_error_title), getString(StringIds.dialog_qr_code_error_desc))
+            CodeStatus.SystemTempError, CodeStatus.SystemFatalError -> activity.showErrorDialog(description = getString(StringIds.error_dialog_system_description))
+        }
+    }
+}
+
+@Composable
+private fun PayOfflinePage(state: PayOfflineViewState, barcode: ImageBitmap?, message: String?, onPayType: (PayType) -> Unit, onRefresh: () -> Unit) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        Text(stringResource(StringIds.pay_offline_title), color = Color.Black)
+        message?.takeIf { it.isNotEmpty() }?.let { Text(it, Modifier.padding(top = 8.dp), color = Color(0xFF616161)) }
+        Row(Modifier.padding(vertical = 12.dp)) {
+            PayTypeTab(stringResource(StringIds.pay_offline_type_credit_card), state.payType == PayType.CreditCard) { onPayType(PayType.CreditCard) }
+            PayTypeTab(stringResource(StringIds.pay_offline_type_stored_value), state.payType == PayType.StoredValue) { onPayType(PayType.StoredValue) }
+        }
+        when (state.payType) {
+            PayType.CreditCard -> {
+                val cards = state.creditCard?.cards.orEmpty()
+                if (state.creditCard?.cards?.isEmpty() == true) {
+                    Text(stringResource(StringIds.pay_offline_no_credit_card), color = Color.Black)
+                    Text(stringResource(StringIds.pay_offline_add_credit_card), Modifier.clickable { state.creditCard.onAddCardClick() }.padding(vertical = 8.dp), color = Color(0xFF1976D2))
+                }
+                cards.forEachIndexed { index, card ->
+                    val label = "${card.bank} ${card.firstHalf.take(4)} **** **** ${card.secondHalf}" + if (card.isExpired) " (${stringResource(StringIds.credit_card_expired)})" else ""
+                    CardRow(label, index == state.creditCard?.currentCardIndex) { state.creditCard?.onSelect?.invoke(index) }
+                }
+            }
+            PayType.StoredValue -> state.storedValue?.cards.orEmpty().forEachIndexed { index, card ->
+                CardRow("${card.cardNumber}  ${stringResource(StringIds.pay_offline_stored_value_amount, card.balance)}", index == state.storedValue?.currentCardIndex) {
+                    state.storedValue?.onSelect?.invoke(index)
+                }
+            }
+        }
+        state.qrCodeBitmap?.let { Image(it, null, Modifier.padding(top = 16.dp).size(200.dp)) }
+        barcode?.let { Image(it, null, Modifier.padding(top = 8.dp).fillMaxWidth().height(72.dp)) }
+        state.transactionId?.takeIf { it.isNotEmpty() }?.let { Text(it, Modifier.padding(top = 8.dp), color = Color.Black) }
+        if (state.shouldShowCountdownTimer) state.countdownDisplay?.let { Text(it, color = Color(0xFFD32F2F)) }
+        Text(stringResource(StringIds.pay_offline_refresh_code), Modifier.padding(top = 16.dp).clickable(onClick = onRefresh), color = Color(0xFF1976D2))
+    }
+}
+
+@Composable
+private fun PayTypeTab(title: String, selected: Boolean, onClick: () -> Unit) {
+    Text(
+        title,
+        Modifier.padding(end = 8.dp).background(if (selected) Color(0xFF1B5E20) else Color(0xFFE0E0E0)).clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 6.dp),
+        color = if (selected) Color.White else Color.Black,
+    )
+}
+
+@Composable
+private fun CardRow(label: String, selected: Boolean, onClick: () -> Unit) {
+    Text(
+        (if (selected) "● " else "○ ") + label,
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp),
+        color = Color.Black,
+    )
+}
