@@ -69,6 +69,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         System.setProperty("shop.id", shop["shopId"].asString)
         System.setProperty("shop.apiHost", host)
         System.setProperty("shop.cdnHost", host)
+        System.setProperty("shop.walletPublishableKey", shop["wallet"].asJsonObject["publishableKey"].asString)
         return this
     }
 

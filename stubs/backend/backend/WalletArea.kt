@@ -26,6 +26,14 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
 
     private class Reply(val status: Int, val body: Any?, val token: String? = null, val location: String? = null)
 
+    /** The shop's side of the wallet: a member's multipass token, handed to the signed-in member only. */
+    override fun route(method: String, path: String, q: Map<String, String>, body: String): Any? = when ("$method $path") {
+        "GET /webapi/Wallet/GetMultipassToken" -> users.firstOrNull { it["memberCode"].asString == q["membercode"] }
+            ?.takeIf { q["membercode"] == b.signedIn()["memberCode"].asString }
+            ?.let { b.ok(it["multipassToken"].asString) } ?: b.memberNotFound()
+        else -> null
+    }
+
     override fun contexts(): Map<String, HttpHandler> = mapOf(
         "/api/wallet/" to HttpHandler { serve(it) { api(it) } },
         "/wallet/" to HttpHandler { serve(it) { page(it) } },

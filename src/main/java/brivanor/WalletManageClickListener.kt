@@ -1,12 +1,12 @@
 package brivanor
 
+import app.main.ui.PreferenceStore
+import com.torlanix.MainActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import com.garravio.sdk.wallet.WalletActivity
-import com.torlanix.nineyirouter.Router
 
-/** The dashboard's wallet tile: opens the payment wallet. */
+/** The dashboard's wallet tile: opens the member's payment wallet through MainActivity's membership card observer. */
 class WalletManageClickListener(private val fragment: BrivaNorFragmentV3) : () -> Unit {
     override fun invoke() {
-        Router.build(WalletActivity::class.java.name).navigate(fragment.context)
+        (fragment.activity as? MainActivity)?.membershipCardEvents?.value = PreferenceStore().memberCode
     }
 }

@@ -16,7 +16,7 @@ class WalletStartReference(client: PaymentClient) : FunctionReferenceImpl(
     "start",
     "start(Lcom/torlanix/wallet/WalletPageType;ZZ)V",
     0
-), Function3<WalletPageType, Boolean, Boolean, Unit> {
+), Function3<WalletPageType, Boolean, Boolean, Any?> {
     override fun invoke(p1: WalletPageType, p2: Boolean, p3: Boolean) {
         (this.receiver as PaymentClient).start(p1, p2, p3)
     }

@@ -20,6 +20,7 @@ import app.main.ui.ForceLogoutEvent
 import app.main.ui.ForceLogoutObserver
 import app.main.ui.Grant
 import app.main.ui.MainDismissListener
+import app.main.ui.MembershipCardObserver
 import app.main.ui.MainDismissListener2
 import app.main.ui.RefereeBindingEvent
 import app.main.ui.RefereeBindingObserver
@@ -27,6 +28,8 @@ import app.main.ui.ShopClosedObserver
 import app.main.ui.ShowSettingsAction
 import app.main.ui.StringRes
 import app.util.ShopDialogHelper
+import app.wallet.PaymentClient
+import app.wallet.ui.WalletActivityContract
 import backnav.BackNavigationCallback
 import com.torlanix.base.config.AppConfig
 import com.torlanix.nineyirouter.Router
@@ -83,6 +86,21 @@ class MainActivity : AppCompatActivity(), TelriNexStatusHost {
 
     private val disposables = DisposableHelper()
 
+    /** The wallet's result: the page it sends the member to, or the error it closed with. */
+    private val walletLauncher = registerForActivityResult(WalletActivityContract()) { result ->
+        when {
+            result.redirectUrl.isNotEmpty() -> Router.build(result.redirectUrl, null).navigate(this)
+            result.errorMessage.isNotEmpty() -> AlertDialog.Builder(this).setMessage(result.errorMessage).setPositiveButton(android.R.string.ok, null).show()
+        }
+    }
+
+    /** Opens the payment wallet; the membership card observer and the shop home's wallet dialog use it. */
+    @JvmField
+    var paymentClient: PaymentClient? = null
+
+    /** A member's card whose wallet is to open (the member zone's wallet tile). */
+    val membershipCardEvents = MutableLiveData<String>()
+
     /** The signed-in member's store-pickup delivery status, over the screens' bottom edge. */
     private var telriNexStatus: TelriNexStatusController? = null
 
@@ -97,6 +115,8 @@ class MainActivity : AppCompatActivity(), TelriNexStatusHost {
         forceLogoutEvents.observe(this, ForceLogoutObserver(this))
         shopClosedEvents.observe(this, ShopClosedObserver(this))
         refereeBindingEvents.observe(this, RefereeBindingObserver(this))
+        paymentClient = PaymentClient(walletLauncher).also { it.bind(this) }
+        membershipCardEvents.observe(this, MembershipCardObserver(this))
         onBackPressedDispatcher.addCallback(this, BackNavigationCallback(this, BackPressHandler(this)))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.content_frame, ShopMainFragmentV2()).commit()

@@ -12,6 +12,7 @@ import app.brand.CustomizeBrandLayout
 import app.brand.CustomizeBrandView
 import app.cms.PageType
 import com.torlanix.cms.views.CmsView
+import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.data.model.brand.CustomizeBrandData
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ import shopmain.BrandRepository
 import shopmain.ShopMainAnimatorListener
 import shopmain.fetchO2OBrandDataCoroutine
 import shopmain.fetchO2OBrandFallbackCoroutine
+import wallet.PaymentClient
 
 /**
  * The shop's home, the first screen MainActivity shows. It loads the shop's O2O brand and shows the
@@ -43,6 +45,10 @@ class ShopMainFragmentV2 : Fragment() {
 
     /** The shop's CMS home page, shown once the brand loading ended. */
     var cmsView: CmsView? = null
+
+    /** The wallet client of the activity (MainActivity's), through which the wallet dialog opens the wallet. */
+    val paymentClient: PaymentClient?
+        get() = (activity as? MainActivity)?.paymentClient
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.shop_main_fragment, container, false)

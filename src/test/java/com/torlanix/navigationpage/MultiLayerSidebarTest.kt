@@ -190,10 +190,12 @@ class MultiLayerSidebarTest {
         assertEquals(listOf("Frequently used", "My orders", "Coupons", "Stores", "My wallet"), rows.map { it.text.toString() })
 
         rows.last().performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val wallet = shadowOf(activity).nextStartedActivity
-        assertEquals(WalletActivity::class.java.name, wallet.component!!.className)
-        assertEquals("Manage", wallet.getStringExtra("walletLanding"))
-        assertEquals(PreferenceStore().getMemberCode(), wallet.getStringExtra("walletMultiPass"))
+        var wallet: android.content.Intent? = null
+        settle { shadowOf(activity).nextStartedActivity?.also { wallet = it } != null }
+        assertEquals(WalletActivity::class.java.name, wallet!!.component!!.className)
+        assertEquals("Manage", wallet!!.getStringExtra("walletLanding"))
+        // The shop hands the signed-in member's multipass token, and the shop's publishable key is where the wallet reads it.
+        assertEquals("mp-M1001", wallet!!.getStringExtra("walletMultiPass"))
+        assertEquals("pk_shop2_wallet", storage.PreferenceStore(activity).storage.sharedPreferences.getString("pubableKey", null))
     }
 }

@@ -113,6 +113,9 @@ class AppConfig {
         @JvmStatic
         fun getWalletTitle(): String = setting("walletTitle", "")
 
+        @JvmStatic
+        fun getShopConfig(): ShopConfig = ShopConfig()
+
         val shopFlavor: ShopFlavor
             get() = ShopFlavor.from(setting("flavor", ""))
 

@@ -192,6 +192,10 @@ interface WebApiService {
     @GET("webapi/VipMember/GetMembershipCardInfo")
     suspend fun getMembershipCardInfo(): Response<ApiResult<MembershipCardInfo>>
 
+    /** The signed-in member's multipass token for the payment wallet. */
+    @GET("webapi/Wallet/GetMultipassToken")
+    suspend fun getWalletMultipassToken(@Query("memberCode") memberCode: String): Response<ApiResult<String>>
+
     @GET("webapi/VipMember/GetTotalBalancePoint")
     suspend fun getTotalBalancePoint(): Response<ApiResult<TotalBalancePointData>>
 

@@ -155,7 +155,11 @@ class MemberZoneTest {
             val grid = holder.itemView.findViewById<ViewGroup>(R.id.dashboard_grid)
             tiles()
             grid.getChildAt(grid.childCount - 1).performClick()
-            assertEquals(WalletActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+            // MainActivity's membership card observer opens the member's wallet once the shop gave its multipass token.
+            var wallet: android.content.Intent? = null
+            idleUntil { shadowOf(main).nextStartedActivity?.also { wallet = it } != null }
+            assertEquals(WalletActivity::class.java.name, wallet!!.component!!.className)
+            assertEquals("mp-M1001", wallet!!.getStringExtra("walletMultiPass"))
         } finally {
             System.clearProperty("shop.walletTitle")
         }
