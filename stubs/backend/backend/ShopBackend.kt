@@ -136,6 +136,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
                 ?.let { ok(it.asString) } ?: mapOf("ReturnCode" to "API0002", "Message" to "No privacy policy for mode ${q["mode"]}")
             "POST /webapi/Notify/UpdateNotifyProfile" -> updateNotifyProfile(json["APPPushProfileList"].asJsonArray.map { it.asJsonObject })
             "GET /webapi/Shop/GetShopMessage" -> ok(shop["shopMessage"])
+            "GET /webapi/Shop/GetShopStatus" -> ok(shop["shopStatus"])
             "POST /webapi/ShoppingCart/AddToShoppingCart" -> addToCart(json)
             "GET /webapi/ShoppingCart/GetShoppingCart" -> ok(cartOf(cartId))
             "POST /graphql" -> graphQl(json)

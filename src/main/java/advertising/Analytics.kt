@@ -52,6 +52,12 @@ class Analytics private constructor(private val tracker: AnalyticsTracker) {
     fun sendShareEvent(name: String, title: String?, id: String?, viewName: String?, viewId: String?, url: String?) =
         trackEvent(name, id, title, viewName, viewId, url)
 
+    fun sendProductFilterEvent(sortField: String, sortOrder: String, minPrice: Double?, maxPrice: Double?, brandId: String, currency: String, categoryId: String?) =
+        tracker.logEvent(
+            "product_filter",
+            mapOf("sort_field" to sortField, "sort_order" to sortOrder, "min_price" to minPrice, "max_price" to maxPrice, "brand_id" to brandId, "currency" to currency, "category_id" to categoryId)
+        )
+
     fun logScreenView(viewName: String, title: String?, viewId: String?) =
         tracker.logEvent("screen_view", mapOf("view_name" to viewName, "title" to title, "view_id" to viewId))
 

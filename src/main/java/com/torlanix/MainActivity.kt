@@ -14,11 +14,14 @@ import app.main.ui.ActivityHolder
 import app.main.ui.AlertEvent
 import app.main.ui.AlertMessageObserver
 import app.main.ui.BackPressHandler
+import app.main.ui.BlurNotifyDialogObserver
 import app.main.ui.DialogQueue
 import app.main.ui.FlagHolder
 import app.main.ui.ForceLogoutEvent
 import app.main.ui.ForceLogoutObserver
 import app.main.ui.Grant
+import app.main.ui.MainActionEvent
+import app.main.ui.MainActionObserver
 import app.main.ui.MainDismissListener
 import app.main.ui.MainDismissListener2
 import app.main.ui.RefereeBindingEvent
@@ -81,6 +84,12 @@ class MainActivity : AppCompatActivity(), TelriNexStatusHost {
     @JvmField
     val refereeBindingEvents = MutableLiveData<RefereeBindingEvent>()
 
+    @JvmField
+    val blurNotifyEvents = MutableLiveData<Any>()
+
+    @JvmField
+    val mainActionEvents = MutableLiveData<MainActionEvent>()
+
     private val disposables = DisposableHelper()
 
     /** The signed-in member's store-pickup delivery status, over the screens' bottom edge. */
@@ -97,6 +106,8 @@ class MainActivity : AppCompatActivity(), TelriNexStatusHost {
         forceLogoutEvents.observe(this, ForceLogoutObserver(this))
         shopClosedEvents.observe(this, ShopClosedObserver(this))
         refereeBindingEvents.observe(this, RefereeBindingObserver(this))
+        blurNotifyEvents.observe(this, BlurNotifyDialogObserver(this))
+        mainActionEvents.observe(this, MainActionObserver(this))
         onBackPressedDispatcher.addCallback(this, BackNavigationCallback(this, BackPressHandler(this)))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.content_frame, ShopMainFragmentV2()).commit()
@@ -107,6 +118,12 @@ class MainActivity : AppCompatActivity(), TelriNexStatusHost {
             addDisposable(
                 Grant.fetchShopMessage(AppConfig.getShopId()).subscribe(
                     { if (it.code != 0) alertEvents.value = AlertEvent(it.code, it.text) },
+                    ErrorReporter::report,
+                ),
+            )
+            addDisposable(
+                Grant.fetchShopStatus(AppConfig.getShopId()).subscribe(
+                    { if (it.isClosed) shopClosedEvents.value = it },
                     ErrorReporter::report,
                 ),
             )

@@ -10,13 +10,13 @@ import com.torlanix.brivanor.v3.dialog.UnbindAndTransferPointMemberCardPopup
 import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
 import com.torlanix.productbrand.category.ProductBrandFilterBottomSheetDialogFragment
 import com.torlanix.trace.backinstock.BackInStockFragment
-import f3.ShopSettings
+import currency.CurrencyInfo
 import i6.PriceRangeFilter
 import kotlinx.coroutines.launch
 import app.main.ui.AppStrings
 import common.ColorRes
 import advertising.Analytics
-import ti.RouteContextSpec
+import routes.RouteContextSpec
 
 // eventType selects which click action is run on fragment.
 class FragmentClickListener(
@@ -38,7 +38,7 @@ class FragmentClickListener(
                 val code = dialog.carrierCodeEditText.text.toString().trim()
 
                 // An empty code is accepted; otherwise it must match the carrier code format.
-                if (!com.facebook.appevents.b_2.a("^/[0-9A-Z.+-]{7}$", code) && code.isNotEmpty()) {
+                if (!Regex("^/[0-9A-Z.+-]{7}$").matches(code) && code.isNotEmpty()) {
                     val errorMsg = dialog.context?.getString(AppStrings.set_e_invoice_carrier_error)
                     if (errorMsg != null) {
                         dialog.showErrorMessage(errorMsg)
@@ -99,7 +99,7 @@ class FragmentClickListener(
                         filterOption.minPrice.toDoubleOrNull(),
                         filterOption.maxPrice.toDoubleOrNull(),
                         occupy.brandId.toString(),
-                        ShopSettings(occupy.requireContext()).currencyCode,
+                        CurrencyInfo(occupy.requireContext()).getCurrencyCode(),
                         null
                     )
                 }
@@ -108,7 +108,7 @@ class FragmentClickListener(
             else -> {
                 val trace = fragment as BackInStockFragment
                 // requireActivity throws when the fragment is not attached to an activity.
-                RouteContextSpec.create().navigate(trace.requireActivity(), null)
+                RouteContextSpec.homeRoute().navigate(trace.requireActivity(), null)
             }
         }
     }

@@ -3,7 +3,6 @@ package app.main.ui;
 import android.content.DialogInterface;
 
 import com.torlanix.MainActivity;
-import com.torlanix.module.login.password.LoginPasswordFragment;
 
 /**
  * Action 0 cancels the dialog, so its cancel listener runs too. Any other value only dismisses it,
@@ -25,7 +24,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             }
             default: {
-                int i12 = LoginPasswordFragment.initMarker;
                 dialogInterface.dismiss();
                 return;
             }

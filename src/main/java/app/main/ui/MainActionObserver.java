@@ -2,7 +2,7 @@ package app.main.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.action.ShopActionHandler;
+import navigator.ShopActionHandler;
 import com.torlanix.MainActivity;
 import com.torlanix.utils.MainActionType;
 
@@ -21,10 +21,10 @@ public final class MainActionObserver implements Observer {
         // A null event type throws NullPointerException here; any other type is ignored.
         switch (type) {
             case ShowMemberBarcode:
-                (new ShopActionHandler()).showMemberBarcode(mainActivity);
+                (new ShopActionHandler()).openMemberBarcode(mainActivity);
                 break;
             case SetInvoiceCarrier:
-                (new ShopActionHandler()).setInvoiceCarrier(mainActivity, null);
+                (new ShopActionHandler()).openEInvoiceCarrier(mainActivity, null);
                 break;
             default:
                 break;

@@ -1,6 +1,6 @@
 package app.main.ui;
 
-import app.flow.FlowSource;
+import org.reactivestreams.Publisher;
 import com.torlanix.data.model.shopapp.ShopStatus;
 
 import io.reactivex.functions.Function;
@@ -31,7 +31,7 @@ public final class ShopStatusMapFunction implements Function {
             case 1:
                 return (List) mapper.invoke(value);
             case 2:
-                return (FlowSource) mapper.invoke(value);
+                return (Publisher) mapper.invoke(value);
             default:
                 // Kinds above 2 return the result with no cast.
                 return mapper.invoke(value);

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.routing.InfoBuilder
 import app.routing.fragment.FragmentArgsBuilder
@@ -71,6 +72,7 @@ class RouteMeta(val path: String) {
         fragment.arguments = Bundle(args)
         val options = info.fragment
         val tag = options.tag ?: path
+        if (fragment is DialogFragment) return fragment.show(host.supportFragmentManager, tag)
         val transaction = host.supportFragmentManager.beginTransaction()
             .replace(if (options.containerId != 0) options.containerId else R.id.content_frame, fragment, tag)
         if (options.launchMode == FragmentArgsBuilder.LaunchMode.AddStack) transaction.addToBackStack(tag)

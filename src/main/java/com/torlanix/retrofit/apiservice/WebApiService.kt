@@ -41,6 +41,7 @@ import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.data.model.newo2o.RefundECouponExchangePointEnabled
 import com.torlanix.data.model.notify.NotifyProfileData
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
+import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.referee.LocationRefereeSetting
 import com.torlanix.data.model.reward.MemberRewardPoint
@@ -241,6 +242,9 @@ interface WebApiService {
 
     @POST("webapi/Notify/UpdateNotifyProfile")
     fun updateNotifyProfile(@Body body: NotifyProfileData): Call<NotifyProfileReturnCode>
+
+    @GET("webapi/Shop/GetShopStatus")
+    fun getShopStatus(@Query("shopId") shopId: Int): Call<ApiResult<ShopStatus>>
 
     @GET("webapi/Shop/GetShopMessage")
     fun getShopMessage(@Query("shopId") shopId: Int): Call<ApiResult<ShopMessage>>
