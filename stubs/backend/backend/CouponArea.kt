@@ -39,9 +39,39 @@ class CouponArea(private val b: ShopBackend) : BackendArea {
                     mapOf("Id" to it["storeId"].asInt, "Name" to it["storeName"].asString, "OuterLocationCode" to "S${it["storeId"].asInt}")
                 })
             }
+            "GET /webapi/ECoupon/GetECouponProductCategoryList" -> ok(couponCategories(q.long("ecouponid")))
+            "GET /webapi/ECoupon/GetECouponProductList" -> {
+                val categoryId = q["categoryid"]?.toInt() ?: 0
+                val all = couponSalePages(q.long("ecouponid")).filter { categoryId == 0 || categoryOf(it["id"].asInt) == categoryId }
+                val start = q["startindex"]?.toInt() ?: 0
+                val count = q["maxcount"]?.toInt() ?: 20
+                ok(mapOf("totalCount" to all.size, "productList" to all.drop(start).take(count).map {
+                    mapOf("salePageId" to it["id"].asInt, "title" to it["title"].asString, "price" to it["price"].asBigDecimal,
+                        "suggestPrice" to it["suggestPrice"].asBigDecimal, "picUrl" to it["picUrl"]?.asString,
+                        "isSoldOut" to it["isSoldOut"].asBoolean)
+                }))
+            }
             "GET /api2/Loyalty/GetLoyaltyPoints" -> ok(defaultCard(q["membercardcode"]?.let { cardOf(it)?.first } ?: signedIn())["points"].asInt)
             else -> null
         }
+    }
+
+    /** The sale pages coupon [id] can be used on (coupon.json "couponSalePages"). */
+    private fun couponSalePages(id: Long): List<JsonObject> {
+        val ids = b.shop["couponSalePages"].asJsonObject[id.toString()]?.asJsonArray?.map { it.asInt } ?: emptyList()
+        return ids.mapNotNull { b.salePage(it) }
+    }
+
+    private fun categoryOf(salePageId: Int): Int? =
+        b.shop["categoryPages"]?.asJsonArray?.map { it.asJsonObject }?.firstOrNull { it["salePageId"].asInt == salePageId }?.get("categoryId")?.asInt
+
+    /** "All" (id 0) and each category holding one of the coupon's sale pages; none without any. */
+    private fun couponCategories(id: Long): List<Map<String, Any>> {
+        val pages = couponSalePages(id)
+        if (pages.isEmpty()) return emptyList()
+        val ids = pages.mapNotNull { categoryOf(it["id"].asInt) }.toSet()
+        return listOf(mapOf<String, Any>("id" to 0, "name" to "All")) + b.shop["categories"].asJsonArray.map { it.asJsonObject }
+            .filter { it["id"].asInt in ids }.map { mapOf("id" to it["id"].asInt, "name" to it["name"].asString) }
     }
 
     private fun coupons(): List<JsonObject> = b.shop["coupons"].asJsonArray.map { it.asJsonObject }

@@ -19,6 +19,12 @@ class DetailUrlBuilder {
         return buildUrl(type, id)
     }
 
+    /** The page's link for a member's first download of the app. */
+    fun createFirstdownloadLink(type: PageType, id: String): String {
+        val url = buildUrl(type, id)
+        return url + (if (url.contains('?')) "&" else "?") + "firstdownload=true"
+    }
+
     @JvmOverloads
     fun buildUrl(
         type: PageType,

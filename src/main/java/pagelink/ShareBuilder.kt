@@ -20,8 +20,11 @@ class ShareBuilder private constructor(private val text: String?, private val ch
     class Builder {
         var channelData: String? = null
         var shareData: String? = null
+        var title: String? = null
+        var link: String? = null
 
-        fun build() = ShareBuilder(shareData, channelData)
+        /** Shares [shareData], or else the [title] and [link] on lines of their own. */
+        fun build() = ShareBuilder(shareData ?: listOfNotNull(title, link).joinToString("\n"), channelData)
     }
 
     /** A page shared by its short [link] when there is one, else by its [url]. */

@@ -7,5 +7,12 @@ class ShareContent {
     /** The app's own link: the shop's home page. */
     class Builder(private val context: Context) {
         fun createLink(): String = DetailUrlBuilder().getUrl(PageType.Home, "")
+
+        var title: String = ""
+        var description: String = ""
+        var id: Long = 0
+
+        /** The shared text: the title, then the description. */
+        fun createDescription(): String = listOf(title, description).filter { it.isNotEmpty() }.joinToString("\n")
     }
 }

@@ -158,9 +158,9 @@ class CouponDetailView(
     /** The collect, exchange or refund button, or none for a coupon the member can't act on. */
     fun showBottom() {
         val (label, action) = when {
-            coupon.status == Coupon.Status.COLLECTABLE && coupon.exchangePoint.signum() > 0 ->
+            coupon.status == Coupon.Status.AVAILABLE && coupon.exchangePoint.signum() > 0 ->
                 context.getString(R.string.coupon_detail_exchange, coupon.exchangePoint.toPlainString()) to CouponHelper.Action.EXCHANGE
-            coupon.status == Coupon.Status.COLLECTABLE -> context.getString(R.string.coupon_detail_collect) to CouponHelper.Action.COLLECT
+            coupon.status == Coupon.Status.AVAILABLE -> context.getString(R.string.coupon_detail_collect) to CouponHelper.Action.COLLECT
             else -> null to null
         }
         bottomButton.visibility = if (action == null) View.GONE else View.VISIBLE

@@ -30,11 +30,29 @@ class Coupon(builder: Builder) {
     var memberCouponId: Long? = builder.memberCouponId
     var isOnlineUse: Boolean = builder.isOnlineUse
     var isOfflineUse: Boolean = builder.isOfflineUse
+    val customType: String? = builder.customType
+    val isFirstDownload: Boolean = builder.isFirstDownload
     var exchangeLocation: LocationListDataList? = null
     var displayCode: String? = null
 
     val isCollected: Boolean
         get() = status == Status.COLLECTED
+
+    val id: Long get() = eCouponId
+    val title: String get() = name
+    val type: String get() = typeDef
+
+    /** Open for collecting or exchanging now. */
+    val isCollectable: Boolean
+        get() = status == Status.AVAILABLE || status == Status.CAN_POINT_EXCHANGE
+    val isCollectButtonEnabled: Boolean get() = isCollectable
+    val isUsedUp: Boolean get() = status == Status.NO_MORE_COUPONS
+
+    /** A shop coupon (not a shipping or hidden one) collected online. */
+    fun isECoupon(): Boolean = !typeDef.equals("shipping", ignoreCase = true) && !typeDef.equals("hidden", ignoreCase = true)
+
+    /** A hidden coupon is given, not collected: it shows no collect button. */
+    fun shouldHideAction(): Boolean = typeDef.equals("hidden", ignoreCase = true)
 
     /** Used, or past its use time: it can't be used any more. */
     fun isInvalid(): Boolean = status == Status.USED || status == Status.AFTER_USE_TIME
@@ -42,7 +60,11 @@ class Coupon(builder: Builder) {
     /** A code coupon shows its code to the member. */
     fun showsCode(): Boolean = typeDef.equals("code", ignoreCase = true)
 
-    enum class Status { PRE_LOAD, COLLECTABLE, COLLECTED, USED, BEFORE_COLLECT_TIME, AFTER_COLLECT_TIME, AFTER_USE_TIME }
+    enum class Status {
+        PRE_LOAD, AVAILABLE, CAN_POINT_EXCHANGE, POINT_NOT_ENOUGH, COUPON_CANNOT_GET_POINT_INFO, COLLECTED, EXCHANGED, USED,
+        NO_MORE_COUPONS, BEFORE_COLLECT_TIME, AFTER_COLLECT_TIME, BEFORE_USE_TIME, AFTER_USE_TIME,
+        FIRST_DOWNLOAD_NOT_QUALIFIED, FIRST_DOWNLOAD_DEVICE_COLLECTED, UNQUALIFIED, UNKNOWN,
+    }
 
     class Builder {
         var eCouponId: Long = 0
@@ -69,5 +91,9 @@ class Coupon(builder: Builder) {
         var memberCouponId: Long? = null
         var isOnlineUse: Boolean = true
         var isOfflineUse: Boolean = false
+        var customType: String? = null
+        var isFirstDownload: Boolean = false
+
+        fun build(): Coupon = Coupon(this)
     }
 }

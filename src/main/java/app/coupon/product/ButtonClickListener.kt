@@ -3,7 +3,7 @@ package app.coupon.product
 import android.view.View
 import com.torlanix.module.coupon.ui.product.CouponActionHandler
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.promotionpayment.PromotionPaymentView
-import couponmodel.Coupon
+import app.coupon.model.Coupon
 
 /**
  * Mode 0 expects a CouponActionHandler and a Coupon. Any other mode expects a PromotionPaymentView

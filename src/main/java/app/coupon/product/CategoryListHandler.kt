@@ -7,7 +7,7 @@ class CategoryListHandler(private val presenter: CouponProductPresenter) : Funct
     override fun invoke(categoryList: List<Category>): Single<Int> {
         // Category id 0 is selected if present. The emitted id is 0 either way.
         val firstOrNull = categoryList.firstOrNull { category ->
-            category.categoryId == 0
+            category.id == 0
         }
         presenter.view?.apply {
             firstOrNull?.let { category ->
@@ -18,9 +18,9 @@ class CategoryListHandler(private val presenter: CouponProductPresenter) : Funct
         // branches emit the same id.
         if (categoryList.isNotEmpty() && !CouponProductPresenter.isAutoCollectable(presenter.coupon)) {
             presenter.view?.showCategories(categoryList)
-            return Single.just(firstOrNull?.categoryId ?: 0)
+            return Single.just(firstOrNull?.id ?: 0)
         }
         presenter.view?.showEmptyCategory()
-        return Single.just(firstOrNull?.categoryId ?: 0)
+        return Single.just(firstOrNull?.id ?: 0)
     }
 }

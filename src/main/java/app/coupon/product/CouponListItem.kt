@@ -1,8 +1,8 @@
 package app.coupon.product
 
-import couponlist.CouponListData
+import category.CategoryHeader
 
-class CouponListItem(data: CouponListData) : ListItemModel {
+class CouponListItem(data: CategoryHeader) : ListItemModel<Any> {
     /**
      * View type 1 must stay different from PreLoadItem (0) and ECouponDetailItem (3).
      */

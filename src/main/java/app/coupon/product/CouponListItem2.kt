@@ -1,6 +1,6 @@
 package app.coupon.product
 
-import coupondata.CouponItemData
+import app.product.CouponItemData
 
 /**
  * View type 2 is the one ProductSpanSizeLookup gives a single column.

@@ -43,20 +43,20 @@ class CouponProductPresenter(
         private val manager: CouponHelper,
         private val compositeDisposableHelper: DisposableHelper,
         private val source: String?,
-        private val eCouponId: Long,
-        private val memberId: Long,
-        private val repo: CouponRepository) {
+        val eCouponId: Long,
+        val memberId: Long,
+        val repo: CouponRepository) {
 
     private var hasDetailFailed = false
     private var hasProductFailed = false
-    private var hasCouponFailed = false
+    var hasCouponFailed = false
 
     var view: CouponProductView? = null
     /**
      * Placeholder in PRE_LOAD until the detail arrives, so loadProducts always has a coupon to
      * test.
      */
-    private var coupon: Coupon = Coupon(Coupon.Builder().apply { status = Coupon.Status.PRE_LOAD })
+    var coupon: Coupon = Coupon(Coupon.Builder().apply { status = Coupon.Status.PRE_LOAD })
     /**
      * One Job is shared by every share coroutine and is created on the first share.
      */
@@ -64,7 +64,7 @@ class CouponProductPresenter(
 
     private fun onCouponLoaded(data: CouponData, fetchProducts: Boolean, autoCollect: Boolean) {
         // The current time is passed so status is computed against now.
-        val newCoupon = manager.createCoupon(data.eCouponDetail, data.eCouponMemberECouponStatusList, Date(), source, null, null, data.memberCollectionIds)
+        val newCoupon = manager.toCoupon(data.eCouponDetail, data.eCouponMemberECouponStatusList, Date(), source, null, null, data.memberCollectionIds)
         // The collect button state is set only for the gift custom type, matched
         // case-insensitively.
         if ("gift".equals(newCoupon.customType, ignoreCase = true)) {
@@ -93,8 +93,8 @@ class CouponProductPresenter(
                 (newCoupon.isFirstDownload && status != Coupon.Status.BEFORE_USE_TIME &&
                         status != Coupon.Status.AFTER_COLLECT_TIME && status != Coupon.Status.COLLECTED)) {
                 // A set first-download flag is cleared instead of collecting, and nothing else is shown
-                if (newCoupon.isFirstDownload && repo.preferenceStore.sharedPreferences.getBoolean("com.ecoupon.is.firstdownload.can.auto.draw", false)) {
-                    val editor = repo.preferenceStore.sharedPreferences.edit()
+                if (newCoupon.isFirstDownload && repo.preferences.prefs.sharedPreferences.getBoolean("com.ecoupon.is.firstdownload.can.auto.draw", false)) {
+                    val editor = repo.preferences.prefs.sharedPreferences.edit()
                     editor.putBoolean("com.ecoupon.is.firstdownload.can.auto.draw", false)
                     editor.commit()
                     // Returning here also skips the usage view and the category request below.
@@ -123,12 +123,20 @@ class CouponProductPresenter(
         }
     }
 
-    private fun isAutoCollectable(coupon: Coupon): Boolean {
-        return coupon.isCollectable && !coupon.isCollected
+    /**
+     * The bottom button of a collectable coupon: a points coupon is exchanged on its detail screen,
+     * any other is collected here.
+     */
+    fun handleBottomButton(coupon: Coupon) {
+        if (coupon.exchangePoint.signum() > 0) {
+            view?.navigateToGiftCoupon(true)
+        } else {
+            collectCoupon(coupon)
+        }
     }
 
     fun collectCoupon(coupon: Coupon) {
-        view?.showErrorView()
+        view?.showCollectLoading()
         // When convert gives null, the collect uses ECOUPON.
         val type = convert(coupon.customType) ?: DiscountType.ECOUPON
         compositeDisposableHelper.add(repo.requestCollect(eCouponId, coupon.isFirstDownload, type)
@@ -143,14 +151,14 @@ class CouponProductPresenter(
             // Reloading after a collect turns off auto-collect and product fetching, so the
             // collect does not repeat and the category list is not requested again.
             onCouponLoaded(it, fetchProducts = false, autoCollect = false)
-            view?.showLoading()
-            view?.hideProgress()
+            view?.showCollectSuccess()
+            view?.hideCollectLoading()
             view?.showContent()
         }, {
             if (it is CollectCouponException) {
                 view?.showCollectError(it)
             }
-            view?.hideProgress()
+            view?.hideCollectLoading()
             view?.showContent()
         }))
     }
@@ -170,7 +178,7 @@ class CouponProductPresenter(
         compositeDisposableHelper.add(Single.create(s1_2(repo))
                 .flatMap {
                     view?.showMemberCollectionIds(it)
-                    repo.getCouponDetail(eCouponId, memberId).flatMap(ECouponDetailMapper(this, it))
+                    repo.getECouponDetail(eCouponId, memberId).flatMap(ECouponDetailMapper(this, it))
                 }
                 .subscribe({
                     hasDetailFailed = false
@@ -180,13 +188,13 @@ class CouponProductPresenter(
                     // An EMPTY result counts as a success for the failure flag and shows the
                     // no-data view. MESSAGE shows the text and leaves the flag as it was. Every
                     // other error sets the flag.
-                    if (it is GetCouponDetailException && it.type == GetCouponDetailException.ErrorType.EMPTY) {
+                    if (it is GetCouponDetailException && it.type == GetCouponDetailException.Type.EMPTY) {
                         hasDetailFailed = false
                         updateCollectState()
                         view?.showNoData()
                     } else if (it is GetCouponDetailException) {
-                        if (it.type == GetCouponDetailException.ErrorType.MESSAGE) {
-                            view?.showMessage(it.errorMessage)
+                        if (it.type == GetCouponDetailException.Type.MESSAGE) {
+                            view?.showMessage(it.errorMessage.orEmpty())
                         } else {
                             hasDetailFailed = true
                             updateCollectState()
@@ -201,9 +209,9 @@ class CouponProductPresenter(
                 }))
     }
 
-    fun loadProducts(page: Int, pageSize: Int, sortType: Int, showEmpty: Boolean) {
+    fun loadProducts(categoryId: Int, startIndex: Int, pageSize: Int, showEmpty: Boolean) {
         view?.dismissDialog()
-        callApi(TorlaNixApiClient.instance.eCouponService.getECouponProductList(repo.shopId, eCouponId, page, pageSize, sortType, AppTools.getInstance(AppContextHolder.context).getRegionId()))
+        callApi(TorlaNixApiClient.instance.eCouponService.getECouponProductList(repo.shopId, eCouponId, categoryId, startIndex, pageSize, AppTools.getInstance(AppContextHolder.context).getRegionId()))
                 .doOnError(repo.statusRepository.errorLogger)
                 .map(ProductListTransform.instance)
                 .subscribe({ productList ->
@@ -282,12 +290,19 @@ class CouponProductPresenter(
                         this.title = description
                         this.link = shortLink
                     }.build().let {
-                        it.share(context)
+                        it.start(context)
                     }
                 }
             } catch (e: Exception) {
                 // Sharing is skipped when the short link cannot be created
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun isAutoCollectable(coupon: Coupon): Boolean {
+            return coupon.isCollectable && !coupon.isCollected
         }
     }
 

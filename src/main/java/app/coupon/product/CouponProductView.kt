@@ -2,8 +2,8 @@ package app.coupon.product
 
 import com.torlanix.data.model.category.Category
 import com.torlanix.module.coupon.service.CollectCouponException
-import couponitem.CouponItemData
-import couponmodel.Coupon
+import app.product.CouponItemData
+import app.coupon.model.Coupon
 
 /**
  * The presenter holds this view as nullable, so any call may be skipped when no view is attached.
@@ -62,4 +62,26 @@ interface CouponProductView {
      * This is also shown when categories exist but the coupon is auto-collectable.
      */
     fun showEmptyCategory()
+
+    fun hideCollectDialog()
+
+    fun updateProductCount(count: Int)
+
+    fun showCollectMessage(msg: String)
+
+    fun hideCollectLoading()
+
+    fun hideCollectButton()
+
+    fun showCollectSuccess()
+
+    fun showShareIcon()
+
+    fun showProgress()
+
+    fun hideErrorView()
+
+    fun showCollectLoading()
+
+    fun navigateToGiftCoupon(isPointExchange: Boolean)
 }

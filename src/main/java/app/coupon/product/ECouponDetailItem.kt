@@ -1,8 +1,8 @@
 package app.coupon.product
 
-import couponmodel.Coupon
+import app.coupon.model.Coupon
 
-class ECouponDetailItem(data: Coupon) : ListItemModel {
+class ECouponDetailItem(data: Coupon) : ListItemModel<Any> {
     /**
      * View type 3. Types 0 and 1 belong to PreLoadItem and CouponListItem.
      */

@@ -14,14 +14,14 @@ class MemberCollectionIdsMapper(private val presenter: CouponProductPresenter) :
      * through unchanged.
      */
     override fun invoke(memberCollectionIds: List<String>): Single<CouponProductPresenter.CouponData> {
-        return presenter.repository.getECouponDetail(presenter.eCouponId, presenter.memberId)
+        return presenter.repo.getECouponDetail(presenter.eCouponId, presenter.memberId)
             .flatMap { eCouponDetail: ECouponDetail ->
 
-                val discountType = DiscountTypeParser.parse(eCouponDetail.discountTypeDef)
+                val discountType = DiscountTypeParser.parse(eCouponDetail.DiscountTypeDef)
                     ?: DiscountType.ECOUPON
 
                 // When DiscountTypeParser returns null, the discount type falls back to ECOUPON.
-                val firstUsed = presenter.repository.getMemberECouponStatusList(
+                val firstUsed = presenter.repo.getMemberECouponStatusList(
                     presenter.eCouponId,
                     presenter.memberId,
                     discountType

@@ -1,13 +1,13 @@
 package app.coupon.product
 
-import couponmodel.Coupon
+import app.coupon.model.Coupon
 
 /**
  * By default the item holds a placeholder coupon of type PRE_LOAD.
  */
 class PreLoadItem(override val itemData: Coupon = Coupon.Builder().apply {
-    type = Coupon.Type.PRE_LOAD
-}.build()) : ListItemModel {
+    status = Coupon.Status.PRE_LOAD
+}.build()) : ListItemModel<Coupon> {
 
     override val viewType: Int = 0
 }

@@ -31,8 +31,7 @@ class ShareEcouponAction(private val fragment: CouponProductFragment, private va
         val id1 = coupon.id.toString()
         b1.sendFaEvent(d18, null, null, d19, id1, null)
 
-        val share = ShareContent.Builder()
-        share.context = activity
+        val share = ShareContent.Builder(activity)
         val title = coupon.title
         share.title = title
         val desc = coupon.description
@@ -41,7 +40,7 @@ class ShareEcouponAction(private val fragment: CouponProductFragment, private va
 
         // First-download coupons share a custom description and a first-download link instead of
         // the builder's output.
-        if (coupon.isFirstDownload()) {
+        if (coupon.isFirstDownload) {
             val context = fragment.context
 
             // Without a context nothing is shared, even though the analytics events have already
@@ -60,7 +59,7 @@ class ShareEcouponAction(private val fragment: CouponProductFragment, private va
                 fragment.presenter.triggerShare(
                     it,
                     share.createDescription(),
-                    share.createLink(),
+                    DetailUrlBuilder().getUrl(PageType.ECouponDetail, coupon.id.toString()),
                     coupon.id
                 )
             }

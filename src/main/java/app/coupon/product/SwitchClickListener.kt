@@ -2,7 +2,7 @@ package app.coupon.product
 
 import android.view.View
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
-import couponmodel.Coupon
+import app.coupon.model.Coupon
 import login.LoginState
 import common.CommonStrings
 import sidebar3.SideBarMenu.SideBarMenuHolder
@@ -23,7 +23,7 @@ class SwitchClickListener(private val first: Any?, private val mode: Int, privat
                 val coupon = third as Coupon
                 // Collecting a coupon requires a logged-in user
                 if (!LoginState.isLoggedIn() && bottomBtnAction == CollectStatus.COLLECT) {
-                    fragment.loginDialog.show()
+                    fragment.loginDialog?.show()
                 } else {
                     // Runs when the user is logged in, or when the action is not COLLECT.
                     fragment.getCouponViewModel().handleBottomButton(coupon)

@@ -1,7 +1,9 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.ecoupon.ECouponDetail
+import com.torlanix.data.model.ecoupon.ECouponProductList
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.ExchangeResultData
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
@@ -65,4 +67,21 @@ interface ECouponService {
 
     @GET("webapi/ECoupon/GetMemberECouponHistoryList")
     fun getMemberECouponHistoryList(@Query("shopId") shopId: Int, @Query("memberKey") memberKey: String): Flowable<ApiResult<List<ECouponMemberECouponStatusList>>>
+
+    @GET("webapi/ECoupon/GetECouponProductCategoryList")
+    fun getECouponProductCategoryList(
+        @Query("shopId") shopId: Int,
+        @Query("eCouponId") eCouponId: Long,
+        @Query("region") region: String,
+    ): Flowable<ApiResult<List<Category>>>
+
+    @GET("webapi/ECoupon/GetECouponProductList")
+    fun getECouponProductList(
+        @Query("shopId") shopId: Int,
+        @Query("eCouponId") eCouponId: Long,
+        @Query("categoryId") categoryId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("region") region: String,
+    ): Flowable<ApiResult<ECouponProductList>>
 }

@@ -25,4 +25,6 @@ class ECouponDetail(
     val Code: String? = null,
     val CreditCardBankName: String? = null,
     val CreditCardName: String? = null,
+    val CustomType: String? = null,
+    val IsFirstDownload: Boolean = false,
 )

@@ -48,13 +48,15 @@ class CouponHelper(val session: SessionManager, val api: CouponApi) {
         memberCouponId = memberStatus?.MemberECouponId
         isOnlineUse = detail.IsOnline
         isOfflineUse = detail.IsOffline
+        customType = detail.CustomType
+        isFirstDownload = detail.IsFirstDownload
         val time = now.time
         status = when {
             memberStatus?.IsUsed == true -> Coupon.Status.USED
             memberStatus?.IsCollected == true -> if (time > detail.UsingEndDateTime) Coupon.Status.AFTER_USE_TIME else Coupon.Status.COLLECTED
             time < detail.StartDateTime -> Coupon.Status.BEFORE_COLLECT_TIME
             time > detail.EndDateTime -> Coupon.Status.AFTER_COLLECT_TIME
-            else -> Coupon.Status.COLLECTABLE
+            else -> Coupon.Status.AVAILABLE
         }
     })
 
@@ -70,6 +72,12 @@ class CouponHelper(val session: SessionManager, val api: CouponApi) {
 
         @JvmStatic
         fun isGiftType(typeDef: String): Boolean = typeDef.equals("gift", ignoreCase = true)
+
+        @JvmStatic
+        fun isPromoCodeType(typeDef: String): Boolean = typeDef.equals("promocode", ignoreCase = true)
+
+        @JvmStatic
+        fun isVoucherType(typeDef: String): Boolean = typeDef.equals("voucher", ignoreCase = true)
 
         @JvmStatic
         fun isFreeType(typeDef: String): Boolean = typeDef.equals("free", ignoreCase = true)

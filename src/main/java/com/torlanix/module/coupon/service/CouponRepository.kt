@@ -10,6 +10,8 @@ import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.ECouponStatusList
 import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.base.config.DiscountType
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 /** The coupon calls of one shop for the signed-in member. */
@@ -41,6 +43,16 @@ class CouponRepository(
             .doOnError(api.errorHandler)
             .map { it.data ?: ECouponMemberECouponStatusList(ECouponId = couponId) }
             .singleOrError()
+
+    /** The member's state of the coupon for a collect or status of [type]. */
+    fun getMemberECouponStatusList(couponId: Long, storeId: Long, type: DiscountType): Single<ECouponMemberECouponStatusList> =
+        getECouponStatus(couponId, storeId, CouponScope.All)
+
+    /** Collects the coupon for the signed-in member (this device); emits the web API's message, "" without one. */
+    fun requestCollect(couponId: Long, isFirstDownload: Boolean, type: DiscountType): Flowable<String> =
+        RxHelper.schedule(TorlaNixApiClient.instance.eCouponService.setMemberECouponByECouponId(couponId, preferences.guid, sourceType, CouponScope.All.name))
+            .doOnError(api.errorHandler)
+            .map { MemberCouponSetupMapping(it).message.orEmpty() }
 
     companion object {
         /** The last page of the member's coupon states that was read. */
