@@ -20,6 +20,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
     private val wallet: JsonObject get() = b.shop["wallet"].asJsonObject
     private val users: List<JsonObject> get() = wallet["users"].asJsonArray.map { it.asJsonObject }
     private val passcodes = WalletPasscodeArea(b)
+    private val payments = WalletConfirmArea(b, passcodes)
 
     /** Each login's tokens, newest last; the user's latest login is the live one. */
     private val logins = mutableMapOf<String, MutableList<MutableList<String>>>()
@@ -63,6 +64,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
             ex.requestMethod == "GET" && path == "settings" -> Reply(200, wallet["settings"])
             ex.requestMethod == "GET" && path == "theme" -> Reply(200, wallet["theme"])
             ex.requestMethod == "POST" && path == "users/multipass-login" -> multipassLogin(json)
+            ex.requestMethod == "GET" && path == "pending-payments" -> payments.pendingPayment(query(ex)["code"]).let { (status, answer) -> Reply(status, answer) }
             parts[0] == "login-intents" -> passcodes.loginIntent(ex.requestMethod, parts.drop(1), json, users)?.let { (status, answer) -> Reply(status, answer) }
                 ?: error(404, "NotFound", "No wallet endpoint ${ex.requestMethod} $path")
             parts[0] == "users" && parts.size >= 2 -> {
@@ -70,6 +72,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
                     ?: return error(404, "UserNotFound", "No wallet user ${parts[1]}")
                 authorized(user, ex.requestHeaders.getFirst("N1-ACCESS-TOKEN")) {
                     passcodes.userCall(ex.requestMethod, parts.drop(2), body.takeIf { it.isNotBlank() }?.let { json }, user)?.let { (status, answer) -> Reply(status, answer) }
+                        ?: payments.userCall(ex.requestMethod, parts.drop(2), query(ex), body, user, ex.requestHeaders.getFirst("N1-IDEMPOTENCY-KEY"))?.let { (status, answer) -> Reply(status, answer) }
                         ?: userCall(ex.requestMethod, parts.drop(2), query(ex), user, body)
                 }
             }
@@ -150,6 +153,13 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
                 if (times.size >= SET_DEFAULT_LIMIT) return error(429, "TooManyRequest", "Too many changes, try again later")
                 times.add(now)
                 methods.filter { it["payType"].asString == payType }.forEach { it.addProperty("isDefault", it === chosen) }
+                Reply(204, null)
+            }
+            method == "POST" && rest.size == 3 && rest[0] == "payment-methods" && rest[2] == "void" -> {
+                val gone = methods.firstOrNull { it["uuid"].asString == rest[1] } ?: return error(404, "NotFound", "No payment method ${rest[1]}")
+                val grant = json["grant"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("code")?.asString
+                if (!passcodes.useGrant(user["uuid"].asString, grant)) return error(400, "GrantIncorrect", "The grant is unknown or used")
+                user["paymentMethods"].asJsonArray.remove(gone)
                 Reply(204, null)
             }
             else -> null

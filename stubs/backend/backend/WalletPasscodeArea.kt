@@ -49,6 +49,14 @@ class WalletPasscodeArea(private val b: ShopBackend) {
         }
     }
 
+    /** Whether [code] is the user's last passcode grant; a grant serves one call. */
+    fun useGrant(uuid: String, code: String?): Boolean {
+        val s = state(uuid)
+        if (code == null || code != s.str("grant")) return false
+        s.add("grant", JsonNull.INSTANCE)
+        return true
+    }
+
     private fun grant(user: JsonObject, s: JsonObject, passcode: String?): Pair<Int, Any?> {
         val limit = data["retryLimit"].asInt
         fun counts() = mapOf("retryLimit" to limit, "attemptsCount" to s["attemptsCount"].asInt)

@@ -1,6 +1,10 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.CreditCardDetailResponse
 import com.garravio.sdk.wallet.CreditCardPaymentData
+import com.garravio.sdk.wallet.PendingPaymentsResponse
+import com.garravio.sdk.wallet.Grant
+import com.garravio.sdk.wallet.GrantRequest
 import com.garravio.sdk.wallet.Outcome
 import com.garravio.sdk.wallet.PayTypeRequest
 import com.garravio.sdk.wallet.PaymentData
@@ -32,6 +36,17 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
     /** Makes one of the user's payment methods their default of its pay type. */
     suspend fun setDefault(paymentType: String, userId: String, accessToken: String, uuid: String): Outcome<WalletRequestBase> =
         awaitResponseResult { api.api.setDefaultPaymentMethod(accessToken, userId, uuid, PayTypeRequest(paymentType)) }
+
+    /** The pending online payment of a payment code. */
+    suspend fun pendingPayments(code: String): Outcome<PendingPaymentsResponse> = awaitResponseWithBody { api.api.getPendingPayments(code) }
+
+    /** One payment method's detail: a card's instalments for paying [amount]. */
+    suspend fun paymentMethodDetail(accessToken: String, userId: String, uuid: String, amount: String?): Outcome<CreditCardDetailResponse> =
+        awaitResponseWithBody { api.api.getPaymentMethod(accessToken, userId, uuid, amount) }
+
+    /** Deletes one of the user's payment methods under a passcode grant. */
+    suspend fun delete(accessToken: String, userId: String, uuid: String, grant: String): Outcome<WalletRequestBase> =
+        awaitResponseResult { api.api.voidPaymentMethod(accessToken, userId, uuid, GrantRequest(Grant(grant))) }
 
     /** The card-entry page of a card-bind provider, for a card of the pay type. */
     suspend fun getRedirectUrl(accessToken: String, userId: String, payType: String, provider: String): Response<PaymentResponse> =

@@ -58,6 +58,19 @@ class CreditCardManageViewModel(private val session: WalletActivityViewModel) : 
         }
     }
 
+    /** Deletes the card under the passcode's grant and drops it from the list. */
+    fun deleteCard(uuid: String, grant: String) {
+        processingState.value = true
+        viewModelScope.launch {
+            val outcome = repository.delete(accessToken, userId, uuid, grant)
+            handleCardResult(outcome, { SetDefaultErrorAction.SystemFatalError }, {}) {
+                cards.value = cards.value?.filter { it.uuid != uuid }
+                actionLiveData.value = CreditCardManageAction.Delete
+                actionLiveData.value = null
+            }
+        }
+    }
+
     /**
      * Hands a success on after passing its rotated token to the wallet; a failure's code goes
      * through [mapError] to [errorLiveData], and a shared error to the wallet's dialog. [onComplete]

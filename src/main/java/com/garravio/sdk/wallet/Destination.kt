@@ -5,6 +5,8 @@ enum class Destination {
     PayOffline,
     PayOfflineRefresh,
     StoredValue,
+    DeleteCard,
+    ConfirmToPay,
     ModifyPasscode,
     BioMetrics;
 

@@ -10,7 +10,9 @@ enum class DialogMessage {
     InitialFail,
     DuplicatedLogin,
     TokenUnauthorized,
-    TokenAbandoned;
+    TokenAbandoned,
+    PayResultError,
+    PayResultTimeout;
 
     companion object {
         /** An unknown name is a system error. */

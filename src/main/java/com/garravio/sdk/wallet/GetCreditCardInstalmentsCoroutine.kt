@@ -13,14 +13,11 @@ class GetCreditCardInstalmentsCoroutine(
 ) {
     suspend fun run() {
         // Set before the request; the finish callback clears it.
-        viewModel.isLoading.value = true
-        val walletId = viewModel.walletId
-        viewModel.selectedPaymentMethod.id.let {
-            viewModel.transactionService.getCreditCardInstalments(walletId, it, selectedCard.uuid, cardId)
-        }.also {
+        viewModel.loading.value = true
+        viewModel.repo.paymentMethodDetail(viewModel.token.orEmpty(), viewModel.user.uuid, selectedCard.uuid, viewModel.grant.value?.amount?.toString()).also {
             viewModel.handleOutcome(
-                result = it,
-                onFailure = {
+                outcome = it,
+                onFail = {
                     val errorCode = it.body.errorCode
                     // Case-insensitive lookup by enum name, falling back to SystemError
                     val code = InstalmentErrorCode.values().firstOrNull { entry ->
@@ -33,18 +30,18 @@ class GetCreditCardInstalmentsCoroutine(
                         else -> O2oStoreDetailHeaderBinding.SystemFatalError
                     }
                 }, //fail
-                onException = {
+                onError = {
                     viewModel.instalmentStatus.value = O2oStoreDetailHeaderBinding.SystemFatalError
                 }, //exception
-                onCancel = null,
-                finish = {
-                    viewModel.isLoading.value = false
+                onSharedFail = {},
+                onComplete = {
+                    viewModel.loading.value = false
                 }
             ) {
                 // When instalments is null, the selected card gets no instalments and no default
                 // choice.
-                val instalments = it.details.instalmentInfos
-                viewModel.paymentMethods.value = TransactionPaymentMethod(
+                val instalments = it.details.paymentInfos
+                viewModel.walletState.value = TransactionPaymentMethod(
                     hasMore,
                     cards.map {
                         // The type check lets copy be called; the selected card defaults to its
@@ -52,8 +49,8 @@ class GetCreditCardInstalmentsCoroutine(
                         if (it == selectedCard && it is CreditCardTransaction) {
                             it
                                 .copy(
-                                    isSelected = false, instalments = instalments,
-                                    selectInstalment = instalments?.first()
+                                    instalments = instalments,
+                                    selectInstalment = instalments?.firstOrNull()
                                 )
                         } else {
                             // Every other card passes through unchanged.

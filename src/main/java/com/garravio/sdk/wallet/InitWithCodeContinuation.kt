@@ -13,31 +13,31 @@ internal class InitWithCodeContinuation(
 ) {
     suspend fun run() {
         // Loading turns on before the request; onHandled below clears it.
-        viewModel.loadingLiveData.value = true
+        viewModel.loading.value = true
 
-        val response = viewModel.repository.pendingPayments(code)
+        val response = viewModel.repo.pendingPayments(code)
 
         // Both error paths end in SystemFatalError. If finishTime fails to parse, the raw string
         // is shown and the deadline becomes 0, which is always past. Status must equal an enum
         // name exactly, case included; no match goes to the else branch.
-        handleOutcome(
-            viewModel,
+        viewModel.handleOutcome(
             response,
-            handleErrorData = { errorData: ErrorData ->
+            onFail = { errorData: ErrorData ->
                 val errorCode = WalletErrorCode.values().firstOrNull { enumCode ->
                     enumCode.name.equals(errorData.body.errorCode, ignoreCase = true)
                 } ?: WalletErrorCode.SystemError
 
-                viewModel.resultLiveData.value = WalletResultType.SystemFatalError
+                viewModel.result.value = WalletResultType.SystemFatalError
             },
-            handleException = {
-                viewModel.resultLiveData.value = WalletResultType.SystemFatalError
+            onError = {
+                viewModel.result.value = WalletResultType.SystemFatalError
             },
-            onHandled = { 
-                viewModel.loadingLiveData.value = false 
+            onSharedFail = {},
+            onComplete = {
+                viewModel.loading.value = false
             },
             onSuccess = { pendingResult ->
-                val finishDate = parseIsoDateTime(pendingResult.finishTime)
+                val finishDate = pendingResult.finishTime.parseIsoDateTime()
                 val countryCode = WalletCountryCode.fromCode(pendingResult.countryCode)
                 val formattedFinishTime = finishDate?.let { date ->
                     SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(date)
@@ -50,7 +50,8 @@ internal class InitWithCodeContinuation(
                     seconds = pendingResult.seconds,
                     amountLabel = pendingResult.label,
                     status = pendingResult.status,
-                    token = pendingResult.token
+                    token = pendingResult.token,
+                    amount = pendingResult.amount,
                 )
 
                 val status = PendingStatus.values().firstOrNull { statusType -> 
@@ -59,34 +60,31 @@ internal class InitWithCodeContinuation(
 
                 when (status) {
                     PendingStatus.Pending -> {
-                        viewModel.pendingAccessGrantLiveData.value = accessGrant
+                        viewModel.grant.value = accessGrant
                         // A deadline equal to now still counts as open.
                         if (finishTimeMillis >= System.currentTimeMillis()) {
                             // viewModelScope cancels this work when the view model is cleared.
                             viewModel.viewModelScope.launch {
-                                TransactionMethodsCoroutine(
-                                    viewModel = viewModel,
-                                    delaySeconds = pendingResult.seconds
-                                ).run()
+                                TransactionMethodsCoroutine.run(viewModel, null)
                             }
                         } else {
-                            viewModel.resultLiveData.value = WalletResultType.PendingStatusTimeout
+                            viewModel.result.value = WalletResultType.PendingStatusTimeout
                         }
                     }
                     PendingStatus.Success -> {
-                        viewModel.resultLiveData.value = WalletResultType.PendingStatusSuccess
+                        viewModel.result.value = WalletResultType.PendingStatusSuccess
                     }
                     // Cancel is reported as a timeout, not a failure.
                     PendingStatus.Cancel -> {
-                        viewModel.resultLiveData.value = WalletResultType.PendingStatusTimeout
+                        viewModel.result.value = WalletResultType.PendingStatusTimeout
                     }
                     else -> {
                         // Unrecognised status: failure while the deadline holds, timeout once it
                         // has passed.
                         if (finishTimeMillis >= System.currentTimeMillis()) {
-                            viewModel.resultLiveData.value = WalletResultType.PendingStatusFail
+                            viewModel.result.value = WalletResultType.PendingStatusFail
                         } else {
-                            viewModel.resultLiveData.value = WalletResultType.PendingStatusTimeout
+                            viewModel.result.value = WalletResultType.PendingStatusTimeout
                         }
                     }
                 }

@@ -1,8 +1,8 @@
 package com.garravio.sdk.wallet
 
-import common.finishWithResult
+import app.wallet.ui.finishWithResult
 
-class PayResultErrorHandler(private val fragment: ConfirmToPayFragment) : Function0<Unit> {
+class PayResultErrorHandler(private val fragment: CardsScreen) : Function0<Unit> {
     @Override()
     override fun invoke() {
         // requireActivity throws if the fragment is detached from its activity.

@@ -8,9 +8,6 @@ import app.wallet.ui.finishWithResult
  */
 internal object PayResultTimeoutDialog : Function1<FragmentActivity, Unit> {
     override fun invoke(activity: FragmentActivity) {
-        finishWithResult(
-            activity = activity,
-            navigationMode = NavigationMode.PayResultTimeout
-        )
+        activity.finishWithResult(DialogMessage.PayResultTimeout)
     }
 }

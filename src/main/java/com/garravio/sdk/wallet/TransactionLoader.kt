@@ -17,26 +17,26 @@ internal class TransactionLoader(
         // Set before the request; the finalBlock passed to handleOutcome is what clears it.
         viewModel.loading.value = true
 
-        val result = ViewEventHelper.awaitResponseWithBody<TransactionResponse> {
-            viewModel.walletRepo.getTransactionRequest(
-                domain = viewModel.domain,
-                body = viewModel.requestConfig.requestToken,
-                transactionIdType = "WalletTransactionId",
-                transactionId = transactionId,
+        val result = awaitResponseWithBody<TransactionResponse> {
+            viewModel.repo.api.api.getTransactions(
+                accessToken = viewModel.token,
+                uuid = viewModel.user.uuid,
+                idType = "WalletTransactionId",
+                id = transactionId,
             )
         }
 
-        handleOutcome(
-            viewModel = viewModel,
-            result = result,
-            onFatalError = { error ->
+        viewModel.handleOutcome(
+            outcome = result,
+            onFail = { error ->
                 viewModel.result.value =
-                    WalletResult.fromErrorCode(ErrorCode.fromCode(error.body.errorCode))
+                    WalletResultType.fromErrorCode(error.body.errorCode)
             },
-            onException = {
-                viewModel.result.value = WalletResult.SystemFatalError
+            onError = {
+                viewModel.result.value = WalletResultType.SystemFatalError
             },
-            finalBlock = {
+            onSharedFail = {},
+            onComplete = {
                 viewModel.loading.value = false
             },
         ) { resp ->
@@ -44,31 +44,31 @@ internal class TransactionLoader(
             val currency = WalletCountryCode.fromCode(resp.currency)
             // With no loaded default payment method, the success event falls back to CreditCard.
             val payMethodData =
-                viewModel.paymentMethods.value?.methods?.firstOrNull { it.isDefault() }
+                viewModel.walletState.value?.methods?.firstOrNull { it.isDefault() }
             // Null when finishedAt is absent or parseDate returns null; Locale.ROOT keeps the
             // output independent of the device locale.
             val createdAt = resp.finishedAt
-                ?.let { ViewEventHelper.parseDate(it) }
+                ?.let { it.parseIsoDateTime() }
                 ?.let { SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(it) }
 
             // Cancel is reported as a timeout, and any status other than the three listed becomes
             // PayResultError.
             viewModel.payEvent.value = when (TransactionStatus.fromCode(resp.status)) {
                 TransactionStatus.Success ->
-                    PayEvent.PaymentSuccessEvent(
-                        amount = ViewEventHelper.formatCurrency(resp.amount, currency),
-                        amountsUsed = ViewEventHelper.formatCurrency(resp.amount, currency),
-                        payModeData = payMethodData?.payType ?: PayType.CreditCard,
-                        payTypeDetail = resp.payTypeData,
-                        date = createdAt,
+                    PayEvent.Success(
+                        pendingAmount = formatCurrency(resp.amount, currency),
+                        amount = formatCurrency(resp.amount, currency),
+                        payType = payMethodData?.payType ?: PayType.CreditCard,
+                        payTypeData = resp.payTypeData,
+                        finishTime = createdAt,
                         redirectUrl = viewModel.redirectUrl,
                     )
                 TransactionStatus.Fail ->
-                    PayEvent.PayResultFail(redirectUrl = viewModel.redirectUrl)
+                    PayEvent.Fail(redirectUrl = viewModel.redirectUrl)
                 TransactionStatus.Cancel ->
-                    PayEvent.PayResultTimeout(redirectUrl = viewModel.redirectUrl)
+                    PayEvent.Timeout(redirectUrl = viewModel.redirectUrl)
                 else ->
-                    PayEvent.PayResultError(redirectUrl = viewModel.redirectUrl)
+                    PayEvent.Error(redirectUrl = viewModel.redirectUrl)
             }
         }
     }

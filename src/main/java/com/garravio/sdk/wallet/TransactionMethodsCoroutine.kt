@@ -11,31 +11,29 @@ import app.wallet.ui.WalletState
 object TransactionMethodsCoroutine {
 
     /**
-     * An explicit transactionId takes priority, then the one from the access grant. If both are
-     * absent, cuid is null.
+     * Loads the methods that can pay the access grant's amount.
      */
     suspend fun run(viewModel: ConfirmToPayViewModel, transactionId: Int?) {
-        viewModel.isLoading.value = true
-        val session = viewModel.session
-        val result = viewModel.repository.loadWithDefaults(
-            userId = viewModel.userId,
-            accessToken = session.accessToken,
-            paymentMethod = "transaction",
-            cuid = transactionId?.toString() ?: viewModel.accessGrantLiveData.value?.transactionId?.toString()
+        viewModel.loading.value = true
+        val result = viewModel.repo.loadWithDefaults(
+            memberCode = viewModel.user.uuid,
+            accessToken = viewModel.token.orEmpty(),
+            statusFilter = "transaction",
+            extraFilter = viewModel.grant.value?.amount?.toString(),
         )
 
         // Fail and Error both end as SystemFatalError. SharedFail is handled only by the base view
         // model, and isLoading is cleared in every case.
         viewModel.handleResult(result, onFail = {
-            viewModel.outcomeLiveData.value = PayErrorAction.SystemFatalError
+            viewModel.result.value = WalletResultType.SystemFatalError
         }, onError = {
-            viewModel.outcomeLiveData.value = PayErrorAction.SystemFatalError
+            viewModel.result.value = WalletResultType.SystemFatalError
         }, onComplete = {
-            viewModel.isLoading.value = false
+            viewModel.loading.value = false
         }) {
             val state = mutableListOf<WalletState>()
-            it.methods.forEach { paymentMethod ->
-                val payType = PayType.PayTypeParser.parse(paymentMethod.type) ?: return@forEach
+            it.paymentMethods.forEach { paymentMethod ->
+                val payType = PayType.PayTypeParser.parse(paymentMethod.payType) ?: return@forEach
                 val walletState = when (payType) {
                     PayType.CreditCard -> {
                         (paymentMethod.payTypeData as? CreditCardPayTypeData)?.let {
@@ -43,7 +41,7 @@ object TransactionMethodsCoroutine {
                             // dropped. Example: firstSix "123456" and lastFour "7890" become "1234
                             // 56** **** 7890".
                             CreditCardTransaction(
-                                paymentMethod.id,
+                                paymentMethod.uuid,
                                 paymentMethod.isDefault,
                                 payType,
                                 paymentMethod.isExpired,
@@ -64,7 +62,7 @@ object TransactionMethodsCoroutine {
                         val storedValuePayTypeData =
                             paymentMethod.payTypeData as? StoredValuePayTypeData
                         StoredValueTransaction(
-                            paymentMethod.id,
+                            paymentMethod.uuid,
                             paymentMethod.isDefault,
                             payType,
                             storedValuePayTypeData?.amount ?: 0,
@@ -94,18 +92,18 @@ object TransactionMethodsCoroutine {
             // With no selected card the list is published here. Otherwise the list and flag go to
             // GetCreditCardInstalmentsCoroutine instead.
             if (selectedCard == null) {
-                viewModel.transactionMethodsLiveData.value = TransactionPaymentMethod(
+                viewModel.walletState.value = TransactionPaymentMethod(
                     hasAvailableCreditCardPayment,
                     state
                 )
             } else {
                 // If the access grant has no value, nothing is published for a selected card.
-                viewModel.accessGrantLiveData.value?.run {
+                viewModel.grant.value?.run {
                     val transactionId = this.transactionId.toString()
                     // A separate coroutine is used, so onComplete clears isLoading without waiting
                     // for the instalments call.
                     viewModel.viewModelScope.launch {
-                        GetCreditCardInstalmentsCoroutine.run(viewModel, selectedCard, transactionId, state, hasAvailableCreditCardPayment)
+                        GetCreditCardInstalmentsCoroutine(viewModel, selectedCard, transactionId, state, hasAvailableCreditCardPayment).run()
                     }
                 }
             }

@@ -86,7 +86,7 @@ class WalletController : Fragment() {
                         item { Text(getString(StringIds.credit_card_manage_empty), Modifier.padding(16.dp)) }
                     }
                     itemsIndexed(list.orEmpty()) { index, card ->
-                        ComposeContentLambda(card, index, setDefault, openInstalment, {}).invoke()
+                        ComposeContentLambda(card, index, setDefault, openInstalment, DeleteCardReference(this@WalletController)).invoke()
                     }
                     itemsIndexed(addEntries) { _, entry ->
                         Text(entry.title, Modifier.fillMaxWidth().clickable { addCard(entry.provider) }.padding(16.dp))
@@ -100,6 +100,8 @@ class WalletController : Fragment() {
         viewModel.actionLiveData.observe(viewLifecycleOwner) {
             if (it == CreditCardManageAction.SetDefault) {
                 Toast.makeText(requireContext(), getString(StringIds.credit_card_set_default_success), Toast.LENGTH_SHORT).show()
+            } else if (it == CreditCardManageAction.Delete) {
+                Toast.makeText(requireContext(), getString(StringIds.credit_card_delete_success), Toast.LENGTH_SHORT).show()
             }
         }
         viewModel.cardEntryUrl.observe(viewLifecycleOwner) { url ->
@@ -115,6 +117,13 @@ class WalletController : Fragment() {
                 SetDefaultErrorAction.Reselect -> viewModel.reload()
                 CardEntryError.MethodNotSupport -> requireActivity().showErrorDialog(description = getString(StringIds.dialog_desc_method_unsupported))
                 else -> requireActivity().showErrorDialog(description = getString(StringIds.error_dialog_system_description), onClick = SystemErrorHandler2::invoke)
+            }
+        }
+        // The passcode gate's grant for a card to delete (DeleteCardListener).
+        parentFragmentManager.setFragmentResultListener("passcode.destination", this) { _, result ->
+            val uuid = result.getString("card.uuid")
+            if (result.getString("passcode.destination") == Destination.DeleteCard.name && uuid != null) {
+                viewModel.deleteCard(uuid, result.getString("passcode.grant").orEmpty())
             }
         }
         // A card added or its instalments opened on the card-entry page shows in the list.
