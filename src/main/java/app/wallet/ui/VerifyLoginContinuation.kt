@@ -10,5 +10,5 @@ internal class VerifyLoginContinuation(
     /**
      * Sends verifyCode, with login wrapped in VerifyCode, to update the login intent.
      */
-    suspend fun invoke() = repo.api.getApi().updateLoginIntent(verifyCode, VerifyCode(login))
+    suspend fun invoke() = repo.api.api.updateLoginIntent(verifyCode, VerifyCode(login))
 }

@@ -1,6 +1,9 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.CreditCardPaymentData
+import com.garravio.sdk.wallet.LoginIntentData
+import com.garravio.sdk.wallet.LoginIntentRequest
+import com.garravio.sdk.wallet.VerifyRequest
 import com.garravio.sdk.wallet.Outcome
 import com.garravio.sdk.wallet.PayTypeRequest
 import com.garravio.sdk.wallet.PaymentData
@@ -36,6 +39,14 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
     /** The card-entry page of a card-bind provider, for a card of the pay type. */
     suspend fun getRedirectUrl(accessToken: String, userId: String, payType: String, provider: String): Response<PaymentResponse> =
         api.api.addPaymentMethod(accessToken, userId, PaymentData(payType, CreditCardPaymentData(provider)))
+
+    /** Starts a login's SMS verification: a login intent for the member's multipass token, its code sent to their phone. */
+    suspend fun resendCode(multipassToken: String): Outcome<LoginIntentData> =
+        awaitResponseWithBody { api.api.createLoginIntent(LoginIntentRequest(multipassToken)) }
+
+    /** Confirms the login intent with the code the member received. */
+    suspend fun verifyLoginCode(code: String, loginIntentId: String): Outcome<VerifyRequest> =
+        awaitResponseWithBody { VerifyLoginContinuation(this, code, loginIntentId).invoke() }
 
     /** The wallet's theme. */
     suspend fun fetchSettings(): Outcome<ThemeData> = awaitResponseWithBody { api.api.getTheme() }

@@ -1,5 +1,8 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.LoginIntentData
+import com.garravio.sdk.wallet.VerifyRequest
+
 /**
  * Verify-code service backed by the wallet repo, holding the multipass token and login intent id.
  */
@@ -7,7 +10,7 @@ internal class WalletSessionRepo(
     val repo: WalletRepo,
     val multipassToken: String,
     val loginIntentId: String
-) : VerifyCodeService {
+) : VerifyCodeService<LoginIntentData, VerifyRequest> {
 
     /**
      * Only VerifiedCodeRestricted clears the back stack; the temporary restriction keeps it. Any
@@ -21,8 +24,8 @@ internal class WalletSessionRepo(
             else -> DialogType.SystemError
         }
         return ResendErrorData(
-            dialogType = dialogType,
-            removeBackstack = networkError == ResendErrorCode.VerifiedCodeRestricted
+            dialogType,
+            networkError == ResendErrorCode.VerifiedCodeRestricted
         )
     }
 
@@ -48,19 +51,19 @@ internal class WalletSessionRepo(
             else -> null
         }
 
-        return VerifyErrorData(dialogType = dialogType, errorState = errorState)
+        return VerifyErrorData(dialogType, errorState)
     }
 
     /**
      * Sends the multipassToken held by this instance.
      */
-    override suspend fun resendCode(loginIntentId: String?) =
+    override suspend fun resendCode(loginIntentId: String) =
         repo.resendCode(multipassToken)
 
     /**
      * Sends the loginIntentId held by this instance.
      */
-    override suspend fun verifyCode(verificationCode: String?, multipassToken: String?) =
+    override suspend fun verifyCode(verificationCode: String, multipassToken: String) =
         repo.verifyLoginCode(verificationCode, loginIntentId)
 
 }

@@ -94,9 +94,9 @@ class WalletActivityViewModel(
     }
 
     /** Signs in with the multipass token; a login that needs an SMS verification stops there. */
-    private suspend fun login() {
+    private suspend fun login(verified: Boolean = !flow.saveCard) {
         loading.value = true
-        val outcome = awaitResponseWithBody { repo.api.api.multipassLogin(LoginData(flow.token, !flow.saveCard)) }
+        val outcome = awaitResponseWithBody { repo.api.api.multipassLogin(LoginData(flow.token, verified)) }
         var userUuid: String? = null
         handleOutcome(outcome, InitialFailHandler) { answer ->
             if (answer.verificationRequired) {
@@ -106,6 +106,12 @@ class WalletActivityViewModel(
             }
         }
         userUuid?.let { loadUser(it) }
+    }
+
+    /** The login's SMS verification passed: signs in again as verified. */
+    fun loginVerified() {
+        verificationStatus.value = null
+        viewModelScope.launch { login(verified = true) }
     }
 
     suspend fun loadUser(userUuid: String) {

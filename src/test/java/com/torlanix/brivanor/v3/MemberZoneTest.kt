@@ -154,10 +154,11 @@ class MemberZoneTest {
             settings.walletSettingData = VIPMemberDisplaySettingsData.WalletSettingData().apply { IsEnabled = true }
             val grid = holder.itemView.findViewById<ViewGroup>(R.id.dashboard_grid)
             tiles()
+            prefs.AppPreferences(main).sharedPreferences.edit().putString("com.login.member.member.code", "M1001").commit()
             grid.getChildAt(grid.childCount - 1).performClick()
             // MainActivity's membership card observer opens the member's wallet once the shop gave its multipass token.
             var wallet: android.content.Intent? = null
-            idleUntil { shadowOf(main).nextStartedActivity?.also { wallet = it } != null }
+            idleUntil { shadowOf(main).nextStartedActivity?.takeIf { it.component != null }?.also { wallet = it } != null }
             assertEquals(WalletActivity::class.java.name, wallet!!.component!!.className)
             assertEquals("mp-M1001", wallet!!.getStringExtra("walletMultiPass"))
         } finally {
