@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.router.ActivityRouter;
+import app.navigation.WebNavigator;
 import app.web.WebActionHandler;
 
 import com.torlanix.base.router.args.MyTelriNexArgs;
@@ -19,9 +19,9 @@ public final class OpenMyTelriNexAction implements WebActionHandler {
 
     @Override
     public final void onWebAction(FragmentActivity activity, Fragment fragment, WebView webView, @NonNull String url) throws Exception {
-        WebActivityArgs args = new WebActivityArgs(new MyTelriNexArgs().build());
+        WebActivityArgs args = new WebActivityArgs("com.torlanix.base.router.args.MyTelriNex", new MyTelriNexArgs(null).toBundle());
         // Navigation starts before finish(), and the url argument is not read.
-        ActivityRouter.route(args).navigate(activity, null);
+        WebNavigator.open(args);
         // Finishing removes this activity, so back does not return to it.
         activity.finish();
     }
