@@ -214,7 +214,7 @@ class PayOfflineViewModel(
                 // so polling continues.
                 when (TransactionStatus.fromCode(response.status)) {
                     TransactionStatus.Pending -> Unit
-                    null -> Unit
+                    null, TransactionStatus.PaymentSuccessful -> Unit
                     TransactionStatus.Success -> {
                         cancelPendingJob()
                         resetViewState()
