@@ -53,6 +53,7 @@ class StartApp {
         System.getProperty("route")?.takeIf { it.isNotEmpty() }?.let { launch.data = Uri.parse(it) }
         var intent: android.content.Intent? = launch
         var main: Activity? = null
+        var last: Activity? = null
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
@@ -65,6 +66,7 @@ class StartApp {
             // The screen's first answers from the backend come a moment later.
             repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             show(activity)
+            last = activity
             if (activity is MainActivity) main = activity
             intent = shadowOf(activity).nextStartedActivity
             // The one-time notification permission request opens the system's screen: named, not followed.
@@ -95,6 +97,31 @@ class StartApp {
                 show(main!!)
             }
         }
+        // -Dclick=TEXT clicks what shows TEXT on the last screen, then shows the screen that opens (the wallet, say).
+        System.getProperty("click")?.takeIf { it.isNotEmpty() }?.let { text ->
+            val screen = last!!
+            var target: View = textView(screen.window.decorView, text) ?: error("no \"$text\" on screen")
+            while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+            target.performClick()
+            var next: android.content.Intent? = null
+            repeat(200) {
+                if (next == null) {
+                    Thread.sleep(25)
+                    shadowOf(android.os.Looper.getMainLooper()).idle()
+                    next = shadowOf(screen).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }
+                }
+            }
+            println("== after clicking \"$text\"")
+            val opened = next?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() } ?: screen
+            repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
+            show(opened)
+        }
+    }
+
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun show(activity: Activity) {
