@@ -39,7 +39,10 @@ class PaymentClient(private val launcher: ActivityResultLauncher<WalletAccountBa
     fun launch(account: WalletAccountBase) =
         open(account.displayName, account.account, account.isEnabled, account.isVerified)
 
-    /** Opens the wallet of the member whose membership card [card] names, on its manage page. */
+    /**
+     * Opens the wallet of the member whose membership card [card] names, on its manage page; [sync] is
+     * whether the wallet verifies the member. The wallet here loads no NFC plugin, so [nfcPlugin] changes nothing.
+     */
     fun launch(card: WalletRequests.WalletCardRequest, sync: Boolean, nfcPlugin: Boolean) =
         open(card.cardCode, VerifyMode.Manage, sync, false)
 
