@@ -143,6 +143,31 @@ class WalletConfirmToPayTest {
     }
 
     @Test
+    fun aPaymentTheBackendRefusesEndsTheWalletAsAPayResultError() {
+        val (activity, screen) = open("PAY-5001")
+        waitFor("the methods") { screen.viewModel.walletState.value != null && screen.viewModel.loading.value == false }
+        screen.viewModel.select(screen.methods().first { it.id == "SV-1001" })
+        assertEquals(true, screen.viewModel.canPay.value)
+        // The balance was spent elsewhere meanwhile: the backend refuses the payment.
+        val storedValue = user("U-1001")["paymentMethods"].asJsonArray.map { it.asJsonObject }.first { it["uuid"].asString == "SV-1001" }["payTypeData"].asJsonObject
+        val balance = storedValue["amount"].asInt
+        try {
+            synchronized(backend.shop) { storedValue.addProperty("amount", 100) }
+            val key = screen.viewModel.tag
+            screen.viewModel.checkGrantTimeout()
+            passcode(activity)
+            waitFor("the wallet to end") { activity.isFinishing }
+            assertTrue(screen.viewModel.payEvent.value is PayEvent.Error)
+            assertEquals(DialogMessage.PayResultError.name, activity.resultCode().resultCode)
+            // A refused payment takes a new idempotency key; nothing was paid.
+            assertTrue(key != screen.viewModel.tag)
+            assertEquals("Pending", pending("PAY-5001")["status"].asString)
+        } finally {
+            synchronized(backend.shop) { storedValue.addProperty("amount", balance) }
+        }
+    }
+
+    @Test
     fun aPaymentPastItsTimeEndsAsTimedOutAndPaysNothing() {
         val (activity, screen) = open("PAY-5003")
         waitFor("the timeout") { activity.errorText() != null }
