@@ -6,7 +6,7 @@ import com.google.gson.JsonParser
 
 /**
  * A product page's detail, staff board works and smart tag, the member's back-in-stock SKUs, CMS sale pages by
- * code, and the FTS service's recommendation settings, item-to-item recommendations, size charts and staff board
+ * code, and the FTS service's recommendation settings, item-to-item and word-to-item recommendations, size charts and staff board
  * coordinates, from product.json beside the shop's sale pages (productcard.json's details).
  */
 class ProductArea(private val b: ShopBackend) : BackendArea {
@@ -120,6 +120,13 @@ class ProductArea(private val b: ShopBackend) : BackendArea {
                 // The neighbours of every item asked, each once, without the items themselves.
                 val items = json["items"].asJsonArray.map { it.asString }
                 b.ok(items.flatMap { model[it]?.asJsonArray?.map { c -> c.asString }.orEmpty() }.distinct().filter { it !in items })
+            }
+            method == "POST" && path == "/fts/jooii/w2i" -> {
+                if (q["shopid"] != b.shop["shopId"].asString) return notFound("Shop ${q["shopid"]}")
+                val model = b.shop["jooiiW2i"].asJsonObject[q["recommendkey"]]?.asJsonObject ?: return notFound("Model ${q["recommendkey"]}")
+                // The items of every word of the model that the keyword holds, each once.
+                val keyword = json["keyword"].asString.lowercase()
+                b.ok(model.entrySet().filter { keyword.contains(it.key) }.flatMap { it.value.asJsonArray.map { c -> c.asString } }.distinct())
             }
             method == "GET" && path == "/fts/specchart" -> b.shop["specCharts"].asJsonObject[q["productid"]]?.let { b.ok(it) } ?: notFound("Spec chart")
             method == "POST" && path == "/fts/staffboard/coordinate" -> {

@@ -8,4 +8,9 @@ object DisplayUtils {
     @JvmStatic
     fun dpToPx(dp: Float, metrics: DisplayMetrics): Int =
         Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics))
+
+    /** [sp] in pixels of [metrics]. */
+    @JvmStatic
+    fun spToPx(sp: Float, metrics: DisplayMetrics): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics)
 }

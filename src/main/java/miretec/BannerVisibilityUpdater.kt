@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
 import theme.ColorManager
-import ui.DisplayUtils
+import display.DisplayUtils
 
 class BannerVisibilityUpdater(
     private val popup: QuickCheckoutOrderInfoPopup

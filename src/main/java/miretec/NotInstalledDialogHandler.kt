@@ -3,7 +3,7 @@ package miretec
 import shoppingcart.ShoppingCartStrings as StringResourceIds
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
 import app.main.ui.AppStrings
-import dialogs.AlertDialogs
+import app.dialogs.AlertDialogs
 
 class NotInstalledDialogHandler(
     private val popup: QuickCheckoutOrderInfoPopup

@@ -1,7 +1,7 @@
 package miretec
 
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
-import dialogs.AlertDialogs
+import app.dialogs.AlertDialogs
 import app.cms.OrderInfoDialogClickListener
 
 class ShowDialogHandler(

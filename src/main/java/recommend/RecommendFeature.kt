@@ -5,11 +5,10 @@ import recommendmodel.RecommendResult
 
 /**
  * The sources of recommended products that this build can fetch, by the source type the shop's
- * recommendation settings name. None is served yet (the recommendation service is not in this
- * build), so every placement stays off.
+ * recommendation settings name: Jooii's word-to-item model for a search's keyword.
  */
 enum class RecommendFeature(val sourceType: String) {
-    ;
+    Jooii("Jooii");
 
     /** Fetches the products recommended for a list. */
     fun interface Repo {
@@ -21,6 +20,9 @@ enum class RecommendFeature(val sourceType: String) {
 
         fun isSupported(feature: RecommendFeature?): Boolean = feature != null
 
-        fun createRepo(feature: RecommendFeature?, context: Context): Repo? = null
+        fun createRepo(feature: RecommendFeature?, context: Context): Repo? = when (feature) {
+            Jooii -> JooiiSearchRecommendRepo(context)
+            null -> null
+        }
     }
 }

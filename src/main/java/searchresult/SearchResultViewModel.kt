@@ -8,6 +8,7 @@ import app.productcard.FeatureFlags
 import app.productcard2.ProductCardEntity
 import app.salepage.list.ListStyle
 import app.util.StringUtils
+import com.torlanix.base.config.ProductRecommendationConfigPrefs
 import app.salepage.list.SearchOrder
 import com.torlanix.data.model.search.SearchPriceRange
 import com.torlanix.graphql.api.fragment.SalePage
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 import listmode.ListMode
 import paging.SearchPaging
 import recommendmodel.RecommendResult
+import reporting.ErrorReporter
 import search.SearchErrorFallback
 import search.SearchRepository
 import searchmodel.SearchConfig
@@ -155,9 +157,20 @@ class SearchResultViewModel(application: Application, val repository: SearchRepo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { hotSuggestions.value = (it as List<*>).filterIsInstance<String>() },
         )
-        if (repository.searchResultPageRecommendProductARepo.isEnabled) {
-            viewModelScope.launch {
-                recommendResult.value = repository.searchResultPageRecommendProductARepo.getRecommendProducts(keyword.value.orEmpty())
+        viewModelScope.launch {
+            // The shop's search recommendation settings are fetched and kept before the placement is asked.
+            try {
+                ProductRecommendationConfigPrefs(getApplication()).fetch(RECOMMENDATION_CONFIG)
+            } catch (t: Throwable) {
+                ErrorReporter.report(t)
+            }
+            if (repository.searchResultPageRecommendProductARepo.isEnabled) {
+                recommendResult.value = try {
+                    repository.searchResultPageRecommendProductARepo.getRecommendProducts(keyword.value.orEmpty())
+                } catch (t: Throwable) {
+                    ErrorReporter.report(t)
+                    RecommendResult()
+                }
             }
         }
     }
@@ -168,5 +181,6 @@ class SearchResultViewModel(application: Application, val repository: SearchRepo
 
     companion object {
         const val PAGE_SIZE = 20
+        const val RECOMMENDATION_CONFIG = "Search"
     }
 }

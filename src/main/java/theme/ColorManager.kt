@@ -1,6 +1,8 @@
 package theme
 
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.View
 import androidx.annotation.ColorRes
 import app.main.ui.AppContextHolder
 
@@ -19,6 +21,11 @@ class ColorManager private constructor() {
     fun getThemeColor(defaultColor: Int, name: String? = null): Int {
         val theme = ThemeSettings.getInstance()
         return parse(if (name != null) theme.color(name) else theme.mainColor) ?: defaultColor
+    }
+
+    /** Gives [view]'s shape background the theme's main colour again (the app's own where the theme sets none). */
+    fun applyDefaultColor(view: View) {
+        (view.background as? GradientDrawable)?.setColor(getThemeColor(AppContextHolder.context.getColor(common.ColorRes.ui_default)))
     }
 
     /** The theme's sub colour, or [defaultColor] where it sets none. */

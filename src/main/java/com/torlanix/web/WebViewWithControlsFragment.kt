@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.torlanix.base.router.args.LegacyDcWebArgs
 
 /**
- * A web page screen: shows the page of its "url" argument (or of the LegacyDcWebArgs under its class name),
+ * A web page screen: shows the page of its "url" or "extraUrl" (the quick checkout's) argument (or of the LegacyDcWebArgs under its class name),
  * following links inside itself.
  */
 class WebViewWithControlsFragment : Fragment() {
@@ -21,6 +21,6 @@ class WebViewWithControlsFragment : Fragment() {
             settings.javaScriptEnabled = true
             val args = requireArguments()
             @Suppress("DEPRECATION")
-            loadUrl(args.getString("url") ?: args.getParcelable<LegacyDcWebArgs>(LegacyDcWebArgs::class.java.name)?.url.orEmpty())
+            loadUrl(args.getString("url") ?: args.getString("extraUrl") ?: args.getParcelable<LegacyDcWebArgs>(LegacyDcWebArgs::class.java.name)?.url.orEmpty())
         }
 }

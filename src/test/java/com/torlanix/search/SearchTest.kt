@@ -175,11 +175,15 @@ class SearchTest {
     }
 
     @Test
-    fun aSearchThatFindsNothingOffersTheHotKeywordsAndOneOfThemSearchesAgain() {
+    fun aSearchThatFindsNothingOffersTheHotKeywordsAndRecommendedProductsAndAKeywordSearchesAgain() {
         val results = results("umbrella")
         settle { results.hotSuggestView.childCount == 5 }
         assertEquals(View.VISIBLE, results.emptyLayout.visibility)
         assertEquals("0 products", results.countTitle.text.toString())
+        // Below, the products that the shop's word-to-item model recommends for the keyword (not the sold-out tote).
+        settle { results.viewModel.recommendResult.value != null }
+        assertEquals("Others searched for", results.viewModel.recommendResult.value!!.title)
+        assertEquals(listOf("Linen shirt"), results.viewModel.recommendResult.value!!.products.map { it.title })
         find(results.hotSuggestView, "scarf")!!.performClick()
         settle { results.viewModel.resultCount.value == 1 && results.productAdapter.itemCount == 1 }
         assertEquals(listOf("Wool scarf"), results.titles())

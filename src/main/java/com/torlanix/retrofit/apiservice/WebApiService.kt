@@ -259,6 +259,18 @@ interface WebApiService {
     @POST("webapi/QuickCheckout/RequestPayment")
     suspend fun requestQuickCheckoutPayment(@Body body: QuickCheckoutRequestBody): ApiResult<QuickCheckoutPaymentData>
 
+    /** The quick checkout order [orderId] of the cart session [sessionId], as its popup shows it. */
+    @GET("webapi/QuickCheckout/GetOrderInfo")
+    suspend fun getQuickCheckoutOrderInfo(
+        @Query("orderId") orderId: String,
+        @Query("sessionId") sessionId: String,
+        @Query("source") source: String,
+    ): ApiResult<app.quickcheckout.QuickCheckoutOrderInfo>
+
+    /** Whether the member's PXPay pays the order [orderId] through PXPay Plus. */
+    @GET("webapi/QuickCheckout/IsPxPayPlusUpgradeRequired")
+    suspend fun isPxPayPlusUpgradeRequired(@Query("orderId") orderId: String): ApiResult<Boolean>
+
     @POST("webapi/ECoupon/GetMemberECouponStatusList")
     fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Flowable<ApiResult<ECouponStatusList>>
 }

@@ -62,6 +62,7 @@ import searchresult.EmptyObserver
 import searchresult.FilterObserver
 import searchresult.FilterState
 import searchresult.HotSuggestObserver
+import searchresult.RecommendObserver
 import searchresult.LoadMode
 import searchresult.LoadMoreHandler
 import searchresult.LoadingObserver
@@ -177,6 +178,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
         viewModel.resultCount.observe(viewLifecycleOwner, ViewStateObservable(CountObserver(this)))
         viewModel.filterOptions.observe(viewLifecycleOwner, ViewStateObservable(FilterObserver(this)))
         viewModel.hotSuggestions.observe(viewLifecycleOwner, ViewStateObservable(HotSuggestObserver(this)))
+        viewModel.recommendResult.observe(viewLifecycleOwner, ViewStateObservable(RecommendObserver(this)))
         viewModel.bannerData.observe(viewLifecycleOwner, ViewStateObservable(BannerObserver(this)))
         viewModel.searchedKeyword.observe(viewLifecycleOwner, ViewStateObservable(EmptyObserver(this)))
         viewModel.selectedTagEvent.observe(viewLifecycleOwner, ViewStateObservable(SelectedTagObserver(this)))

@@ -15,40 +15,56 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import reporting.ErrorReporter
 import app.api.requestQuickCheckoutPayment
+import miretec.ContractWrapper
+import miretec.CouponDetailView
+import miretec.MethodUnsupportedAction
 import miretec.ProductCartQtyWrapper
 import miretec.QuickCheckoutRepository
 
-class QuickCheckoutViewModel(private val repo: QuickCheckoutRepository = QuickCheckoutRepository()) :
+class QuickCheckoutViewModel(val quickCheckoutRepo: QuickCheckoutRepository = QuickCheckoutRepository()) :
     ViewModel() {
     /**
      * Each LiveData here is built only when its Lazy is first read through .value, so nothing is
      * allocated for streams that are never observed.
      */
-    private val loadingStatus = lazy { MutableLiveData<Boolean>()}
-    private val buttonClickableStatus = lazy { MutableLiveData<ButtonClickableStatus>()}
+    @get:JvmName("loadingStatusLiveData")
+    val loadingStatus by lazy { MutableLiveData<Boolean>()}
+    @get:JvmName("buttonClickableStatusLiveData")
+    val buttonClickableStatus by lazy { MutableLiveData<ButtonClickableStatus>()}
     private val allowInstalmentInfo = lazy { MutableLiveData<Boolean>()}
-    private val payInfoLiveData = lazy { MutableLiveData<PayInfo>()}
+    val payInfoLiveData by lazy { MutableLiveData<PayInfo>()}
     private val walletErrorType = lazy { MutableLiveData<String>() }
     private val o2oStoreDetailBinding = lazy { MutableLiveData<O2oStoreDetailBinding>() }
     private val o2oStoreDetailHeaderBinding = lazy { MutableLiveData<O2oStoreDetailHeaderBinding>() }
     private val creditCardAddFragment = lazy { MutableLiveData<CreditCardAddFragment>() }
-    private val promotionInfo = lazy { MutableLiveData<PromotionInfo>() }
-    private val receiverInfo = lazy { MutableLiveData<ReceiverInfo>() }
+    val promotionInfoLiveData by lazy { MutableLiveData<PromotionInfo>() }
+    val receiverInfoLiveData by lazy { MutableLiveData<ReceiverInfo>() }
     private val o2oStoreDetailGalleryBinding = lazy { MutableLiveData<O2oStoreDetailGalleryBinding>() }
     private val cardAction = lazy{ MutableLiveData<Boolean>()}
     private val payOfflineState = lazy{ MutableLiveData<Boolean>()}
     private val paymentUrlLiveData = lazy { MutableLiveData<String>() }
     private val blurLoginClickListener = lazy { MutableLiveData<Boolean>() }
-    private val popupState = lazy { MutableLiveData<MireTecState>() }
+    @get:JvmName("popupStateLiveData")
+    val popupState by lazy { MutableLiveData<MireTecState>() }
     private val blurDismissListener = lazy { MutableLiveData<Unit>() }
     private val errorMessage = lazy { MutableLiveData<ProductCartQtyWrapper>() }
     private val liveData = lazy { MutableLiveData<Unit>() }
+    val memoLiveData by lazy { MutableLiveData<String>() }
+    val couponLiveData by lazy { MutableLiveData<BigDecimal>() }
+    val pointDiscountLiveData by lazy { MutableLiveData<BigDecimal>() }
+    val extraFeeLiveData by lazy { MutableLiveData<BigDecimal>() }
+    val shippingLiveData by lazy { MutableLiveData<BigDecimal>() }
+    val totalLiveData by lazy { MutableLiveData<BigDecimal>() }
+    val unsupportedActionLiveData by lazy { MutableLiveData<MethodUnsupportedAction>() }
+    val contractLiveData by lazy { MutableLiveData<ContractWrapper>() }
+    val orderNoteLiveData by lazy { MutableLiveData<String>() }
+    val appNotInstalledLiveData by lazy { MutableLiveData<CouponDetailView>() }
 
     // Falls back to the type of the current pay info when no type is given.
     fun getStatisticsType(type: StatisticsTypeDef?) : AppInfo? {
         // The first .value opens the Lazy and the second reads the LiveData, which is null until a
         // PayInfo has been posted, so the fallback can give no type.
-        val statisticType = type ?: StatisticsTypeDef.from(payInfoLiveData.value.value?.type)
+        val statisticType = type ?: StatisticsTypeDef.from(payInfoLiveData.value?.type)
         val appInfo = statisticType?.let {
             PaymentTypeMapper.invoke(it)
         }
@@ -56,9 +72,9 @@ class QuickCheckoutViewModel(private val repo: QuickCheckoutRepository = QuickCh
         return appInfo?.let { AppConfig.getAppInfo(it) }
     }
 
-    fun getButtonClickableStatus() = buttonClickableStatus.value
-    fun getLoadingStatus() = loadingStatus.value
-    fun getPopupState() = popupState.value
+    fun getButtonClickableStatus() = buttonClickableStatus
+    fun getLoadingStatus() = loadingStatus
+    fun getPopupState() = popupState
     fun getPaymentUrl() = paymentUrlLiveData.value
     fun getErrorMessage() = errorMessage.value
 
@@ -74,15 +90,15 @@ class QuickCheckoutViewModel(private val repo: QuickCheckoutRepository = QuickCh
     )
 
     data class PromotionInfo(
+        val promotionCode: String,
         val discount: BigDecimal,
-        val hasPromotionCodeDiscount: Boolean,
-        val promotionCode: String
+        val hasPromotionCodeDiscount: Boolean
     )
 
     data class ButtonClickableStatus(
-        val editButtonStatus: Boolean,
-        val confirmButtonStatus: Boolean,
-        val checkoutButtonStatus: Boolean
+        val initButtonClickable: Boolean,
+        val payButtonClickable: Boolean,
+        val confirmButtonClickable: Boolean
     )
 
 
@@ -103,7 +119,7 @@ class QuickCheckoutViewModel(private val repo: QuickCheckoutRepository = QuickCh
                 // All three buttons are disabled while the request runs so a repeat tap cannot
                 // start a second payment request.
                 getButtonClickableStatus()?.postValue(ButtonClickableStatus(false,false,false))
-                val requestParam = QuickCheckoutRequestBody(repo.requestBodyParam)
+                val requestParam = QuickCheckoutRequestBody(quickCheckoutRepo.requestBodyParam)
                 // The network call runs on IO; the postValue calls around it work from any thread.
                 val returnBody = withContext(Dispatchers.IO){
                     requestQuickCheckoutPayment(requestParam)

@@ -17,8 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The quick checkout's payment request against the stand-in backend: the pay app's URL, or the
- * popup that each refusal gives. (The popup that shows these, QuickCheckoutOrderInfoPopup, is not
- * written yet.)
+ * popup that each refusal gives.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickCheckoutViewModelTest {
