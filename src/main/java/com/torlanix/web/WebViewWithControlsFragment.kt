@@ -13,8 +13,9 @@ import app.webevent.WebEventListener
 import com.torlanix.base.router.args.LegacyDcWebArgs
 
 /**
- * A web page screen: shows the page of its "url" argument (or of the LegacyDcWebArgs under its class name),
- * following links inside itself; an `app-action://` link runs its app action (WebActions).
+ * A web page screen: shows the page of its "url" or "extraUrl" (the quick checkout's) argument (or of the
+ * LegacyDcWebArgs under its class name), following links inside itself; an `app-action://` link runs its app
+ * action (WebActions).
  */
 class WebViewWithControlsFragment : Fragment(), WebEventListener {
     private lateinit var webView: WebView
@@ -26,7 +27,7 @@ class WebViewWithControlsFragment : Fragment(), WebEventListener {
             settings.javaScriptEnabled = true
             val args = requireArguments()
             @Suppress("DEPRECATION")
-            loadUrl(args.getString("url") ?: args.getParcelable<LegacyDcWebArgs>(LegacyDcWebArgs::class.java.name)?.url.orEmpty())
+            loadUrl(args.getString("url") ?: args.getString("extraUrl") ?: args.getParcelable<LegacyDcWebArgs>(LegacyDcWebArgs::class.java.name)?.url.orEmpty())
         }
 
     /** Back goes back in the page's history, or leaves the screen at its first page. */
