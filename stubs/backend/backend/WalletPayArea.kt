@@ -15,7 +15,7 @@ import kotlin.random.Random
  * store's scan (POST store-scans {code, amount}) pays with it: a stored-value card pays from its
  * balance or fails, a credit card pays, or from paymentUrlFromAmount on asks the user to go on at a
  * payment URL. The user's app asks how the code's payment goes (transactions?idType=QRCode&id=CODE).
- * Recommendations name the pay type of the user's last payment, else of their default method.
+ * Recommendations name the pay type of the user's last paid payment, else of their default method.
  */
 class WalletPayArea(private val b: ShopBackend, private val grantOf: (String) -> String?) {
     private val data: JsonObject get() = b.shop["walletPay"].asJsonObject
@@ -81,12 +81,12 @@ class WalletPayArea(private val b: ShopBackend, private val grantOf: (String) ->
             amount >= data["paymentUrlFromAmount"].asInt -> code.paymentUrl = "https://${b.host}/wallet/payments/${code.code}"
             else -> finish(code, "Success")
         }
-        lastPayType[code.user["uuid"].asString] = payType
         return 200 to mapOf("status" to code.status, "paymentUrl" to code.paymentUrl)
     }
 
     private fun finish(code: Code, status: String) {
         code.status = status
+        if (status == "Success") lastPayType[code.user["uuid"].asString] = code.method["payType"].asString
         code.finishedAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
     }
 

@@ -59,7 +59,7 @@ class PayOfflineFragment : Fragment() {
         factoryProducer = ViewModelFactoryProvider(this),
     )
 
-    internal val viewModel: PayOfflineViewModel by viewModels {
+    val viewModel: PayOfflineViewModel by viewModels {
         viewModelFactory {
             initializer {
                 val session = activityViewModel.value
@@ -118,11 +118,13 @@ class PayOfflineFragment : Fragment() {
             event ?: return@observe
             viewModel.clearSelections.value = null
             when (event) {
-                is PayEvent.Success -> ConfirmDialogFragment().apply {
-                    title = getString(R.string.pay_offline_success_title)
-                    description = listOfNotNull(event.amount, event.finishTime).joinToString("\n")
-                    onConfirm = { requireActivity().finishWithResult(DialogMessage.Success) }
-                    DialogShower.show(this, requireActivity().supportFragmentManager, "wallet.pay.success")
+                is PayEvent.Success -> {
+                    val activity = requireActivity()
+                    val dialog = ConfirmDialogFragment()
+                    dialog.title = getString(R.string.pay_offline_success_title)
+                    dialog.description = listOfNotNull(event.amount, event.finishTime).joinToString("\n")
+                    dialog.onConfirm = { activity.finishWithResult(DialogMessage.Success) }
+                    DialogShower.show(dialog, activity.supportFragmentManager, "wallet.pay.success")
                 }
                 is PayEvent.Fail -> DialogShower.show(OfflineFailDialog(), requireActivity().supportFragmentManager, "wallet.pay.fail")
                 // The payment goes on at its payment URL, which the app opens.

@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class PayOfflineViewModel(
@@ -149,7 +150,8 @@ class PayOfflineViewModel(
     }
 
     suspend fun getTransaction(type: IdType, credential: String) {
-        val outcome = awaitResponseWithBody { repository.api.api.getTransactions(accessToken, user.uuid, type.name, credential) }
+        // A cancelled poll still reads the answer of a call already sent: it carries the next access token.
+        val outcome = withContext(NonCancellable) { awaitResponseWithBody { repository.api.api.getTransactions(accessToken, user.uuid, type.name, credential) } }
         // The next call sends the token this answer gave.
         (outcome as? Outcome.Success)?.data?.requestToken?.let { updateToken(it) }
         handleResult(
