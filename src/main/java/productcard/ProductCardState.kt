@@ -16,6 +16,18 @@ class ProductCardState : ProductCardDataSource {
     var blurCancelListener: DialogInterface.OnClickListener? = null
     var displayConfig: List<String> = emptyList()
 
+    /** The screen the cards are on, for their tracking; and whether add-to-cart shows on them. */
+    var source: Any? = null
+    var isDisplayAtvEnabled: Boolean = false
+
+    /** The member's favourite sale page ids, as text. */
+    val collectedIds = mutableSetOf<String>()
+
+    fun updateCollectedIds(ids: List<String>) {
+        collectedIds.clear()
+        collectedIds.addAll(ids)
+    }
+
     override fun getKeys(): Set<Int> = productMap.keys
 
     override fun getItem(position: Int): ProductCardEntity? = productMap[position]

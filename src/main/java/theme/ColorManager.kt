@@ -1,6 +1,7 @@
 package theme
 
 import android.graphics.Color
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import app.main.ui.AppContextHolder
 
@@ -23,6 +24,17 @@ class ColorManager private constructor() {
 
     /** The theme's sub colour, or [defaultColor] where it sets none. */
     fun getSubThemeColor(defaultColor: Int): Int = parse(ThemeSettings.getInstance().subColor) ?: defaultColor
+
+    /** Fills a button in the theme's main colour, with white text. */
+    fun applyAccentColor(view: TextView) {
+        view.setBackgroundColor(getThemeColor(Color.DKGRAY))
+        view.setTextColor(Color.WHITE)
+    }
+
+    /** Writes a button's text in the theme's sub colour. */
+    fun applySecondaryColor(view: TextView) {
+        view.setTextColor(getSubThemeColor(Color.DKGRAY))
+    }
 
     companion object {
         private val instance = ColorManager()

@@ -46,7 +46,7 @@ interface CouponProductView {
 
     fun dismissDialog()
 
-    fun showCouponUsage(coupon: Coupon)
+    fun showCouponUsage(coupon: Coupon?)
 
     fun setCollectButtonEnabled(enable: Boolean)
 

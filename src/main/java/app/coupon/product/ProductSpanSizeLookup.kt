@@ -8,5 +8,5 @@ import com.torlanix.module.coupon.ui.product.CouponProductFragment
  */
 class ProductSpanSizeLookup(private val fragment: CouponProductFragment) : GridLayoutManager.SpanSizeLookup() {
     // Items of view type 2 take one column, all others span the full row
-    override fun getSpanSize(position: Int) = if (fragment.listItems[position].viewType == 2) 1 else 2
+    override fun getSpanSize(position: Int) = if (fragment.adapter.dataList[position].viewType == 2) 1 else 2
 }

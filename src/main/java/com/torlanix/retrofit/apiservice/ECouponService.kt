@@ -1,8 +1,8 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.apiresponse.ApiResult
-import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.ecoupon.ECouponDetail
+import com.torlanix.data.model.ecoupon.ECouponCategory
 import com.torlanix.data.model.ecoupon.ECouponProductList
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.ExchangeResultData
@@ -73,7 +73,7 @@ interface ECouponService {
         @Query("shopId") shopId: Int,
         @Query("eCouponId") eCouponId: Long,
         @Query("region") region: String,
-    ): Flowable<ApiResult<List<Category>>>
+    ): Flowable<ApiResult<List<ECouponCategory>>>
 
     @GET("webapi/ECoupon/GetECouponProductList")
     fun getECouponProductList(

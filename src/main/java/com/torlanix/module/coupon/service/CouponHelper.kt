@@ -1,5 +1,8 @@
 package com.torlanix.module.coupon.service
 
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import app.coupon.api.CouponApi
 import app.coupon.model.Coupon
 import app.date.DateTimeValue
@@ -59,6 +62,10 @@ class CouponHelper(val session: SessionManager, val api: CouponApi) {
             else -> Coupon.Status.AVAILABLE
         }
     })
+
+    /** A message with one OK button that goes to [listener]. */
+    fun createMessageDialog(context: Context?, message: String, listener: DialogInterface.OnClickListener): AlertDialog =
+        AlertDialog.Builder(context!!).setMessage(message).setPositiveButton(android.R.string.ok, listener).create()
 
     /** Where an exchanged coupon may be used. */
     enum class OtherType { Online, Offline, All }

@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.ui.product
 
-import analytics.AnalyticsHelper
+import advertising.Analytics
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -34,6 +34,7 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.base.views.dialog.LoadingDialogFragment
 import com.torlanix.data.model.category.Category
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
+import app.coupon.product.SwitchClickListener
 import com.torlanix.module.coupon.service.CollectCouponException
 import com.torlanix.module.coupon.service.CouponHelper
 import com.torlanix.nineyirouter.RouteMeta
@@ -41,11 +42,10 @@ import com.torlanix.product.ProductEvents
 import common.ColorRes as CmsColors
 import common.CommonStrings
 import coupondi.CouponComponentHolder
-import coupondi.CouponComponentImpl
+import coupon.AppComponent
 import coupondi.CouponProductComponentBuilder
 import coupondi.CouponProductComponentImpl
-import couponmodel.Coupon
-import couponproduct.CollectButtonClickListener
+import app.coupon.model.Coupon
 import app.coupon.product.CollectStatus
 import app.coupon.product.CouponClickListener
 import app.coupon.product.CouponDialogClickListener
@@ -75,10 +75,10 @@ import mainui.CartEcouponHelper
 import paging.ScrollPager
 import app.productcard.FeatureFlags
 import productcard.ProductCardState
-import productcardvm.ProductCardViewModel
+import productcard.viewmodel.ProductCardViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
-import productdata.CouponItemData
-import productdata.ProductCardAttribute
+import app.product.CouponItemData
+import app.productcardmodel.ProductCardAttribute
 import producttracking.ECouponDetailSource
 import producttracking.ShippingCouponDetailSource
 import productui.DialogOnClickListener
@@ -86,9 +86,8 @@ import productui.ProductCardMapper
 import routes.RouteContextSpec
 import router.RouteCallback
 import rxutil.DisposableHelper
-import sharemenu.ShareMenuHelper
-import sharemenu.ShareMenuItem
-import sharemenu.ShareType
+import menu.MenuItemFactory
+import menu.MenuType
 import theme.ColorManager
 
 class CouponProductFragment :
@@ -130,17 +129,17 @@ class CouponProductFragment :
     private var category_header: CategoryHeader? = null
     private lateinit var bottomButtonLoadingAnimator: ObjectAnimator
 
-    private var couponId: Long = 0
+    var couponId: Long = 0
     private var slaveId: Long = 0
-    private var shareMenuItem: ShareMenuItem? = null
+    private var shareMenuItem: MenuItemFactory.AddedItem? = null
 
     lateinit var presenter: CouponProductPresenter
     private lateinit var couponManager: CouponHelper
-    private var selectedCoupon: Coupon? = null
+    var selectedCoupon: Coupon? = null
     private var rootView: View? = null
     private var categoryHeaderRemoved = false
-    private var pendingRefresh = false
-    private var loginDialog: AlertDialog? = null
+    var pendingRefresh = false
+    var loginDialog: AlertDialog? = null
     private var fromSource = "arg_from_other"
 
     /**
@@ -149,7 +148,7 @@ class CouponProductFragment :
      * Without the seed those index writes would go out of bounds.
      */
     private val items = arrayListOf<ListItemModel<*>>(
-        PreLoadItem(null, 7),
+        PreLoadItem(),
         CouponListItem(CategoryHeader(0, 0, "", emptyList()))
     )
     private var item_class_coupon_product: ArrayList<CouponListItem2> = ArrayList()
@@ -167,7 +166,7 @@ class CouponProductFragment :
         // The feature flag is read once per fragment creation. Toggling it takes effect on the
         // next instance.
         productCardState.isDisplayAtvEnabled =
-            FeatureFlags(requireContext()).isFlagEnabled()
+            FeatureFlags(requireContext()).isEnabled()
         val factory = ProductCardViewModelFactory(requireContext(), productCardState)
         productCardViewModel =
             ViewModelProvider(this, factory).get(ProductCardViewModel::class.java)
@@ -179,13 +178,14 @@ class CouponProductFragment :
         // With no activity attached, no share item is built and showShareIcon has nothing to show.
         val activity = activity ?: return
         shareMenuItem =
-            ShareMenuHelper.create(activity, menu, ShareType.Share).apply {
+            MenuItemFactory.addMenuItem(activity, menu, MenuType.Share).apply {
                 // The share icon stays hidden until showShareIcon is called.
-                icon?.isVisible = false
+                menuItem.isVisible = false
             }
 
-        (shareMenuItem?.actionProvider as? ShareActionProvider)?.shareListener =
-            ShareEcouponAction(this, activity)
+        val shareAction = ShareEcouponAction(this, activity)
+        (shareMenuItem?.actionProvider as? ShareActionProvider)?.shareClickListener =
+            View.OnClickListener { shareAction.onShare() }
     }
 
     override fun onCreateView(
@@ -202,13 +202,14 @@ class CouponProductFragment :
 
         // Without arguments, both ids stay 0 and the source stays the default value.
         arguments?.let {
-            this.slaveId = it.getLong("slave_id")
-            this.couponId = it.getLong("coupon_id")
+            // A route's link gives them as text.
+            this.slaveId = it.get("slave_id")?.toString()?.toLongOrNull() ?: 0
+            this.couponId = it.get("coupon_id")?.toString()?.toLongOrNull() ?: 0
             this.fromSource = it.getString("from", "arg_from_other")
         }
 
         val couponComponent =
-            (CouponComponentHolder.couponComponent as CouponComponentImpl).couponComponentImpl
+            CouponComponentHolder.couponComponent as AppComponent
         val builder = CouponProductComponentBuilder()
         val disposableHelper: DisposableHelper = mCompositeDisposableHelper
         builder.compositeDisposableHelper = disposableHelper
@@ -239,11 +240,11 @@ class CouponProductFragment :
         // from the shared coupon component.
         presenter = viewModel.couponProductPresenterProvider.get()
         adapter = viewModel.couponProductAdapterProvider.get()
-        couponManager = couponComponent.couponHelperProvider.get()
+        couponManager = couponComponent.couponServiceProvider.get()
 
         // The presenter reports back through this reference. It is cleared in onDestroyView, so
         // callbacks that arrive after the view is gone do not reach this fragment.
-        presenter.mCouponProductView = this
+        presenter.view = this
         // Each 600 ms cycle turns the spinner through 720 degrees and then restarts, decelerating
         // within the cycle. It repeats forever until hideCollectLoading or showCouponInfo cancels
         // it.
@@ -296,7 +297,7 @@ class CouponProductFragment :
         super.onDestroyView()
         // After this point the presenter has no view to update, even though the fragment itself
         // may still exist.
-        presenter.mCouponProductView = null
+        presenter.view = null
     }
 
     override fun onResume() {
@@ -306,22 +307,22 @@ class CouponProductFragment :
         // plain load runs, so the forced reload waits for a later resume after login.
         if (LoginState.isLoggedIn() && pendingRefresh) {
             pendingRefresh = false
-            presenter.loadData(true)
+            presenter.loadCoupon(true)
         } else {
-            presenter.loadData(false)
+            presenter.loadCoupon(false)
         }
     }
 
     fun sendCouponDetailEvent() {
         val context = context ?: return
         if (selectedCoupon?.isECoupon() == true) {
-            AnalyticsHelper.getInstance().trackScreenView(
+            Analytics.getInstance().sendScreenView(
                 context.getString(CommonStrings.fa_e_coupon_detail),
                 context.getString(CouponStrings.coupon_product_title),
                 couponId.toString()
             )
         } else if (selectedCoupon?.let { CouponUtils.isShippingCoupon(it.type) } == true) {
-            AnalyticsHelper.getInstance().trackScreenView(
+            Analytics.getInstance().sendScreenView(
                 context.getString(CommonStrings.fa_shipping_coupon_detail),
                 context.getString(CouponStrings.coupon_product_shipping_coupon_title),
                 couponId.toString()
@@ -406,7 +407,7 @@ class CouponProductFragment :
         bottomButtonLoadingAnimator.cancel()
         // The listener is recreated on each call, so a click always acts on the latest coupon and
         // its collect status.
-        useActionButton.setOnClickListener(CollectButtonClickListener(collectStatus, 0, this, coupon))
+        useActionButton.setOnClickListener(SwitchClickListener(collectStatus, 0, this, coupon))
     }
 
     override fun showCollectMessage(msg: String) {
@@ -430,7 +431,7 @@ class CouponProductFragment :
         // with 20 products shown, the next request starts at 20. With no header the category id
         // falls back to 0.
         val loadedCount = adapter.dataList.filterIsInstance<CouponListItem2>().size
-        CouponProductHelper.loadProducts(presenter, categoryId, loadedCount, true, 4)
+        CouponProductHelper.applyDefaults(presenter, categoryId, loadedCount, true)
     }
 
     override fun hideCollectButton() {
@@ -450,7 +451,7 @@ class CouponProductFragment :
     }
 
     override fun showShareIcon() {
-        shareMenuItem?.icon?.visibility = View.VISIBLE
+        shareMenuItem?.menuItem?.isVisible = true
     }
 
     override fun showLoading() {
@@ -483,7 +484,7 @@ class CouponProductFragment :
         } else {
             // A fresh load starts from an empty card map so cards from an earlier category or page
             // do not linger. The loop below then refills it for the new products.
-            productCardState.cards.clear()
+            productCardState.productMap.clear()
             // Only the rows from the previous non-paged load, plus any pages appended since, are
             // removed here. item_class_coupon_product tracks which rows are products, so the fixed
             // rows above them survive.
@@ -499,11 +500,16 @@ class CouponProductFragment :
         // Card states are keyed by product id, so a product that appears twice keeps only the
         // state mapped last.
         for (product in coupons) {
-            productCardState.cards[product.id] =
-                ProductCardMapper.toCardState(product, ProductCardAttribute("1:1", true, true))
+            productCardState.productMap[product.id] =
+                ProductCardMapper.toCardState(product, ProductCardAttribute(true, true, "1:1"))
         }
         productCardViewModel.refreshCards()
         adapter.notifyDataSetChanged()
+        // The next page may be asked for; an empty further page is the list's end.
+        scrollListener.loaded()
+        if (loadMore && coupons.isEmpty()) {
+            scrollListener.isLastPage = true
+        }
     }
 
     override fun hideProgress() {
@@ -582,7 +588,7 @@ class CouponProductFragment :
             items.removeIf { wrapper -> wrapper is ECouponDetailItem }
             items.removeIf { wrapper -> wrapper is CouponListItem2 }
             items.add(ECouponDetailItem(cartEcoupon))
-            productCardState.cards.clear()
+            productCardState.productMap.clear()
             // Marking the pager as on its last page stops onLoadMore from appending products under
             // the coupon detail row.
             scrollListener.isLastPage = true
@@ -641,14 +647,14 @@ class CouponProductFragment :
             selectedCoupon = coupon
         }
         if (CouponUtils.isShippingCoupon(coupon.type)) {
-            productCardState.screenName = getString(CommonStrings.fa_e_coupon_detail)
+            productCardState.pageName = getString(CommonStrings.fa_e_coupon_detail)
             productCardState.source = ECouponDetailSource()
         } else {
-            productCardState.screenName = getString(CommonStrings.fa_shipping_coupon_detail)
+            productCardState.pageName = getString(CommonStrings.fa_shipping_coupon_detail)
             productCardState.source = ShippingCouponDetailSource()
         }
         val section = CouponProductAdapter.Section.COUPON_VIEW
-        items[section.position] = PreLoadItem(coupon, 6)
+        items[section.position] = PreLoadItem(coupon)
         adapter.notifyItemChanged(section.position)
         if (CouponUtils.isShippingCoupon(coupon.type)) {
             setActionBarTitle(CouponStrings.coupon_product_shipping_coupon_title)
@@ -656,4 +662,39 @@ class CouponProductFragment :
             setActionBarTitle(CouponStrings.coupon_product_title)
         }
     }
+
+    /** The presenter that handles the bottom button. */
+    fun getCouponViewModel(): CouponProductPresenter = presenter
+
+    override fun hideContent() = showErrorView()
+
+    override fun refreshUi() = hideErrorView()
+
+    override fun showContent() = hideProgress()
+
+    /** A code, promo code or voucher coupon can be shared. */
+    override fun showRetryView() = showShareIcon()
+
+    /** Opened from the cart or a point exchange: no coupon card over the products. */
+    override fun showEmptyView() {
+        val section = CouponProductAdapter.Section.COUPON_VIEW
+        items[section.position] = PreLoadItem()
+        adapter.notifyItemChanged(section.position)
+    }
+
+    override fun showCollectDialog() = showLoading()
+
+    override fun hideCollectDialog() = dismissDialog()
+
+    override fun showTitle(title: String) = showCollectMessage(title)
+
+    override fun navigateBack() {
+        activity?.finish()
+    }
+
+    override fun setCollectButtonEnabled(enable: Boolean) {
+        useActionButton.isEnabled = enable
+    }
+
+    override fun showCouponCount(couponCount: Int) = updateProductCount(couponCount)
 }
