@@ -20,10 +20,6 @@ class MemberPreferences(private val context: Context) {
     val carrierCode: String
         get() = vipMember?.vipMemberInfo?.carrierCode.orEmpty()
 
-    /** The signed-in member's id; 0 when no member data was kept. */
-    val memberId: Int
-        get() = vipMember?.vipMemberInfo?.memberId ?: 0
-
     /** The names of the member's cards. */
     val memberCards: List<String>
         get() = listOfNotNull(vipMember?.vipShopMemberCard?.name)

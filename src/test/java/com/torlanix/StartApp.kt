@@ -87,6 +87,19 @@ class StartApp {
         }
         // -Dtype=TEXT types TEXT into the screen's search box (printed with what that shows), then submits it.
         System.getProperty("type")?.takeIf { it.isNotEmpty() }?.let { text ->
+            // On a dialog screen with a text field (the e-invoice carrier), TEXT goes into the field and its button is pressed.
+            val dialogView = (main as? MainActivity)?.supportFragmentManager?.fragments.orEmpty().filterIsInstance<androidx.fragment.app.DialogFragment>()
+                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
+            val field = dialogView?.let { firstOf<android.widget.EditText>(it) }
+            if (field != null) {
+                field.setText(text)
+                firstOf<android.widget.Button>(dialogView!!)?.performClick()
+                repeat(60) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+                println("== after entering \"$text\"")
+                ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { println("== dialog\n  ${it.findViewById<TextView>(android.R.id.message).text}") }
+                show(main!!)
+                return@let
+            }
             val box = main?.let { searchBox(it.window.decorView) } ?: error("no search box on screen")
             for (submit in listOf(false, true)) {
                 box.setQuery(text, submit)
@@ -104,13 +117,30 @@ class StartApp {
             activity.supportFragmentManager.findFragmentById(R.id.content_frame)?.let { println("  screen: ${it.javaClass.name}") }
         }
         texts(root).forEach { println("  $it") }
+        screenshot(root, activity.javaClass.simpleName)
+        // A route's screen that is a dialog (DialogFragment) shows over the content frame.
+        (activity as? MainActivity)?.supportFragmentManager?.fragments.orEmpty().filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .filter { it.dialog?.isShowing == true }.forEach { dialog ->
+                println("== dialog screen ${dialog.javaClass.name}")
+                val view = dialog.dialog!!.window!!.decorView
+                texts(view).forEach { println("  $it") }
+                screenshot(view, dialog.javaClass.simpleName)
+            }
+    }
+
+    private fun screenshot(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File("target/screens/${activity.javaClass.simpleName}.png")
+        val file = File("target/screens/$name.png")
         file.parentFile.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  screenshot: ${file.absolutePath}")
     }
+
+    private inline fun <reified T : View> firstOf(view: View): T? = views(view).firstNotNullOfOrNull { it as? T }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun searchBox(view: View): androidx.appcompat.widget.SearchView? = when (view) {
         is androidx.appcompat.widget.SearchView -> view

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.api.InsertOrUpdateCarrierCodeCall
 import app.brivanor.listeners.UpdateCarrierCodeResult
-import member.MemberPreferences
+import app.main.ui.PreferenceStore
 import reporting.ErrorReporter
 
 /** Saves the member's e-invoice carrier code; [result] tells how the web API answered. */
@@ -16,7 +16,7 @@ class EInvoiceCarrierViewModel(application: Application) : AndroidViewModel(appl
     /** Sends [code] (empty removes the carrier) for the signed-in member. */
     suspend fun updateCarrierCode(code: String) {
         val answer = try {
-            InsertOrUpdateCarrierCodeCall(MemberPreferences(getApplication()).memberId, code).execute()
+            InsertOrUpdateCarrierCodeCall(PreferenceStore().cardId.toInt(), code).execute()
         } catch (e: Exception) {
             ErrorReporter.report(e)
             null

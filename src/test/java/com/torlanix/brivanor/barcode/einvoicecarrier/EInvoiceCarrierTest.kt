@@ -31,6 +31,8 @@ class EInvoiceCarrierTest {
     fun setUp() {
         backend = ShopBackend().start()
         ApiServiceLocator.init(RuntimeEnvironment.getApplication())
+        prefs.AppPreferences(RuntimeEnvironment.getApplication()).sharedPreferences.edit()
+            .putString("com.login.member.member.code", "M1001").putLong("com.login.member.member.cardid", 1001).commit()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
