@@ -33,7 +33,7 @@ class ActivateScreen : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        val page = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val page = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(android.graphics.Color.WHITE) }
         val toolBar = SimpleToolBar(context)
         toolBar.setTitle(getString(StringIds.wallet_manage_title))
         toolBar.setNavigationButton(DrawableRes2.icon_common_close, ContextCompat.getColor(context, ColorRes.black_900)) {

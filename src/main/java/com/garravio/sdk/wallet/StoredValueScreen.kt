@@ -129,6 +129,7 @@ class StoredValueScreen : Fragment() {
                 activityViewModel.value.biometricEnabled.value = biometrics.isEnabled()
                 BiometricResultHandler2(this).invoke(it)
             }
+            Destination.PayOffline -> requireActivity().navigateToWithDefaults(PayOfflineFragment(), args, TransitionMode.PopStackAndAdd)
             // The payment screens that asked for the passcode take it from here.
             else -> {
                 parentFragmentManager.setFragmentResult("passcode.destination", args.apply { putString("passcode.destination", destination.name) })

@@ -69,12 +69,6 @@ class WalletActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
         setContentView(R.layout.activity_wallet)
-        // The pay-offline mode's passcode gate hands its grant on to the pay-offline screen, once the gate is popped.
-        supportFragmentManager.setFragmentResultListener("passcode.destination", this) { _, result ->
-            if (result.getString("passcode.destination") == Destination.PayOffline.name) {
-                window.decorView.post { navigateToWithDefaults(PayOfflineFragment(), result, TransitionMode.PopStackAndAdd) }
-            }
-        }
         val progressBar = findViewById<ProgressBar>(R.id.progressbar)
 
         // Null states and states without a viewState are ignored.

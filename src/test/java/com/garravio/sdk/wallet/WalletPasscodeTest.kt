@@ -109,6 +109,12 @@ class WalletPasscodeTest {
         return activity.screen() as StoredValueScreen
     }
 
+    /** The pay-offline screen the gate opened, and the arguments it was given. */
+    private fun payOffline(activity: FragmentActivity): android.os.Bundle {
+        waitFor("the pay-offline screen") { activity.screen() is PayOfflineFragment }
+        return activity.screen()!!.requireArguments()
+    }
+
     private fun newPasscode(activity: FragmentActivity): PasscodeSetFragment {
         waitFor("the new passcode") { (activity.screen() as? PasscodeSetFragment)?.view != null }
         return activity.screen() as PasscodeSetFragment
@@ -134,8 +140,6 @@ class WalletPasscodeTest {
     fun wrongPasscodesCountUntilThePasscodeIsRestrictedAndARightOneHandsOverTheGrant() {
         val activity = launch(WalletInfo("mp-M1001", VerifyMode.PayOffline, true, false))
         val gate = gate(activity)
-        var handedOver: android.os.Bundle? = null
-        activity.supportFragmentManager.setFragmentResultListener("passcode.destination", activity) { _, result -> handedOver = result }
 
         gate.type("111111")
         waitFor("the wrong passcode") { gate.viewModel.errorType.value == PasscodeErrorType.UserPasscodeIncorrect }
@@ -144,10 +148,9 @@ class WalletPasscodeTest {
         assertEquals("", gate.viewModel.passcodeInput.value)
 
         gate.type("802413")
-        waitFor("the grant") { handedOver != null }
-        assertEquals("PayOffline", handedOver!!.getString("passcode.destination"))
-        assertEquals("802413", handedOver!!.getString("passcode.passcode"))
-        assertEquals(passcodes("U-1001")["grant"].asString, handedOver!!.getString("passcode.grant"))
+        val handedOver = payOffline(activity)
+        assertEquals("802413", handedOver.getString("passcode.passcode"))
+        assertEquals(passcodes("U-1001")["grant"].asString, handedOver.getString("passcode.grant"))
         assertEquals(0, passcodes("U-1001")["attemptsCount"].asInt)
 
         // The fifth wrong passcode in a row restricts it: the right one no longer opens the gate.
@@ -225,11 +228,8 @@ class WalletPasscodeTest {
         assertTrue(activity.screen()!!.requireView().findViewById<SwitchCompat>(IdRes2.biometrics_entry_switch).isChecked)
 
         val pay = launch(WalletInfo("mp-M1001", VerifyMode.PayOffline, true, false))
-        var handedOver: android.os.Bundle? = null
-        pay.supportFragmentManager.setFragmentResultListener("passcode.destination", pay) { _, result -> handedOver = result }
         gate(pay).decryptWithBiometrics()
-        waitFor("the grant") { handedOver != null }
-        assertEquals("802413", handedOver!!.getString("passcode.passcode"))
+        assertEquals("802413", payOffline(pay).getString("passcode.passcode"))
 
         // A prompt that doesn't recognise the user offers to try again or type the passcode.
         System.setProperty("shop.biometricPrompt", "fail")
