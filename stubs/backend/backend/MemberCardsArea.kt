@@ -61,7 +61,7 @@ class MemberCardsArea(private val b: ShopBackend) : BackendArea {
     private fun phone(body: String) = com.google.gson.JsonParser.parseString(body).asJsonObject["CellPhone"].asString
 
     /** The verify codes sent, by cell phone: the code, when it was sent, how many were sent, whether it held. */
-    private val codes = HashMap<String, JsonObject>()
+    internal val codes = HashMap<String, JsonObject>()
 
     /** A new 4-digit code for [phone], up to the shop's number of sends. */
     private fun sendCode(phone: String): Any {
@@ -69,7 +69,7 @@ class MemberCardsArea(private val b: ShopBackend) : BackendArea {
         val sent = codes[phone]?.get("sends")?.asInt ?: 0
         if (sent >= settings["maxSends"].asInt) return mapOf("ReturnCode" to "API0002", "Message" to "Too many codes sent")
         codes[phone] = JsonObject().apply {
-            addProperty("code", String.format("%04d", java.util.Random().nextInt(10000)))
+            addProperty("code", String.format("%04d", java.util.Random().nextInt(10000)).also { println("SMS to $phone: your member card verify code is $it") })
             addProperty("sentAt", System.currentTimeMillis())
             addProperty("sends", sent + 1)
             addProperty("verified", false)

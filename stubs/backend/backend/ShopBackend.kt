@@ -51,7 +51,11 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         O2OArea(this),
         TelriNexArea(this),
         CheckoutArea(this),
+        LoginArea(this),
     )
+
+    /** The area of [type], for a test to read what it sent (a verify code). */
+    internal fun <T : BackendArea> area(type: Class<T>): T = areas.filterIsInstance(type).first()
 
     val host: String get() = "127.0.0.1:${server.address.port}"
 

@@ -33,7 +33,7 @@ class VerifyCodeClickListener(
                 if (!needsConfirmDialog && coupon.isAvailable && isEnabled) {
                     // The route takes the coupon serialized as JSON plus its id encoded from its
                     // string form.
-                    val encodedId = IdEncoder.encode(coupon.id.toString())
+                    val encodedId = IdEncoder.encode(coupon.eCouponId.toString())
                     Routes.couponRoute(Gson().toJson(couponView.coupon), encodedId)
                         .navigate(couponView.hostContext, null)
                 } else if (needsConfirmDialog && coupon.isAvailable && isEnabled) {
@@ -46,7 +46,7 @@ class VerifyCodeClickListener(
                 } else {
                     // Reached whenever the coupon is unavailable or disabled, whatever
                     // needsConfirmDialog says.
-                    couponView.goToCouponList(CouponHelper.Type.All)
+                    couponView.goToCouponList(CouponHelper.OtherType.All)
                 }
             }
         }

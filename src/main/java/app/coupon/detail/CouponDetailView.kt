@@ -16,6 +16,8 @@ import app.coupon.wiring.SessionCallback
 import app.main.ui.PreferenceStore
 import com.torlanix.R
 import com.torlanix.module.coupon.service.CouponHelper
+import com.torlanix.module.coupon.ui.main.WelvoNixFragment
+import com.torlanix.nineyirouter.Router
 import common.CommonStrings
 import login.LoginState
 import price.PriceFormatter
@@ -239,6 +241,20 @@ class CouponDetailView(
     fun renderStoreInfo() = showNormalLocation()
 
     fun renderFooter() = changeDividerLine()
+
+    /** The context the coupon's routes open from. */
+    val hostContext: Context
+        get() = context
+
+    /** The bottom button's action (collect or exchange), as its click. */
+    fun onButtonClick() {
+        bottomButton.performClick()
+    }
+
+    /** The coupon list, for a coupon that can't be used here; [type] is where it would be used. */
+    fun goToCouponList(type: CouponHelper.OtherType) {
+        Router.build(WelvoNixFragment::class.java.name).withBundle { it.putString("useType", type.name) }.navigate(context)
+    }
 
     /** Shows [anchorView], the drawn coupon. */
     fun attachTo(anchorView: View) {

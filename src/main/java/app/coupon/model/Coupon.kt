@@ -39,6 +39,18 @@ class Coupon(builder: Builder) {
     /** Used, or past its use time: it can't be used any more. */
     fun isInvalid(): Boolean = status == Status.USED || status == Status.AFTER_USE_TIME
 
+    /** Held and still within its use time. */
+    val isAvailable: Boolean
+        get() = isCollected && !isInvalid()
+
+    /** Usable somewhere: online, in store or both. */
+    val isEnabled: Boolean
+        get() = isOnlineUse || isOfflineUse
+
+    /** A coupon for the store only is confirmed before it is opened for use (its use can't be undone). */
+    val needsConfirmDialog: Boolean
+        get() = isOfflineUse && !isOnlineUse
+
     /** A code coupon shows its code to the member. */
     fun showsCode(): Boolean = typeDef.equals("code", ignoreCase = true)
 

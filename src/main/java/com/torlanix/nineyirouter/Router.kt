@@ -46,6 +46,10 @@ object Router {
     @JvmStatic
     fun forPath(path: String): RouteMeta = build(path)
 
+    /** A route to the path that the string resource [id] (an app.routing.RoutingDestinationIds id) holds. */
+    @JvmStatic
+    fun forId(id: Int): RouteMeta = build(app.main.ui.AppContextHolder.context.getString(id))
+
     /** The screen of [path], or null when the path names no route and no screen class. */
     internal fun destination(context: Context, path: String): Destination? {
         val entry = routes(context)[path]

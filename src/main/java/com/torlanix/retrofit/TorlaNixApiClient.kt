@@ -1,6 +1,7 @@
 package com.torlanix.retrofit
 
 import app.api.ApiServiceLocator
+import app.api.LoginApiHolder
 import app.api.GraphQLClients
 import app.api.GraphQLClients.toGraphQlResponse
 import app.network.ApiResponseMapper
@@ -11,6 +12,7 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.retrofit.apiservice.ECouponService
+import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.WebApiService
 import graphql.GraphQlResponse
 import io.reactivex.BackpressureStrategy
@@ -32,6 +34,16 @@ object TorlaNixApiClient {
     /** The web API's service under its plain name. */
     val service: WebApiService
         get() = ApiServiceLocator.getWebApiService()
+
+    /** The sign-in API, under the names of its parts: the shop's third-party sign-in, its members' registration, its layouts. */
+    val thirdPartyService: LoginApiService
+        get() = LoginApiHolder.loginApiService
+
+    val memberService: LoginApiService
+        get() = LoginApiHolder.loginApiService
+
+    val layoutService: LoginApiService
+        get() = LoginApiHolder.loginApiService
 
     @JvmStatic
     fun <D : Operation.Data, T, V : Operation.Variables> query(query: Query<D, T, V>): Flowable<GraphQlResponse<T>> =

@@ -1,0 +1,150 @@
+package app.login
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.api.ApiServiceLocator
+import app.main.ui.PreferenceStore
+import app.session.LoginSession
+import backend.ShopBackend
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.LoginType
+import android.widget.TextView
+import com.torlanix.module.login.fragments.LoginSimpleFragment
+import com.torlanix.nineyirouter.Router
+import com.torlanix.web.WebViewWithControlsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import routes.RouteContextSpec
+
+/**
+ * Sign-in with the shop's third party from the app's login route, against the stand-in backend:
+ * the screen's initial data and each answer to a third-party token.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ThirdPartyLoginTest {
+    /** A new one for each test: registering adds a member. */
+    private lateinit var backend: ShopBackend
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        System.setProperty("shop.modules", "LocationMember")
+        backend = ShopBackend().start()
+        val app = RuntimeEnvironment.getApplication()
+        ApiServiceLocator.init(app)
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        LoginSession.getInstance().thirdPartyAccessToken = ""
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("shop.modules")
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the screen did not settle")
+    }
+
+    /** The web page a web screen was started with (from the app, so in a MainActivity of its own). */
+    private fun startedPage(): String {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewWithControlsFragment::class.java.name, intent.data.toString())
+        return intent.getStringExtra("url")!!
+    }
+
+    private fun screen() = main.supportFragmentManager.findFragmentById(R.id.content_frame)
+
+    /** The login route, as the app's login prompts open it; [token] as the third party's page hands it back. */
+    private fun openLogin(token: String? = null): LoginSimpleFragment {
+        val route = if (token == null) RouteContextSpec.loginRoute() else Router.build("com.torlanix.base.router.args.LoginMainActivity?thirdPartyToken=$token")
+        assertTrue(route.navigate(main))
+        settle { (screen() as? LoginSimpleFragment)?.thirdPartyButton?.visibility == View.VISIBLE }
+        return screen() as LoginSimpleFragment
+    }
+
+    @Test
+    fun initialDataShowsTheBannerAndTheThirdPartyWhoseTokenSignsTheMemberIn() {
+        val login = openLogin()
+        assertEquals("New members get 100 points", login.banner.text.toString())
+        assertEquals("Log in with TorlaPass", login.thirdPartyButton.text.toString())
+        assertEquals("Cell phone", login.cellPhoneInput.hint.toString())
+        assertTrue(login.cellPhoneInput.isEnabled)
+
+        // No token yet: the third party's page opens and the sign-in waits for it.
+        login.thirdPartyButton.performClick()
+        assertTrue(LoginSession.getInstance().isThirdPartyLoginPending)
+        assertTrue(startedPage().startsWith("https://${backend.host}/ThirdParty/Authorize?shopId="))
+
+        // Back with the token of an account that has a member (API3241): signed in.
+        val back = openLogin("tp-linked")
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Logged in", ShadowToast.getTextOfLatestToast())
+        assertEquals(LoginType.ThirdParty, back.currentLoginType)
+        assertEquals("M1001", PreferenceStore().memberCode)
+    }
+
+    @Test
+    fun anAccountWithoutAMemberRegistersWithACellPhone() {
+        val login = openLogin("tp-new")
+        settle { login.registerLayout.visibility == View.VISIBLE }
+        val register = login.registerLayout.getChildAt(2)
+
+        // A blank number, one of the wrong form, and one that is a member's already.
+        login.cellPhoneInput.setText("  ")
+        register.performClick()
+        assertEquals("Not a cell phone number: ", login.message.text.toString())
+        login.cellPhoneInput.setText("09120")
+        register.performClick()
+        settle { login.message.text.toString() == "Not a cell phone number: 09120" }
+        login.cellPhoneInput.setText("0912000002")
+        register.performClick()
+        settle { login.message.text.toString() == "This cell phone is a member's already" }
+
+        login.cellPhoneInput.setText("0912000009")
+        register.performClick()
+        settle { ShadowToast.getTextOfLatestToast() == "Logged in" }
+        val member = backend.member("cellPhone", "0912000009")!!
+        assertEquals(member["memberCode"].asString, PreferenceStore().memberCode)
+
+        // The account has a member now, newly registered.
+        val again = openLogin("tp-new")
+        settle { again.isNewThirdPartyMember }
+        assertEquals("Welcome, new member!", again.message.text.toString())
+    }
+
+    @Test
+    fun aRevokedAccountClearsItsTokenAndASuspendedOneShowsItsMessage() {
+        openLogin("tp-revoked")
+        val revoked = "The shop's access was revoked, authorize again"
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == revoked }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("", LoginSession.getInstance().thirdPartyAccessToken)
+        // The login help page.
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        assertTrue(startedPage().endsWith("/Login/LoginInfo?&shopId=${AppConfig.getShopId()}"))
+
+        val suspended = openLogin("tp-suspended")
+        settle { suspended.message.text.toString() == "This membership is suspended" }
+        assertEquals("", PreferenceStore().memberCode)
+    }
+}
