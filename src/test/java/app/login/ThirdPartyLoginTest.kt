@@ -78,7 +78,7 @@ class ThirdPartyLoginTest {
     private fun openLogin(token: String? = null): LoginSimpleFragment {
         val route = if (token == null) RouteContextSpec.loginRoute() else Router.build("com.torlanix.base.router.args.LoginMainActivity?thirdPartyToken=$token")
         assertTrue(route.navigate(main))
-        settle { (screen() as? LoginSimpleFragment)?.thirdPartyButton?.visibility == View.VISIBLE }
+        settle { (screen() as? LoginSimpleFragment)?.let { it.thirdPartyButton.visibility == View.VISIBLE && it.banner.visibility == View.VISIBLE } == true }
         return screen() as LoginSimpleFragment
     }
 
@@ -141,6 +141,7 @@ class ThirdPartyLoginTest {
         assertEquals("", LoginSession.getInstance().thirdPartyAccessToken)
         // The login help page.
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(startedPage().endsWith("/Login/LoginInfo?&shopId=${AppConfig.getShopId()}"))
 
         val suspended = openLogin("tp-suspended")

@@ -12,6 +12,7 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.retrofit.apiservice.ECouponService
+import com.torlanix.retrofit.apiservice.LayoutService
 import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.WebApiService
 import graphql.GraphQlResponse
@@ -42,8 +43,8 @@ object TorlaNixApiClient {
     val memberService: LoginApiService
         get() = LoginApiHolder.loginApiService
 
-    val layoutService: LoginApiService
-        get() = LoginApiHolder.loginApiService
+    val layoutService: LayoutService
+        get() = LayoutService(LoginApiHolder.loginApiService)
 
     @JvmStatic
     fun <D : Operation.Data, T, V : Operation.Variables> query(query: Query<D, T, V>): Flowable<GraphQlResponse<T>> =

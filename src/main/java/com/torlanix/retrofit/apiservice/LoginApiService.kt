@@ -30,7 +30,7 @@ interface LoginApiService {
     ): Flowable<ApiResult<ThirdPartyAuthInfo>>
 
     @GET("webapi/Layout/GetLayoutTemplateData")
-    fun getLayoutTemplateData(@Query("shopId") shopId: Int, @Query("key") key: String): Flowable<ArrayList<LayoutTemplateData>>
+    fun getLayoutTemplateData(@Query("shopId") shopId: Int, @Query("key") key: String): Flowable<List<LayoutTemplateData>>
 
     @FormUrlEncoded
     @POST("webapi/ThirdParty/GetThirdpartyMemberRegisterStatusWithToken")
@@ -54,4 +54,10 @@ interface LoginApiService {
         @Field("countryCode") countryCode: String,
         @Field("cellPhone") cellPhone: String,
     ): ApiResult<LoginMemberData>
+}
+
+/** The shop's layout templates, as lists the screens keep. */
+class LayoutService(private val api: LoginApiService) {
+    fun getLayoutTemplateData(shopId: Int, key: String): Flowable<ArrayList<LayoutTemplateData>> =
+        api.getLayoutTemplateData(shopId, key).map { ArrayList(it) }
 }
