@@ -73,6 +73,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         System.setProperty("shop.id", shop["shopId"].asString)
         System.setProperty("shop.apiHost", host)
         System.setProperty("shop.cdnHost", host)
+        System.setProperty("shop.walletPublishableKey", shop["wallet"].asJsonObject["publishableKey"].asString)
         return this
     }
 
@@ -140,6 +141,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
                 ?.let { ok(it.asString) } ?: mapOf("ReturnCode" to "API0002", "Message" to "No privacy policy for mode ${q["mode"]}")
             "POST /webapi/Notify/UpdateNotifyProfile" -> updateNotifyProfile(json["APPPushProfileList"].asJsonArray.map { it.asJsonObject })
             "GET /webapi/Shop/GetShopMessage" -> ok(shop["shopMessage"])
+            "GET /webapi/Shop/GetShopStatus" -> ok(shop["shopStatus"])
             "POST /webapi/ShoppingCart/AddToShoppingCart" -> addToCart(json)
             "GET /webapi/ShoppingCart/GetShoppingCart" -> ok(cartOf(cartId))
             "POST /graphql" -> graphQl(json)

@@ -27,6 +27,9 @@ class WalletPasscodeArea(private val b: ShopBackend) {
 
     private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
 
+    /** The user's live grant (the pay codes' calls need it), or null. */
+    fun grantOf(uuid: String): String? = state(uuid).str("grant")
+
     /** A call under users/{uuid}/ ([rest] the path after it), or null when it is none of these. */
     fun userCall(method: String, rest: List<String>, body: JsonObject?, user: JsonObject): Pair<Int, Any?>? {
         val s = state(user["uuid"].asString)
@@ -47,6 +50,14 @@ class WalletPasscodeArea(private val b: ShopBackend) {
             } ?: smsError(s)
             else -> null
         }
+    }
+
+    /** Whether [code] is the user's last passcode grant; a grant serves one call. */
+    fun useGrant(uuid: String, code: String?): Boolean {
+        val s = state(uuid)
+        if (code == null || code != s.str("grant")) return false
+        s.add("grant", JsonNull.INSTANCE)
+        return true
     }
 
     private fun grant(user: JsonObject, s: JsonObject, passcode: String?): Pair<Int, Any?> {

@@ -1,6 +1,13 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.CreditCardDetailResponse
 import com.garravio.sdk.wallet.CreditCardPaymentData
+import com.garravio.sdk.wallet.PendingPaymentsResponse
+import com.garravio.sdk.wallet.Grant
+import com.garravio.sdk.wallet.GrantRequest
+import com.garravio.sdk.wallet.LoginIntentData
+import com.garravio.sdk.wallet.LoginIntentRequest
+import com.garravio.sdk.wallet.VerifyRequest
 import com.garravio.sdk.wallet.Outcome
 import com.garravio.sdk.wallet.PayTypeRequest
 import com.garravio.sdk.wallet.PaymentData
@@ -33,9 +40,28 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
     suspend fun setDefault(paymentType: String, userId: String, accessToken: String, uuid: String): Outcome<WalletRequestBase> =
         awaitResponseResult { api.api.setDefaultPaymentMethod(accessToken, userId, uuid, PayTypeRequest(paymentType)) }
 
+    /** The pending online payment of a payment code. */
+    suspend fun pendingPayments(code: String): Outcome<PendingPaymentsResponse> = awaitResponseWithBody { api.api.getPendingPayments(code) }
+
+    /** One payment method's detail: a card's instalments for paying [amount]. */
+    suspend fun paymentMethodDetail(accessToken: String, userId: String, uuid: String, amount: String?): Outcome<CreditCardDetailResponse> =
+        awaitResponseWithBody { api.api.getPaymentMethod(accessToken, userId, uuid, amount) }
+
+    /** Deletes one of the user's payment methods under a passcode grant. */
+    suspend fun delete(accessToken: String, userId: String, uuid: String, grant: String): Outcome<WalletRequestBase> =
+        awaitResponseResult { api.api.voidPaymentMethod(accessToken, userId, uuid, GrantRequest(Grant(grant))) }
+
     /** The card-entry page of a card-bind provider, for a card of the pay type. */
     suspend fun getRedirectUrl(accessToken: String, userId: String, payType: String, provider: String): Response<PaymentResponse> =
         api.api.addPaymentMethod(accessToken, userId, PaymentData(payType, CreditCardPaymentData(provider)))
+
+    /** Starts a login's SMS verification: a login intent for the member's multipass token, its code sent to their phone. */
+    suspend fun resendCode(multipassToken: String): Outcome<LoginIntentData> =
+        awaitResponseWithBody { api.api.createLoginIntent(LoginIntentRequest(multipassToken)) }
+
+    /** Confirms the login intent with the code the member received. */
+    suspend fun verifyLoginCode(code: String, loginIntentId: String): Outcome<VerifyRequest> =
+        awaitResponseWithBody { VerifyLoginContinuation(this, code, loginIntentId).invoke() }
 
     /** The wallet's theme. */
     suspend fun fetchSettings(): Outcome<ThemeData> = awaitResponseWithBody { api.api.getTheme() }

@@ -41,6 +41,7 @@ import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.data.model.newo2o.RefundECouponExchangePointEnabled
 import com.torlanix.data.model.notify.NotifyProfileData
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
+import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.referee.LocationRefereeSetting
 import com.torlanix.data.model.reward.MemberRewardPoint
@@ -192,6 +193,10 @@ interface WebApiService {
     @GET("webapi/VipMember/GetMembershipCardInfo")
     suspend fun getMembershipCardInfo(): Response<ApiResult<MembershipCardInfo>>
 
+    /** The signed-in member's multipass token for the payment wallet. */
+    @GET("webapi/Wallet/GetMultipassToken")
+    suspend fun getWalletMultipassToken(@Query("memberCode") memberCode: String): Response<ApiResult<String>>
+
     @GET("webapi/VipMember/GetTotalBalancePoint")
     suspend fun getTotalBalancePoint(): Response<ApiResult<TotalBalancePointData>>
 
@@ -242,6 +247,9 @@ interface WebApiService {
     @POST("webapi/Notify/UpdateNotifyProfile")
     fun updateNotifyProfile(@Body body: NotifyProfileData): Call<NotifyProfileReturnCode>
 
+    @GET("webapi/Shop/GetShopStatus")
+    fun getShopStatus(@Query("shopId") shopId: Int): Call<ApiResult<ShopStatus>>
+
     @GET("webapi/Shop/GetShopMessage")
     fun getShopMessage(@Query("shopId") shopId: Int): Call<ApiResult<ShopMessage>>
 
@@ -258,6 +266,18 @@ interface WebApiService {
     /** The quick checkout's payment of the order in [body]. */
     @POST("webapi/QuickCheckout/RequestPayment")
     suspend fun requestQuickCheckoutPayment(@Body body: QuickCheckoutRequestBody): ApiResult<QuickCheckoutPaymentData>
+
+    /** The quick checkout order [orderId] of the cart session [sessionId], as its popup shows it. */
+    @GET("webapi/QuickCheckout/GetOrderInfo")
+    suspend fun getQuickCheckoutOrderInfo(
+        @Query("orderId") orderId: String,
+        @Query("sessionId") sessionId: String,
+        @Query("source") source: String,
+    ): ApiResult<app.quickcheckout.QuickCheckoutOrderInfo>
+
+    /** Whether the member's PXPay pays the order [orderId] through PXPay Plus. */
+    @GET("webapi/QuickCheckout/IsPxPayPlusUpgradeRequired")
+    suspend fun isPxPayPlusUpgradeRequired(@Query("orderId") orderId: String): ApiResult<Boolean>
 
     @POST("webapi/ECoupon/GetMemberECouponStatusList")
     fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Flowable<ApiResult<ECouponStatusList>>
