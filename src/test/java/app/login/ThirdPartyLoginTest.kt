@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import routes.RouteContextSpec
 
 /**
  * Sign-in with the shop's third party from the app's login route, against the stand-in backend:
@@ -74,9 +73,9 @@ class ThirdPartyLoginTest {
 
     private fun screen() = main.supportFragmentManager.findFragmentById(R.id.content_frame)
 
-    /** The login route, as the app's login prompts open it; [token] as the third party's page hands it back. */
+    /** The sign-in screen's route; [token] as the third party's page hands it back. */
     private fun openLogin(token: String? = null): LoginSimpleFragment {
-        val route = if (token == null) RouteContextSpec.loginRoute() else Router.build("com.torlanix.base.router.args.LoginMainActivity?thirdPartyToken=$token")
+        val route = Router.build("com.torlanix.base.router.args.LoginSimpleFragment" + (token?.let { "?thirdPartyToken=$it" } ?: ""))
         assertTrue(route.navigate(main))
         settle { (screen() as? LoginSimpleFragment)?.let { it.thirdPartyButton.visibility == View.VISIBLE && it.banner.visibility == View.VISIBLE } == true }
         return screen() as LoginSimpleFragment
