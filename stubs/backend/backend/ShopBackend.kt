@@ -51,6 +51,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         O2OArea(this),
         TelriNexArea(this),
         CheckoutArea(this),
+        DesignCloudArea(this),
     )
 
     val host: String get() = "127.0.0.1:${server.address.port}"

@@ -8,14 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.api.ApiServiceLocator
 import app.brand.CustomizeBrandLayout
 import app.brand.CustomizeBrandView
 import app.cms.PageType
 import com.torlanix.cms.views.CmsView
+import com.quasatra.app.morpheus.DCApi
+import com.quasatra.app.morpheus.QuasaTraApp
 import com.torlanix.R
+import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.brand.CustomizeBrandData
 import kotlinx.coroutines.launch
 import shopmain.BrandRepository
+import shopmain.ObserverFunctionAdapter
+import shopmain.QuasaTraInitHandler
 import shopmain.ShopMainAnimatorListener
 import shopmain.fetchO2OBrandDataCoroutine
 import shopmain.fetchO2OBrandFallbackCoroutine
@@ -24,6 +30,8 @@ import shopmain.fetchO2OBrandFallbackCoroutine
  * The shop's home, the first screen MainActivity shows. It loads the shop's O2O brand and shows the
  * brand view with the member's points at the brand above the shop's CMS home page; without brand
  * data, or when the loading animation ends before the brand is there, it shows the CMS home page alone.
+ * When the shop's Design Cloud workspace (setting shop.designCloudDomain) is on, its home page takes
+ * the place of all that.
  */
 class ShopMainFragmentV2 : Fragment() {
 
@@ -44,6 +52,11 @@ class ShopMainFragmentV2 : Fragment() {
     /** The shop's CMS home page, shown once the brand loading ended. */
     var cmsView: CmsView? = null
 
+    /** The shop's Design Cloud workspace, when the app has one. */
+    val quasaTraApp: QuasaTraApp by lazy {
+        QuasaTraApp(System.getProperty("shop.designCloudDomain"), DCApi(AppConfig.getHostName(), ApiServiceLocator.getOkHttpClient()), lifecycleScope)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.shop_main_fragment, container, false)
         return rootView
@@ -57,6 +70,8 @@ class ShopMainFragmentV2 : Fragment() {
             start()
         }
         viewLifecycleOwner.lifecycleScope.launch { fetchO2OBrandDataCoroutine(true) }
+        quasaTraApp.initInfo.observe(viewLifecycleOwner, ObserverFunctionAdapter(QuasaTraInitHandler(this, quasaTraApp)))
+        quasaTraApp.init()
     }
 
     /** Back on the home, the brand's points are asked for again. */

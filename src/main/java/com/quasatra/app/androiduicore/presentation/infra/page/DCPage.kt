@@ -71,7 +71,7 @@ private fun DCPageContent(
                 // This remember runs once per area in template order, so its cached slot follows
                 // the area's position.
                 val componentTargetRefs = rememberTargetAreaComponentRefs(id, area.component, components, componentRefs)
-                val areaContent = @Composable {
+                val areaContent: @Composable () -> Unit = {
                     // A null list, meaning the area has no component ids, renders nothing.
                     componentTargetRefs?.forEach { componentRef ->
                         val componentUIState = produceComponentUIState(componentRef)

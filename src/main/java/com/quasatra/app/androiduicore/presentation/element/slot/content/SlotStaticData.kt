@@ -77,10 +77,10 @@ fun SlotStaticData(
             val nextItems = content.value.nextItems
 
             DCCarouselInfo(
-                element = element,
+                data = element,
                 style = style,
-                prevItems = { DCContent(prevItems) },
-                nextItems = { DCContent(nextItems) },
+                prevNode = { DCContent(prevItems) },
+                nextNode = { DCContent(nextItems) },
                 items = it.content.map { item ->
                     @Composable { DCContent(item) }
                 }
@@ -114,24 +114,24 @@ fun SlotStaticData(
 
             when (it) {
                 is DistinctNode -> DCScrollBoxInfo(
-                    element = element,
+                    data = element,
                     style = style,
-                    prevItems = { DCContent(prevItems) },
-                    nextItems = { DCContent(nextItems) },
+                    prevNode = { DCContent(prevItems) },
+                    nextNode = { DCContent(nextItems) },
                     items = it.content.map { item ->
                         @Composable { DCContent(item) }
                     }
                 )
                 is DuplicateNode -> DCScrollBoxInfo(
-                    element = element,
+                    data = element,
                     style = style,
-                    prevItems = { DCContent(prevItems) },
-                    nextItems = { DCContent(nextItems) },
+                    prevNode = { DCContent(prevItems) },
+                    nextNode = { DCContent(nextItems) },
                     items = DuplicateDynamicContentItems(
-                        items = items,
+                        elementId = items,
                         dataSource = (current.data[items] as ElementModel?)?.dataSource ?: "",
                         dataMapping = (current.data[items] as ElementModel?)?.dataMapping ?: listOf(),
-                        content = it.content
+                        items = it.content
                     )
                 )
                 else -> null
