@@ -8,4 +8,12 @@ class ShareContent {
     class Builder(private val context: Context) {
         fun createLink(): String = DetailUrlBuilder().getUrl(PageType.Home, "")
     }
+
+    /** A page shared under its [title]: its [url] is the link shortened for sharing. */
+    class Data {
+        var title: String? = null
+        var url: String? = null
+
+        fun createLink(): String = url.orEmpty()
+    }
 }

@@ -2,7 +2,7 @@ package app.cms
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.html.HtmlParser
+import html.HtmlParser
 import app.listener.CmsViewListener
 import pagelink.ShareContent
 import com.torlanix.cms.CustomPageFragment
@@ -18,7 +18,7 @@ class CustomPageShareCallback(
         val parser = HtmlParser()
         // A parse failure keeps the raw URL, so sharing still goes ahead.
         try {
-            shareUrl = parser.parse(shareUrl).toString()
+            shareUrl = parser.htmlToSpanned(shareUrl).toString()
         } catch (e: Exception) {
             // keep the unparsed url
         }

@@ -2,8 +2,8 @@ package app.cms
 
 import advertising.Analytics
 import reporting.ErrorReporter
-import app.link.LinkCreator
-import app.link.LinkRequest
+import com.torlanix.link.LinkCreator
+import com.torlanix.link.LinkRequest
 import common.CommonStrings
 import pagelink.ShareBuilder
 import pagelink.ShareContent
@@ -19,7 +19,7 @@ internal suspend fun shareCustomPage(
     fragment: CustomPageFragment,
 ) {
     try {
-        val shareLinkFromNExplorer = LinkCreator.create(LinkRequest(data.createLink()))
+        val shareLinkFromNExplorer = LinkCreator.createLink(LinkRequest(data.createLink()))
         val builder = ShareBuilder.Params()
         builder.url = data.url
         builder.link = shareLinkFromNExplorer
