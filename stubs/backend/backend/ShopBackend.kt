@@ -52,6 +52,7 @@ class ShopBackend(dataFile: File = File("stubs/backend/shop.json")) {
         TelriNexArea(this),
         CheckoutArea(this),
         LoginArea(this),
+        DesignCloudArea(this),
     )
 
     /** The area of [type], for a test to read what it sent (a verify code). */

@@ -15,4 +15,12 @@ class ShareContent {
         /** The shared text: the title, then the description. */
         fun createDescription(): String = listOf(title, description).filter { it.isNotEmpty() }.joinToString("\n")
     }
+
+    /** A page shared under its [title]: its [url] is the link shortened for sharing. */
+    class Data {
+        var title: String? = null
+        var url: String? = null
+
+        fun createLink(): String = url.orEmpty()
+    }
 }
