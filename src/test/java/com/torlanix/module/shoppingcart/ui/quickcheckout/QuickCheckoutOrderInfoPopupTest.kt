@@ -56,7 +56,7 @@ class QuickCheckoutOrderInfoPopupTest {
 
     private fun open(order: String, storeType: String = "Home"): QuickCheckoutOrderInfoPopup {
         start(order, storeType)
-        val popup = main.supportFragmentManager.findFragmentById(R.id.content_frame) as QuickCheckoutOrderInfoPopup
+        val popup = main.supportFragmentManager.fragments.filterIsInstance<QuickCheckoutOrderInfoPopup>().single()
         settle { popup.viewModel.loadingStatus.value == false }
         return popup
     }
