@@ -22,6 +22,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
     private val passcodes = WalletPasscodeArea(b)
     private val pay = WalletPayArea(b) { passcodes.grantOf(it) }
     private val payments = WalletConfirmArea(b, passcodes)
+    private val storedValues = WalletStoredValueArea(b, passcodes)
 
     /** Each login's tokens, newest last; the user's latest login is the live one. */
     private val logins = mutableMapOf<String, MutableList<MutableList<String>>>()
@@ -82,6 +83,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
                     ?: return error(404, "UserNotFound", "No wallet user ${parts[1]}")
                 authorized(user, ex.requestHeaders.getFirst("N1-ACCESS-TOKEN")) {
                     passcodes.userCall(ex.requestMethod, parts.drop(2), body.takeIf { it.isNotBlank() }?.let { json }, user)?.let { (status, answer) -> Reply(status, answer) }
+                        ?: storedValues.userCall(ex.requestMethod, parts.drop(2), query(ex), body, user, ex.requestHeaders.getFirst("N1-IDEMPOTENCY-KEY"))?.let { (status, answer) -> Reply(status, answer) }
                         ?: pay.userCall(ex.requestMethod, parts.drop(2), query(ex), body.takeIf { it.isNotBlank() }?.let { json }, user, ex.requestHeaders.getFirst("N1-IDEMPOTENCY-KEY"))
                             ?.let { (status, answer) -> Reply(status, answer) }
                         ?: payments.userCall(ex.requestMethod, parts.drop(2), query(ex), body, user, ex.requestHeaders.getFirst("N1-IDEMPOTENCY-KEY"))?.let { (status, answer) -> Reply(status, answer) }
@@ -200,6 +202,7 @@ class WalletArea(private val b: ShopBackend) : BackendArea {
                 Reply(302, null, location = "/wallet/payment-method-callback/finish" + if (err == null) "" else "?err=$err")
             }
             ex.requestMethod == "GET" && path == "/wallet/payment-method-callback/finish" -> Reply(200, "<html><body>Done</body></html>")
+            path.startsWith("/wallet/stored-values/") -> storedValues.page(ex.requestMethod, path)!!.let { (status, html) -> Reply(status, html) }
             else -> Reply(404, "<html><body>Not found</body></html>")
         }
     }

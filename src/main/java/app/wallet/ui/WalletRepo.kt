@@ -13,7 +13,10 @@ import com.garravio.sdk.wallet.PayTypeRequest
 import com.garravio.sdk.wallet.PaymentData
 import com.garravio.sdk.wallet.PaymentResponse
 import com.garravio.sdk.wallet.PaymentMethodsResponse
+import com.garravio.sdk.wallet.StoredValueRequest
+import com.garravio.sdk.wallet.StoredValueResponse
 import com.garravio.sdk.wallet.ThemeData
+import com.garravio.sdk.wallet.TransactionResponse
 import com.garravio.sdk.wallet.awaitResponseResult
 import com.garravio.sdk.wallet.awaitResponseWithBody
 import retrofit2.Response
@@ -65,4 +68,24 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
 
     /** The wallet's theme. */
     suspend fun fetchSettings(): Outcome<ThemeData> = awaitResponseWithBody { api.api.getTheme() }
+
+    /** One of the user's transactions, by the kind of id it is asked with. */
+    suspend fun loadWithDefaults(accessToken: String, userUuid: String, idType: String, id: String): Outcome<TransactionResponse> =
+        awaitResponseWithBody { api.api.getTransactions(accessToken, userUuid, idType, id) }
+
+    /**
+     * Tops up the stored value [storedValueCode] by [amount], paid with the payment method [paymentMethodId], under
+     * the passcode's grant [passcode]; [requestToken] is the idempotency key. [transactionId], the transaction of
+     * an earlier payment page, is not sent: each top-up is a transaction of its own.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun createStoredValue(
+        accessToken: String, userUuid: String, requestToken: String, paymentMethodId: String?, passcode: String?,
+        amount: Int, storedValueCode: String?, transactionId: String?, currency: String,
+    ): Outcome<StoredValueResponse> = awaitResponseWithBody {
+        api.api.createStoredValue(
+            accessToken, requestToken, userUuid,
+            StoredValueRequest(storedValueCode.orEmpty(), paymentMethodId.orEmpty(), amount, currency, Grant(passcode.orEmpty())),
+        )
+    }
 }

@@ -23,20 +23,19 @@ class GetTransactionCoroutine(
         if (showLoading) viewModel.isLoading.value = true
 
         val result = viewModel.repository.loadWithDefaults(
-            viewModel.walletDomain, viewModel.walletInfo.walletId, source.name, transactionId
+            viewModel.accessToken, viewModel.user.uuid, source.name, transactionId
         )
 
-        WalletViewModel.handleResult(
-            viewModel,
+        viewModel.handleResult(
             result,
             { errorData ->
-                BlurNotifyEvent.fromCode(errorData.body.code)
-                viewModel.errorEvent.value = AppCloseClickListener.SystemFatalError
+                ApiErrorCode.fromCode(errorData.body.errorCode)
+                viewModel.errorEvent.value = ErrorState.SystemFatalError
             },
             {
-                viewModel.errorEvent.value = AppCloseClickListener.SystemFatalError
+                viewModel.errorEvent.value = ErrorState.SystemFatalError
             },
-            doFinally = {
+            onComplete = {
                 viewModel.isLoading.value = false
             }
         ) { d ->
@@ -44,7 +43,7 @@ class GetTransactionCoroutine(
             // A missing or unparseable finishedAt leaves finishedTime null. Locale.ROOT keeps the
             // formatted digits independent of the device locale.
             val finishedTime = d.finishedAt
-                ?.let(::parseDate)
+                ?.parseIsoDateTime()
                 ?.let { instant ->
                     SimpleDateFormat(
                         "yyyy/MM/dd HH:mm:ss",
@@ -92,7 +91,7 @@ class GetTransactionCoroutine(
                                 GetTransactionCoroutine(viewModel, source, transactionId, showLoading, isRetry = true).execute()
                             }
                         } else {
-                            viewModel.errorEvent.value = AppCloseClickListener.SystemFatalError
+                            viewModel.errorEvent.value = ErrorState.SystemFatalError
                         }
                     }
                 }
@@ -101,7 +100,7 @@ class GetTransactionCoroutine(
                     // Unrecognised statuses raise an error only for wallet transaction ids; other
                     // sources get no event.
                     if (source == IdType.WalletTransactionId) {
-                        viewModel.errorEvent.value = AppCloseClickListener.SystemFatalError
+                        viewModel.errorEvent.value = ErrorState.SystemFatalError
                     }
                 }
             }

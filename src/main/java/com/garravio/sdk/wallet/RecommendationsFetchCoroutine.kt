@@ -20,15 +20,15 @@ internal class RecommendationsFetchCoroutine(
         // The page type goes into the request as its enum name string.
         val type = if (onlinePayment) PaymentPageType.OnlinePaymentPage else PaymentPageType.Default
         val repo = viewModel.repo
-        val label = viewModel.label
-        val grantId = viewModel.grant.id
+        val label = viewModel.accessToken
+        val grantId = viewModel.user.uuid
         val result = awaitResponseWithBody(
-            FetchRecommendationsTask(repo, label, grantId, "deposit", type.name, null)
+            FetchRecommendationsTask(repo, label, grantId, "deposit", type.name)
         )
         viewModel.handleResult(
             result,
-            onErrorResponse = { errorData ->
-                viewModel.eventLiveData.value =
+            onFail = { errorData ->
+                viewModel.errorEvent.value =
                     when (CodeState.Companion.from(errorData.body.errorCode)) {
                         // Only this code maps to SystemTempError; any unrecognised code falls
                         // through to SystemFatalError.
@@ -37,20 +37,20 @@ internal class RecommendationsFetchCoroutine(
                     }
             },
             onError = {
-                viewModel.eventLiveData.value = ErrorState.SystemFatalError
+                viewModel.errorEvent.value = ErrorState.SystemFatalError
             },
-            onFinished = {
-                viewModel.loadingLiveData.value = false
+            onComplete = {
+                viewModel.isLoading.value = false
             },
-            onSuccessfulOnResponse = { recommendationsData ->
-                val state = (viewModel.stateLiveData.value ?: viewModel.defaultState)!!
+            onSuccess = { recommendationsData ->
+                val state = (viewModel.uiState.value ?: viewModel.defaultState)!!
                 val rData = recommendationsData.data
                 val depositChannel = if (rData is DepositRecommendation) rData.depositChannel else null
                 val type = PaymentMethodType.values().firstOrNull { it.name.equals(depositChannel, ignoreCase = true) }
                 if (type != null) {
                     // depositChannel matches a PaymentMethodType name ignoring case; no match or a
                     // non-DepositRecommendation leaves the state unchanged.
-                    viewModel.stateLiveData.value = state.copy(type = type)
+                    viewModel.uiState.value = state.copy(type = type)
                     if (type == PaymentMethodType.Online) {
                         // For Online, CreditCard is applied first, and StoredValue is applied
                         // after it regardless of the match.

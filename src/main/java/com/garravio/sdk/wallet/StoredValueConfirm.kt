@@ -26,11 +26,12 @@ class StoredValueConfirm(
             passcode = passcode,
             amount = amount,
             storedValueCode = storedValueCode,
-            transactionId = transactionId
+            transactionId = transactionId,
+            currency = viewModel.currency
         )
         viewModel.handleOutcome(
             outcome = outcome,
-            handleError = { error ->
+            onFail = { error ->
                 viewModel.requestToken = UUID.randomUUID().toString()
 
                 // Server中存在されないエラーコード場合SystemErrorとする
@@ -50,20 +51,21 @@ class StoredValueConfirm(
                         ApiErrorCode.DepositMoreThanUpperLimit,
                         ApiErrorCode.DepositMoreThanTotalLimit,
                         ApiErrorCode.GrantIncorrect -> null
-                        ApiErrorCode.InternalError -> AppCloseClickListener.SystemTempError
-                        ApiErrorCode.AccountBalanceIsNull -> AppCloseClickListener.FeatureError
-                        else -> AppCloseClickListener.SystemFatalError
+                        ApiErrorCode.InternalError -> ErrorState.SystemTempError
+                        ApiErrorCode.AccountBalanceIsNull -> ErrorState.FeatureError
+                        else -> ErrorState.SystemFatalError
                     }
                     viewModel.isProcessing = false
                 }
             },
-            callback = {
+            onError = {
                 viewModel.isProcessing = false
             },
-            finalize = {
-                viewModel.loadingVisible.value = false
+            onSharedFail = {},
+            onComplete = {
+                viewModel.isLoading.value = false
             },
-            successHandler = { result: StoredValueResponse ->
+            onSuccess = { result: StoredValueResponse ->
                 viewModel.requestToken = UUID.randomUUID().toString()
 
                 when (PaymentStatus.values().firstOrNull {
@@ -102,7 +104,7 @@ class StoredValueConfirm(
                     // PaymentSuccessful is treated as a fatal system error here, unlike Success.
                     PaymentStatus.PaymentSuccessful -> {
                         viewModel.errorEvent.value =
-                            AppCloseClickListener.SystemFatalError
+                            ErrorState.SystemFatalError
                     }
                     else -> {
                         viewModel.viewEvent.value = ViewEvent.Default

@@ -9,4 +9,6 @@ data class StoredValuePayTypeData(
     @Json(name = "amount") val amount: Int = 0,
     @Json(name = "currency") val currency: String = "",
     @Json(name = "imageUrl") val imageUrl: String = "",
+    /** A top-up's balance before it was credited. */
+    @Json(name = "originalAmount") val originalAmount: Int? = null,
 ) : WalletAction2

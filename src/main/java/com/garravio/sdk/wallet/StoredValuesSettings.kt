@@ -19,6 +19,9 @@ data class StoredValuesSettings(
 	var depositTotalLimit: Int,
 
 
+	@Json(name="depositDefaultAmount")
+	var depositDefaultAmount: Int,
+
 	@Json(name="depositOptions")
 	var depositOptions: List<Int>,
 

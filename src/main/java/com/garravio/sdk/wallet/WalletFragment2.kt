@@ -1,0 +1,118 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.wallet.ui.FragmentViewModelStoreProvider
+import app.wallet.ui.IdType
+import app.wallet.ui.SettingsLoadedLambda
+import app.wallet.ui.ViewModelFactoryProvider
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.showErrorDialog
+import app.wallet.ui.BannerState as StringIds
+
+/**
+ * The stored-value screen, opened past the passcode gate: tops up the chosen stored value (argument
+ * "stored.value.stored.value.method.uuid") by one of the shop's amounts, paid with a card, or checks the result
+ * of a top-up whose payment page the wallet was left for (arguments "stored.value.stored.value.id" and its
+ * ".type").
+ */
+class WalletFragment2 : Fragment() {
+    val activityViewModel = createViewModelLazy(
+        WalletActivityViewModel::class,
+        FragmentViewModelStoreProvider(this),
+        factoryProducer = ViewModelFactoryProvider(this),
+    )
+
+    val storedValueViewModel: StoredValueViewModel by viewModels {
+        val session = activityViewModel.value
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = StoredValueViewModel(
+                session.repo, session.accessToken().orEmpty(), session.currentUser() ?: WalletUser(),
+                arguments?.getString("stored.value.stored.value.method.uuid"),
+            ) as T
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext())
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewModel = storedValueViewModel
+        observeTokenState(viewModel) { activityViewModel.value.updateToken(it) }
+        viewModel.pendingPasscode = arguments?.getString("passcode.grant")
+        activityViewModel.value.settingsState.observe(viewLifecycleOwner) { SettingsLoadedLambda(this).invoke(it) }
+        viewModel.isLoading.observe(viewLifecycleOwner) { activityViewModel.value.loading.value = it }
+        viewModel.paymentUrl.observe(viewLifecycleOwner) { requireActivity().finishWithResult(DialogMessage.Redirect, it) }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
+            error ?: return@observe
+            viewModel.errorEvent.value = null
+            requireActivity().showErrorDialog(description = getString(StringIds.error_dialog_system_description), onClick = {
+                if (error == ErrorState.SystemFatalError) requireActivity().finishWithResult(DialogMessage.SystemError)
+            })
+        }
+        val checkId = arguments?.getString("stored.value.stored.value.id")
+        if (savedInstanceState == null) {
+            if (checkId != null) {
+                val type = IdType.entries.firstOrNull { it.name == arguments?.getString("stored.value.stored.value.id.type") } ?: IdType.WalletTransactionId
+                viewModel.checkTransaction(checkId, type)
+            } else {
+                viewModel.start(onlinePayment = false)
+            }
+        }
+        (view as ComposeView).setContent {
+            val state by viewModel.uiState.observeAsState()
+            val result by viewModel.resultEvent.observeAsState()
+            val wrongGrant by viewModel.grantIncorrect.observeAsState(false)
+            Column(Modifier.fillMaxSize().background(Color.White).padding(24.dp)) {
+                val card = state?.currentCard
+                if (card != null) Text(stringResource(StringIds.stored_value_card_number, card.cardNumber) + "  " + card.balance.displayString, color = Color.Black)
+                when (val r = result) {
+                    is ViewEvent.Success -> {
+                        Text(stringResource(StringIds.stored_value_success), color = Color.Black)
+                        Text(stringResource(StringIds.stored_value_success_balance, r.amount), color = Color.Black)
+                    }
+                    ViewEvent.Failed -> Text(stringResource(StringIds.stored_value_restart), color = Color(0xFFD32F2F))
+                    else -> TopUp(viewModel, state, wrongGrant)
+                }
+            }
+        }
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun TopUp(viewModel: StoredValueViewModel, state: app.wallet.ui.StoredValueState?, wrongGrant: Boolean) {
+        val online = state?.onlineState ?: return
+        val card = online.creditCards.firstOrNull { it.isDefault } ?: online.creditCards.firstOrNull()
+        Text(stringResource(StringIds.stored_amount_title) + "  " + online.minAmount?.displayString.orEmpty() + " – " + online.maxAmount?.displayString.orEmpty(), color = Color.Black)
+        if (wrongGrant) Text(stringResource(StringIds.error_dialog_passcode_incorrect), color = Color(0xFFD32F2F))
+        if (card == null) {
+            Text(stringResource(StringIds.stored_online_empty_credit_card), color = Color.Black)
+            return
+        }
+        Text(stringResource(StringIds.stored_value_online_method) + "  " + ((card.payTypeData as? CreditCardPayTypeData)?.lastFour?.let { "**** $it" } ?: card.uuid), color = Color.Black)
+        online.amountOptions.forEach { option ->
+            Text(stringResource(StringIds.stored_value_action) + "  " + option.displayString, Modifier.padding(top = 12.dp).clickable { viewModel.confirm(card.uuid, option.amount) }, color = Color(0xFF1976D2))
+        }
+    }
+}
