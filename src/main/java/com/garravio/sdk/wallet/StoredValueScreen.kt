@@ -130,6 +130,7 @@ class StoredValueScreen : Fragment() {
                 BiometricResultHandler2(this).invoke(it)
             }
             Destination.PayOffline -> requireActivity().navigateToWithDefaults(PayOfflineFragment(), args, TransitionMode.PopStackAndAdd)
+            Destination.StoredValue -> requireActivity().navigateToWithDefaults(WalletFragment2(), args, TransitionMode.PopStackAndAdd)
             // The payment screens that asked for the passcode take it from here.
             else -> {
                 parentFragmentManager.setFragmentResult("passcode.destination", args.apply { putString("passcode.destination", destination.name) })
