@@ -89,8 +89,9 @@ class ShopMainFragmentV2 : Fragment() {
         }
     }
 
-    /** The brand is on screen: the loading animation stops without falling back. */
+    /** The brand is on screen: the loading animation stops without falling back (once the home is left, nothing). */
     fun finishBrandLoading() {
+        if (!isAdded) return
         isAnimationCanceled = true
         loadingAnimator?.cancel()
         rootView.findViewById<View>(R.id.shop_main_loading).visibility = View.GONE
