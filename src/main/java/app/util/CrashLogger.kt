@@ -6,15 +6,17 @@ import java.util.concurrent.CancellationException
 class CrashLogger {
 
     /**
-     * Crashlytics is only touched, and collection switched on, when something is first logged.
+     * Crashlytics is only touched, and collection switched on, when something is first logged
+     * for the current Firebase app (an emulated process may set up a new one).
      */
-    private val crashlytics = lazy {
-        FirebaseCrashlytics.getInstance().apply {
-            setCrashlyticsCollectionEnabled(true)
+    private var crashlytics: FirebaseCrashlytics? = null
+
+    private fun getCrashlytics() = FirebaseCrashlytics.getInstance().also {
+        if (it !== crashlytics) {
+            it.setCrashlyticsCollectionEnabled(true)
+            crashlytics = it
         }
     }
-
-    private fun getCrashlytics() = crashlytics.value
 
     private val enabled = true
 
