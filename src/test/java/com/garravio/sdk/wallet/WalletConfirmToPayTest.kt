@@ -13,6 +13,7 @@ import app.wallet.ui.PaymentUrlWalletAccount
 import app.wallet.ui.StoredValueTransaction
 import app.wallet.ui.WalletActivityContract
 import app.wallet.ui.WalletInfo
+import backend.ShopBackend
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -33,7 +34,12 @@ import storage.PreferenceStore
 @RunWith(RobolectricTestRunner::class)
 class WalletConfirmToPayTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val backend get() = WalletActivityTest.backend
+    private val backend get() = Companion.backend
+
+    companion object {
+        /** Its own: the backend that another class started may be replaced, or its stored value spent, by then. */
+        val backend: ShopBackend by lazy { ShopBackend().start() }
+    }
 
     private fun payments(): JsonObject = backend.shop["walletPayments"].asJsonObject
     private fun pending(code: String) = payments()["pendingPayments"].asJsonArray.map { it.asJsonObject }.first { it["code"].asString == code }
