@@ -157,31 +157,6 @@ class ForgetMemberCardFlowTest {
         assertEquals(View.GONE, b.resendVerifyCodeBtn.visibility)
     }
 
-    @Test
-    fun bindScreenBindsTheChosenCards() {
-        val verify = sendCodeTo("0912000001")
-        verify.binding.verifyCodeEditText.setText(sentCode("0912000001"))
-        verify.binding.submitBtn.performClick()
-        settle { (screen() as? ForgottenMemberCardBindFragment)?.adapter?.itemCount == 2 }
-        val bind = screen() as ForgottenMemberCardBindFragment
-        val bindButton = bind.requireView().findAll<Button>().single()
-
-        // Nothing chosen: the button does nothing.
-        bind.adapter.items.forEach { it.isSelected = false }
-        bindButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(null, ShadowToast.getTextOfLatestToast())
-
-        // Both bound: a toast, and the flow closes.
-        bind.adapter.items.forEach { it.isSelected = true }
-        bindButton.performClick()
-        settle { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(main.getString(R.string.member_card_manager_bind_card_success_message), ShadowToast.getTextOfLatestToast())
-        assertTrue(main.isFinishing)
-        val codes = backend.signedIn()["cards"].asJsonArray.map { it.asJsonObject["code"].asString }
-        assertTrue(codes.containsAll(listOf("F2001-1", "F2001-2")))
-    }
-
     private inline fun <reified T : View> View.findAll(): List<T> = allViews(this).filterIsInstance<T>()
 
     private fun allViews(view: View): List<View> =

@@ -139,7 +139,7 @@ class QuickCheckoutOrderInfoPopupTest {
         settle { !popup.isAdded }
 
         start("QC9999", "Home")
-        settle { main.supportFragmentManager.findFragmentById(R.id.content_frame) !is QuickCheckoutOrderInfoPopup }
+        settle { main.supportFragmentManager.fragments.none { it is QuickCheckoutOrderInfoPopup } }
         assertNull(main.supportFragmentManager.fragments.firstOrNull { it is QuickCheckoutOrderInfoPopup })
     }
 }
