@@ -38,55 +38,7 @@ import java.time.Duration
  * code, against the stand-in backend (a class of its own: after the flow's other tests in one JVM it saw no answer).
  */
 @RunWith(RobolectricTestRunner::class)
-class ForgottenCardsBindTest {
-    /** A new one for each test: binding changes its cards. */
-    private lateinit var backend: ShopBackend
-
-    private lateinit var main: MainActivity
-
-    @Before
-    fun setUp() {
-        backend = ShopBackend().start()
-        val app = RuntimeEnvironment.getApplication()
-        ApiServiceLocator.init(app)
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        AppPreferences(app).sharedPreferences.edit().putString("com.login.member.member.code", "M1001")
-            .putLong("com.login.member.member.cardid", 1001).commit()
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the screen did not settle")
-    }
-
-    private fun screen(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.content_frame)
-
-    /** The card manager's find-forgotten-cards button opens the phone screen in MainActivity. */
-    private fun openPhoneScreen(): ForgetMemberCardFragment {
-        val manager = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
-        manager.findViewById<ViewGroup>(R.id.member_card_manager_frame).rootView.findAll<Button>()
-            .first { it.text == manager.getString(R.string.member_card_manager_find_forgotten_cards) }.performClick()
-        val intent = shadowOf(manager).nextStartedActivity
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        settle { screen() is ForgetMemberCardFragment }
-        return screen() as ForgetMemberCardFragment
-    }
-
-    /** Sends a code to [phone] from the phone screen; the verify-code screen follows. */
-    private fun sendCodeTo(phone: String): VerifyCodeFragment {
-        val phoneScreen = openPhoneScreen()
-        phoneScreen.requireView().findAll<EditText>().single().setText(phone)
-        phoneScreen.requireView().findAll<Button>().single().performClick()
-        settle { screen() is VerifyCodeFragment }
-        return screen() as VerifyCodeFragment
-    }
-
-    private fun sentCode(phone: String) = backend.area(MemberCardsArea::class.java).codes[phone]!!["code"].asString
-
+class ForgottenCardsBindTest : ForgottenCardsFlow() {
     @Test
     fun bindScreenBindsTheChosenCards() {
         val verify = sendCodeTo("0912000001")
@@ -112,8 +64,4 @@ class ForgottenCardsBindTest {
         assertTrue(codes.containsAll(listOf("F2001-1", "F2001-2")))
     }
 
-    private inline fun <reified T : View> View.findAll(): List<T> = allViews(this).filterIsInstance<T>()
-
-    private fun allViews(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 }
