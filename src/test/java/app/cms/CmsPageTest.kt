@@ -82,10 +82,11 @@ class CmsPageTest {
     private fun CmsView.types() = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }
 
     private fun CmsView.row(type: Int): View {
-        val position = types().indexOf(type)
-        recyclerView.scrollToPosition(position)
-        settle { recyclerView.findViewHolderForAdapterPosition(position) != null }
-        return recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+        // The position is looked up again each round: a load that ends meanwhile may change the list.
+        fun holder() = types().indexOf(type).takeIf { it >= 0 }
+            ?.also { recyclerView.scrollToPosition(it) }?.let { recyclerView.findViewHolderForAdapterPosition(it) }
+        repeat(2) { settle { holder() != null } }
+        return holder()!!.itemView
     }
 
     @Test
