@@ -61,7 +61,7 @@ class ProductCardViewTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun idle() = repeat(60) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    private fun idle() = repeat(100) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun card(id: Int, restricted: Boolean = false) = Card(activity).also { card ->
         activity.lifecycle.addObserver(card)

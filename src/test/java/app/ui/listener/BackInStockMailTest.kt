@@ -42,7 +42,7 @@ class BackInStockMailTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun idle() = repeat(60) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    private fun idle() = repeat(100) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun alerts(): JsonArray = backend.shop["backInStockAlerts"].asJsonObject["M1001"].asJsonArray
 

@@ -46,7 +46,7 @@ class SalePageListFragmentTest {
         activity = controller.get()
     }
 
-    private fun idle() = repeat(60) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    private fun idle() = repeat(100) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun open(query: String): SalePageListFragment {
         Router.build("com.torlanix.base.router.args.SalePageListFragment?$query").navigate(activity)

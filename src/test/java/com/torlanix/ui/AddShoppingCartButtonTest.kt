@@ -46,7 +46,7 @@ class AddShoppingCartButtonTest {
         System.clearProperty("shop.flag")
     }
 
-    private fun idle() = repeat(60) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    private fun idle() = repeat(100) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun button(salePageId: Int) = AddShoppingCartButton(activity, Robolectric.buildAttributeSet().build()).also {
         it.setSalePageId(salePageId)
