@@ -34,6 +34,9 @@ import app.util.ShopDialogHelper
 import app.wallet.PaymentClient
 import app.wallet.ui.WalletActivityContract
 import backnav.BackNavigationCallback
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.torlanix.data.model.notify.NotifyProfile
 import com.torlanix.base.config.AppConfig
 import com.torlanix.nineyirouter.Router
 import com.torlanix.shopapp.ShopMainFragmentV2
@@ -110,6 +113,13 @@ class MainActivity : AppCompatActivity(), TelriNexStatusHost {
     /** A member's card whose wallet is to open (the member zone's wallet tile). */
     val membershipCardEvents = MutableLiveData<String>()
 
+    /** Play's in-app update, which the rate-app prompt offers for the app's own package. */
+    lateinit var appUpdateManager: AppUpdateManager
+
+    /** Set when a permission request goes on without its rationale. */
+    @JvmField
+    var skipRationale = false
+
     /** The signed-in member's store-pickup delivery status, over the screens' bottom edge. */
     private var telriNexStatus: TelriNexStatusController? = null
 
@@ -120,6 +130,7 @@ class MainActivity : AppCompatActivity(), TelriNexStatusHost {
         addContentView(panel.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
         telriNexStatus = TelriNexStatusController(this, this).also { it.start(panel, "ShopHome") }
         permissionPrefs = AppPreferences(this)
+        appUpdateManager = AppUpdateManagerFactory.create(this)
         alertEvents.observe(this, AlertMessageObserver(this))
         forceLogoutEvents.observe(this, ForceLogoutObserver(this))
         shopClosedEvents.observe(this, ShopClosedObserver(this))
@@ -182,14 +193,28 @@ class MainActivity : AppCompatActivity(), TelriNexStatusHost {
         if (!dialogShowing && !dialogQueue.showing) dialogQueue.showNext()
     }
 
+    /** A permission request has ended: the queued dialogs go on. */
+    fun continueAfterPermission() {
+        dialogQueue.showNext()
+    }
+
     private fun openRoute(intent: Intent) {
         val link = intent.data?.toString() ?: return
         Router.build(link, intent.extras).navigate(this)
     }
 
+    /** The main screen's menu, handed to the menu controller. */
+    class MenuHandler
+
     companion object {
         @JvmField
         var initMarker: Int = 0
+
+        /** Switches on the push profiles from [start] up to, not including, [end]. */
+        @JvmStatic
+        fun applyPushProfileRange(profiles: List<NotifyProfile>, start: Int, end: Int) {
+            for (i in start until end) profiles[i].switchValue = true
+        }
 
         private const val NOTIFICATION_ASKED = "com.torlanix.reuqest.post.notification.permission"
 

@@ -1,6 +1,6 @@
 package app.main.ui;
 
-import app.flow.FlowSource;
+import org.reactivestreams.Publisher;
 import com.torlanix.popupad.PopupAdWrapper;
 
 import io.reactivex.functions.Function;
@@ -29,10 +29,10 @@ public final class PopupAdMapFunction implements Function {
             case 0:
                 return (PopupAdWrapper) mapper.invoke(value);
             case 1:
-                return (FlowSource) mapper.invoke(value);
-            // Every kind other than 0 gets the FlowSource cast, the same as kind 1.
+                return (Publisher) mapper.invoke(value);
+            // Every kind other than 0 gets the Publisher cast, the same as kind 1.
             default:
-                return (FlowSource) mapper.invoke(value);
+                return (Publisher) mapper.invoke(value);
         }
     }
 }

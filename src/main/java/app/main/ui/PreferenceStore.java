@@ -2,6 +2,7 @@ package app.main.ui;
 
 import android.content.SharedPreferences;
 
+import appcontext.AppContextHolder;
 import identity.GuidProvider;
 import prefs.AppPreferences;
 
@@ -25,7 +26,7 @@ public final class PreferenceStore implements GuidProvider {
     }
 
     public final void initPrefs() {
-        this.prefs = new AppPreferences(AppContextHolder.context);
+        this.prefs = new AppPreferences(AppContextHolder.getInstance().config.getContext());
     }
 
     public final void putString(String str, String str2) {

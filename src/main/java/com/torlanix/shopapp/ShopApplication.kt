@@ -3,6 +3,7 @@ package com.torlanix.shopapp
 import android.app.Application
 import app.api.ApiServiceLocator
 import app.main.ui.AppContextHolder
+import app.main.ui.AppResourceProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.torlanix.base.config.AppConfig
@@ -17,6 +18,7 @@ class ShopApplication : Application() {
         super.onCreate()
         AppContextHolder.application = this
         AppContextHolder.context = applicationContext
+        appcontext.AppContextHolder.init(AppResourceProvider())
         FirebaseApp.initializeApp(
             this,
             FirebaseOptions.Builder()
