@@ -3,14 +3,24 @@ package com.torlanix.web
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import app.webevent.WebEventListener
+import com.torlanix.R
 import com.torlanix.base.router.args.LegacyDcWebArgs
+import header.HeaderBackAction
+import header.HeaderIcon
+import header.SetHeaderBackActionEvent
 
 /**
  * A web page screen: shows the page of its "url" or "extraUrl" (the quick checkout's) argument (or of the
@@ -19,6 +29,16 @@ import com.torlanix.base.router.args.LegacyDcWebArgs
  */
 class WebViewWithControlsFragment : Fragment(), WebEventListener {
     private lateinit var webView: WebView
+
+    /** The header's back as the page set it (HeaderBackAction); the app's own back until then. */
+    private var header: SetHeaderBackActionEvent? = null
+
+    /** Takes back while the page has it asked for in JavaScript (JsiBack) or for nothing. */
+    private val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            if (header?.action == HeaderBackAction.JsiBack) webView.evaluateJavascript("history.back()", null)
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         WebView(requireContext()).apply {
@@ -30,12 +50,43 @@ class WebViewWithControlsFragment : Fragment(), WebEventListener {
             loadUrl(args.getString("url") ?: args.getString("extraUrl") ?: args.getParcelable<LegacyDcWebArgs>(LegacyDcWebArgs::class.java.name)?.url.orEmpty())
         }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) = Unit
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != android.R.id.home) return false
+                if (header?.icon == HeaderIcon.Close) onClose() else requireActivity().onBackPressedDispatcher.onBackPressed()
+                return true
+            }
+        }, viewLifecycleOwner)
+    }
+
+    override fun onDestroyView() {
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        super.onDestroyView()
+    }
+
+    /** The page's header back: its icon in the action bar (none for Nothing) and what back does. */
+    fun setHeaderBackAction(event: SetHeaderBackActionEvent) {
+        header = event
+        backCallback.isEnabled = event.action != HeaderBackAction.NativeBack
+        // Added now, after the activity's own back (added once it started), so that it comes first.
+        backCallback.remove()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        (activity as? AppCompatActivity)?.supportActionBar?.run {
+            setDisplayHomeAsUpEnabled(event.icon != HeaderIcon.Nothing)
+            setHomeAsUpIndicator(if (event.icon == HeaderIcon.Close) R.drawable.icon_common_close else R.drawable.icon_common_back)
+        }
+    }
+
     /** Back goes back in the page's history, or leaves the screen at its first page. */
     override fun onBack(url: String?) {
         if (webView.canGoBack()) webView.goBack() else onClose()
     }
 
     override fun onClose() {
+        backCallback.isEnabled = false
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 

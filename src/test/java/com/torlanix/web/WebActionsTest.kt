@@ -1,6 +1,7 @@
 package com.torlanix.web
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
@@ -64,5 +65,41 @@ class WebActionsTest {
     fun finishEndsTheActivity() {
         assertTrue(follow("app-action://Finish"))
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun theBridgeAnswersTheAppVersionAndWhetherAPayAppIsInstalled() {
+        assertTrue(follow("app-action://GetAppVersion?callback=onVersion"))
+        assertEquals("onVersion({\"appVersion\":\"1.0.0\"})", shadowOf(webView()).lastEvaluatedJavascript)
+
+        System.setProperty("shop.app.PXPay", "px|PX Pay|com.px.pay|")
+        try {
+            assertTrue(follow("app-action://Check3rdPartyAppStatus?appName=PXPay&callback=onStatus"))
+            assertEquals("onStatus({\"appName\":\"PXPay\",\"isInstalled\":false})", shadowOf(webView()).lastEvaluatedJavascript)
+            shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = "com.px.pay" })
+            follow("app-action://Check3rdPartyAppStatus?appName=PXPay&callback=onStatus")
+            assertEquals("onStatus({\"appName\":\"PXPay\",\"isInstalled\":true})", shadowOf(webView()).lastEvaluatedJavascript)
+        } finally {
+            System.clearProperty("shop.app.PXPay")
+        }
+    }
+
+    @Test
+    fun theHeaderBackActionSetsTheIconAndWhatBackDoes() {
+        assertTrue(follow("app-action://HeaderBackAction?icon=Close&action=Nothing"))
+        assertTrue(main.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) is WebViewWithControlsFragment)
+
+        follow("app-action://HeaderBackAction?icon=Back&action=JsiBack")
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals("history.back()", shadowOf(webView()).lastEvaluatedJavascript)
+
+        follow("app-action://HeaderBackAction?icon=Nothing&action=NativeBack")
+        assertTrue(main.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP == 0)
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) is ShopMainFragmentV2)
     }
 }
