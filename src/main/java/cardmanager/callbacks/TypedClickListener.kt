@@ -3,7 +3,7 @@ package cardmanager.callbacks
 import android.view.View
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.module.coupon.ui.store.StoreCouponListFragment
-import routing.CouponPageType
+import app.coupon.tab.CouponPageType
 
 internal class TypedClickListener(
     private val target: Any,
@@ -20,7 +20,7 @@ internal class TypedClickListener(
             else -> {
                 val fragment = target as StoreCouponListFragment
                 val welvoNixViewModel = fragment.mainViewModel
-                welvoNixViewModel.updateState(CouponPageType.CouponList.getStopByScheme(), "Coupon")
+                welvoNixViewModel.updateState(CouponPageType.CouponList.key, "Coupon")
             }
         }
     }

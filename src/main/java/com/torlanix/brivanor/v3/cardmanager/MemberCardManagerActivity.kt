@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import cardmanager.callbacks.ActivityBooleanLambda
 import cardmanager.callbacks.ActivityLoadingLambda
 import cardmanager.callbacks.ConfirmDismissListener
+import cardmanager.callbacks.TypedClickListener
 import com.torlanix.R
 import com.torlanix.nineyirouter.Router
 import login.LoginState
@@ -34,7 +35,7 @@ class MemberCardManagerActivity : AppCompatActivity() {
                 addView(frame, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
                 addView(Button(context).apply {
                     setText(R.string.member_card_manager_find_forgotten_cards)
-                    setOnClickListener { onButtonClick() }
+                    setOnClickListener(TypedClickListener(this@MemberCardManagerActivity, 0))
                 })
             })
             addView(progress, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
