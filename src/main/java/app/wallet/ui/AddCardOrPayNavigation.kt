@@ -10,8 +10,8 @@ class AddCardOrPayNavigation(val fragment: WalletFragment) : (Boolean?) -> Unit 
     override fun invoke(p1: Boolean?) {
         // Null and false are ignored; only true starts navigation.
         if (p1 == true) {
-            val currentNavViewModel = fragment.walletActivityViewModel.value!!
-            val paymentMethodSetting = currentNavViewModel.walletSettings.value?.paymentMethodSetting
+            val currentNavViewModel = fragment.activityViewModel.value
+            val paymentMethodSetting = currentNavViewModel.settingsState.value?.paymentMethodSetting
             // A missing setting or provider list counts as zero providers.
             val size = paymentMethodSetting?.extraCardBindProviders?.size ?: 0
             // With extra providers, show the bottom sheet so the user can choose; with none, open
@@ -23,11 +23,11 @@ class AddCardOrPayNavigation(val fragment: WalletFragment) : (Boolean?) -> Unit 
                 val activity = fragment.requireActivity()
                 val takePlaceKt = AddCreditCardFragment()
                 val value = Bundle()
-                value.putString("param3", currentNavViewModel.sourceParam())
-                navigateToWithDefaults(activity, takePlaceKt, value, TransitionMode.AddStack)
+                value.putString("param3", currentNavViewModel.buildPageUrl())
+                activity.navigateToWithDefaults(takePlaceKt, value, TransitionMode.AddStack)
             }
             // Selections are cleared on both paths once navigation has started.
-            fragment.payOfflineViewModel.value!!.clearSelections()
+            fragment.viewModel.clearSelectionState()
         }
     }
 }

@@ -8,6 +8,6 @@ class IndexedCallbackInvoker(
     val index: Int
 ) : () -> Unit {
     override fun invoke() {
-        owner.onItemSelected(index)
+        owner.onSelect(index)
     }
 }

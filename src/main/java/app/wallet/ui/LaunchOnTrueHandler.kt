@@ -1,19 +1,20 @@
 package app.wallet.ui
 
 import androidx.lifecycle.viewModelScope
-import com.garravio.sdk.wallet.ConfirmToPayFragment
+import com.garravio.sdk.wallet.CardsScreen
+import com.garravio.sdk.wallet.TransactionMethodsCoroutine
 import kotlinx.coroutines.launch
 
 internal class LaunchOnTrueHandler(
-    private val viewModel: ConfirmToPayFragment,
+    private val viewModel: CardsScreen,
 ) : (Boolean) -> Unit {
     override fun invoke(shouldLoad: Boolean): Unit {
         // False does nothing. True fetches transaction methods in viewModelScope, which cancels
         // the work when the view model is cleared.
         if (shouldLoad) {
-            val view = ConfirmToPayFragment.accessViewModel(viewModel)
+            val view = viewModel.viewModel
             view.viewModelScope.launch {
-                view.transactionMethodsCoroutine(null)
+                TransactionMethodsCoroutine.run(view, null)
             }
         }
     }

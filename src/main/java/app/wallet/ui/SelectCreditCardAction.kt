@@ -8,6 +8,6 @@ class SelectCreditCardAction(
 ) : () -> Unit {
     override fun invoke() {
         // Sets the offline view model's selected pay type to credit card.
-        screen.offlineViewModel.selectPayType(PayType.CreditCard)
+        screen.viewModel.selectPayType(PayType.CreditCard)
     }
 }

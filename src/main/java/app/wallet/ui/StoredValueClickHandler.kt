@@ -2,8 +2,7 @@ package app.wallet.ui
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import com.garravio.sdk.wallet.PasscodeFragment
-import com.garravio.sdk.wallet.PayOfflineViewModel
+import com.garravio.sdk.wallet.StoredValueScreen
 import com.garravio.sdk.wallet.WalletFragment
 
 internal class StoredValueClickHandler(private val fragment: WalletFragment) :
@@ -22,13 +21,12 @@ internal class StoredValueClickHandler(private val fragment: WalletFragment) :
             // The stored value id travels nested inside the passcode bundle, beside the
             // destination name.
             passcodeBundle.putBundle("passcode.destination.bundle", bundle)
-            // Added on top of the stack, then selections are cleared; the cast throws unless the
-            // view model is a PayOfflineViewModel.
+            // Added on top of the stack, then selections are cleared.
             fragment.requireActivity().navigateToWithDefaults(
-                PasscodeFragment(),
-                passcodeBundle, mode = TransitionMode.AddStack
+                StoredValueScreen(),
+                passcodeBundle, transitionMode = TransitionMode.AddStack
             )
-            (fragment.viewModel.value as PayOfflineViewModel).clearSelections()
+            fragment.viewModel.clearSelectionState()
         }
     }
 

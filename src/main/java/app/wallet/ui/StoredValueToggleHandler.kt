@@ -11,6 +11,6 @@ private class StoredValueToggleHandler(
      * Only checking selects StoredValue. Unchecking leaves the current pay type unchanged.
      */
     override fun invoke(isChecked: Boolean) {
-        if (isChecked) fragment.payOfflineViewModel.selectPayType(PayType.StoredValue)
+        if (isChecked) fragment.viewModel.selectPayType(PayType.StoredValue)
     }
 }

@@ -155,7 +155,7 @@ class CardsScreen : Fragment() {
             when (result ?: return@observe) {
                 WalletResultType.PendingStatusSuccess -> requireActivity().finishWithResult(DialogMessage.Success)
                 WalletResultType.PendingStatusTimeout -> requireActivity().showErrorDialog(description = getString(StringIds.pending_status_timeout_desc), onClick = PayResultTimeoutDialog)
-                WalletResultType.PendingStatusFail -> requireActivity().showErrorDialog(description = getString(StringIds.pending_payment_status_incorrect), onClick = { PayResultErrorHandler(this).invoke() })
+                WalletResultType.PendingStatusFail -> requireActivity().showErrorDialog(description = getString(StringIds.pending_payment_status_incorrect), onClick = PayResultErrorShower)
                 else -> requireActivity().showErrorDialog(description = getString(StringIds.error_dialog_system_description), onClick = { it.finishWithResult(DialogMessage.SystemError) })
             }
         }

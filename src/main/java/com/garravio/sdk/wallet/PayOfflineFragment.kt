@@ -32,10 +32,15 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.wallet.ui.AddCardOrPayNavigation
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
+import app.wallet.ui.IndexedCallback
+import app.wallet.ui.IndexedCallbackInvoker
 import app.wallet.ui.LayoutRes
 import app.wallet.ui.PayOfflineViewState
+import app.wallet.ui.SelectCreditCardAction
+import app.wallet.ui.StoredValueClickHandler
 import app.wallet.ui.TransitionMode
 import app.wallet.ui.ViewModelFactoryProvider
 import app.wallet.ui.finishWithResult
@@ -53,7 +58,7 @@ import com.torlanix.R
  * "passcode.grant"); without one, or once it is spent, the passcode gate is asked again.
  */
 class PayOfflineFragment : Fragment() {
-    private val activityViewModel = createViewModelLazy(
+    val activityViewModel = createViewModelLazy(
         WalletActivityViewModel::class,
         FragmentViewModelStoreProvider(this),
         factoryProducer = ViewModelFactoryProvider(this),
@@ -92,7 +97,7 @@ class PayOfflineFragment : Fragment() {
             val state by viewModel.viewState.observeAsState()
             val barcode by viewModel.qrCodeBitmap.observeAsState()
             val message by viewModel.message.observeAsState()
-            PayOfflinePage(state ?: viewModel.initialState, barcode, message, selectPayType, refresh)
+            PayOfflinePage(state ?: viewModel.initialState, barcode, message, selectPayType, SelectCreditCardAction(this), refresh)
         }
         val progress = view.findViewById<View>(IdRes2.pay_offline_progressbar)
         viewModel.loading.observe(viewLifecycleOwner) { progress.visibility = if (it == true) View.VISIBLE else View.GONE }
@@ -109,11 +114,9 @@ class PayOfflineFragment : Fragment() {
             viewModel.errorType.value = null
             showError(error)
         }
-        viewModel.addCreditCardData.observe(viewLifecycleOwner) { add ->
-            if (add != true) return@observe
-            viewModel.addCreditCardEvent.value = false
-            requireActivity().navigateToWithDefaults(AddCreditCardFragment(), bundleOf("param3" to activityViewModel.value.buildPageUrl()), TransitionMode.AddStack)
-        }
+        viewModel.addCreditCardData.observe(viewLifecycleOwner, AddCardOrPayNavigation(this))
+        // A stored value's top-up goes through the passcode gate to the stored-value screen.
+        viewModel.selectedStoredCard.observe(viewLifecycleOwner, StoredValueClickHandler(this))
         viewModel.payEventData.observe(viewLifecycleOwner) { event ->
             event ?: return@observe
             viewModel.clearSelections.value = null
@@ -150,12 +153,12 @@ class PayOfflineFragment : Fragment() {
 }
 
 @Composable
-private fun PayOfflinePage(state: PayOfflineViewState, barcode: ImageBitmap?, message: String?, onPayType: (PayType) -> Unit, onRefresh: () -> Unit) {
+private fun PayOfflinePage(state: PayOfflineViewState, barcode: ImageBitmap?, message: String?, onPayType: (PayType) -> Unit, onCreditCard: () -> Unit, onRefresh: () -> Unit) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(StringIds.pay_offline_title), color = Color.Black)
         message?.takeIf { it.isNotEmpty() }?.let { Text(it, Modifier.padding(top = 8.dp), color = Color(0xFF616161)) }
         Row(Modifier.padding(vertical = 12.dp)) {
-            PayTypeTab(stringResource(StringIds.pay_offline_type_credit_card), state.payType == PayType.CreditCard) { onPayType(PayType.CreditCard) }
+            PayTypeTab(stringResource(StringIds.pay_offline_type_credit_card), state.payType == PayType.CreditCard, onCreditCard)
             PayTypeTab(stringResource(StringIds.pay_offline_type_stored_value), state.payType == PayType.StoredValue) { onPayType(PayType.StoredValue) }
         }
         when (state.payType) {
@@ -167,12 +170,15 @@ private fun PayOfflinePage(state: PayOfflineViewState, barcode: ImageBitmap?, me
                 }
                 cards.forEachIndexed { index, card ->
                     val label = "${card.bank} ${card.firstHalf.take(4)} **** **** ${card.secondHalf}" + if (card.isExpired) " (${stringResource(StringIds.credit_card_expired)})" else ""
-                    CardRow(label, index == state.creditCard?.currentCardIndex) { state.creditCard?.onSelect?.invoke(index) }
+                    CardRow(label, index == state.creditCard?.currentCardIndex, IndexedCallbackInvoker(state.creditCard!!, index))
                 }
             }
-            PayType.StoredValue -> state.storedValue?.cards.orEmpty().forEachIndexed { index, card ->
-                CardRow("${card.cardNumber}  ${stringResource(StringIds.pay_offline_stored_value_amount, card.balance)}", index == state.storedValue?.currentCardIndex) {
-                    state.storedValue?.onSelect?.invoke(index)
+            PayType.StoredValue -> state.storedValue?.let { stored ->
+                stored.cards.orEmpty().forEachIndexed { index, card ->
+                    CardRow("${card.cardNumber}  ${stringResource(StringIds.pay_offline_stored_value_amount, card.balance)}", index == stored.currentCardIndex, IndexedCallback(stored, index))
+                    if (index == stored.currentCardIndex) {
+                        Text(stringResource(StringIds.stored_value_action), Modifier.clickable { stored.onEntryClick(card) }.padding(start = 24.dp, bottom = 8.dp), color = Color(0xFF1976D2))
+                    }
                 }
             }
         }

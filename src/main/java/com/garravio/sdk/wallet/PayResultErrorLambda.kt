@@ -8,6 +8,6 @@ import app.wallet.ui.finishWithResult
  */
 internal object PayResultErrorLambda : Function1<FragmentActivity, Unit> {
   override fun invoke(activity: FragmentActivity) {
-    finishWithResult(activity, NavigationMode.PayResultError)
+    activity.finishWithResult(DialogMessage.PayResultError)
   }
 }

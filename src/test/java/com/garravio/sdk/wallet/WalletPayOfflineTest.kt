@@ -170,4 +170,36 @@ class WalletPayOfflineTest {
         assertEquals("Redirect", result.getStringExtra("walletResultCode"))
         assertEquals("https://${backend.host}/wallet/payments/$code", result.getStringExtra("walletRedirectUrl"))
     }
+
+    @Test
+    fun addingACardOffersTheBindProvidersOrOpensTheCardForm() {
+        val (activity, screen) = payOffline()
+        // The shop has an extra card-bind provider: the sheet lets the user choose.
+        screen.viewModel.viewState.value!!.creditCard!!.onAddCardClick()
+        waitFor("the provider sheet") { activity.supportFragmentManager.findFragmentByTag("add.credit.card") is AddCreditCardBottomSheetFragment }
+        assertEquals(false, screen.viewModel.addCreditCardEvent.value)
+        (activity.supportFragmentManager.findFragmentByTag("add.credit.card") as DialogFragment).dismissNow()
+
+        // Without one, the card form opens at once.
+        val session = screen.activityViewModel.value
+        session.settingsState.value = session.settingsState.value!!.copy(paymentMethodSetting = null)
+        screen.viewModel.viewState.value!!.creditCard!!.onAddCardClick()
+        waitFor("the card form") { activity.screen() is AddCreditCardFragment }
+        assertEquals(session.buildPageUrl(), activity.screen()!!.requireArguments().getString("param3"))
+    }
+
+    @Test
+    fun aStoredValuesTopUpGoesThroughThePasscodeToItsTopUpScreen() {
+        val (activity, screen) = payOffline()
+        SelectPayTypeFunction(screen.viewModel).invoke(PayType.StoredValue)
+        waitFor("the stored values") { screen.viewModel.viewState.value?.storedValue?.cards != null }
+        val stored = screen.viewModel.viewState.value!!.storedValue!!
+        stored.onEntryClick(stored.cards!!.single())
+        activity.passGate()
+        waitFor("the top-up screen") { (activity.screen() as? WalletFragment2)?.view != null }
+        val topUp = (activity.screen() as WalletFragment2).storedValueViewModel
+        waitFor("the stored value") { topUp.uiState.value?.currentCard != null }
+        assertEquals("SV-1001", topUp.uiState.value!!.currentCard!!.uuid)
+        assertNull(screen.viewModel.selectedStoredCard.value)
+    }
 }

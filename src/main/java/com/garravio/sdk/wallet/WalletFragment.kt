@@ -1,0 +1,4 @@
+package com.garravio.sdk.wallet
+
+/** The pay-offline screen, which its helpers (click handlers, observers) name WalletFragment. */
+typealias WalletFragment = PayOfflineFragment
