@@ -10,17 +10,16 @@ class CreditCardAddObserver(val fragment: WalletFragment2) : (Boolean?) -> Unit 
         // Only an explicit true acts; null and false leave everything untouched.
         if (t == true) {
             val providers =
-                fragment.settingsViewModel.settings.value?.paymentMethodSetting?.extraCardBindProviders
+                fragment.activityViewModel.value.settingsState.value?.paymentMethodSetting?.extraCardBindProviders
             // With no extra bind providers, open the full add-card page; otherwise the bottom
             // sheet lets the user pick.
             if (providers.isNullOrEmpty()) {
 
-                navigateTo(
-                    fragment.requireActivity(),
+                fragment.requireActivity().navigateToWithDefaults(
                     AddCreditCardFragment(),
                     Bundle().apply {
                         // Passes the current page along to the add-card page.
-                        putString("param3", fragment.viewModel.value.currentPage())
+                        putString("param3", fragment.activityViewModel.value.buildPageUrl())
                     },
                     TransitionMode.AddStack
                 )
@@ -32,7 +31,7 @@ class CreditCardAddObserver(val fragment: WalletFragment2) : (Boolean?) -> Unit 
                 )
             }
             // The stored value data reloads on both paths.
-            fragment.storedValueViewModel.value.reload()
+            fragment.storedValueViewModel.start(onlinePayment = false)
         }
     }
 }

@@ -1,19 +1,22 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.PaymentMethodsResponse
+import retrofit2.Response
+
 suspend fun getPaymentMethods(
     repo: WalletRepo,
     walletId: String,
-    merchantId: String,
-    currency: String,
-    amount: String,
+    merchantId: String?,
+    currency: String?,
+    amount: String?,
     token: String
-): Response<StoredValuePaymentMethodResponse> {
+): Response<PaymentMethodsResponse> {
     // The raw Response is returned unchecked, so callers must handle HTTP failures.
-    return repo.api.getApi().getPaymentMethods(
-        walletId = walletId,
-        merchantId = merchantId,
-        currency = currency,
+    return repo.api.api.getPaymentMethods(
+        accessToken = token,
+        userUuid = walletId,
+        payType = merchantId,
+        scope = currency,
         amount = amount,
-        authToken = token,
     )
 }

@@ -8,5 +8,5 @@ internal class PendingPaymentsFetch(
      * Returns whatever getPendingPayments returns; no failure handling happens here.
      */
     suspend operator fun invoke() =
-        repository.api.getApi().getPendingPayments(userId)
+        repository.api.api.getPendingPayments(userId)
 }

@@ -1,7 +1,8 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.CreditCardPaymentData
-import com.garravio.sdk.wallet.Outcome
+import com.garravio.sdk.wallet.PaymentResponse
+import retrofit2.Response
 import com.garravio.sdk.wallet.PaymentData
 
 /**
@@ -14,14 +15,14 @@ class RedirectUrlFetcher(
     private val walletId: String,
     private val name: String,
     private val redirectUrl: String
-) : suspend () -> Outcome {
-    override suspend fun invoke(): Outcome {
+) : suspend () -> Response<PaymentResponse> {
+    override suspend fun invoke(): Response<PaymentResponse> {
         return walletRepo.api.api.addPaymentMethod(
             sessionId,
             walletId,
             PaymentData(
-                displayName = name,
-                paymentData = CreditCardPaymentData(redirectUrl)
+                payType = name,
+                card = CreditCardPaymentData(redirectUrl)
             )
         )
     }

@@ -14,10 +14,10 @@ class SetDefaultMethodCoroutine(
      * returned.
      */
     override suspend fun invoke(): Any? {
-        return repo.api.api.setDefaultMethod(
+        return repo.api.api.setDefaultPaymentMethod(
+            accessToken,
             userId,
             methodId,
-            accessToken,
             PayTypeRequest(cardId)
         )
     }

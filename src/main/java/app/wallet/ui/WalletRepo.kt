@@ -1,7 +1,6 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.CreditCardDetailResponse
-import com.garravio.sdk.wallet.CreditCardPaymentData
 import com.garravio.sdk.wallet.PendingPaymentsResponse
 import com.garravio.sdk.wallet.Grant
 import com.garravio.sdk.wallet.GrantRequest
@@ -9,8 +8,6 @@ import com.garravio.sdk.wallet.LoginIntentData
 import com.garravio.sdk.wallet.LoginIntentRequest
 import com.garravio.sdk.wallet.VerifyRequest
 import com.garravio.sdk.wallet.Outcome
-import com.garravio.sdk.wallet.PayTypeRequest
-import com.garravio.sdk.wallet.PaymentData
 import com.garravio.sdk.wallet.PaymentResponse
 import com.garravio.sdk.wallet.PaymentMethodsResponse
 import com.garravio.sdk.wallet.StoredValueRequest
@@ -36,19 +33,22 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
         statusFilter: String? = null,
         extraFilter: String? = null
     ): Outcome<PaymentMethodsResponse> {
-        return awaitResponseWithBody { api.api.getPaymentMethods(accessToken, memberCode, typeFilter, statusFilter, extraFilter) }
+        return awaitResponseWithBody { getPaymentMethods(this, memberCode, typeFilter, statusFilter, extraFilter, accessToken) }
     }
 
     /** Makes one of the user's payment methods their default of its pay type. */
     suspend fun setDefault(paymentType: String, userId: String, accessToken: String, uuid: String): Outcome<WalletRequestBase> =
-        awaitResponseResult { api.api.setDefaultPaymentMethod(accessToken, userId, uuid, PayTypeRequest(paymentType)) }
+        awaitResponseResult {
+            @Suppress("UNCHECKED_CAST")
+            SetDefaultMethodCoroutine(this, userId, uuid, accessToken, paymentType).invoke() as Response<Unit>
+        }
 
     /** The pending online payment of a payment code. */
-    suspend fun pendingPayments(code: String): Outcome<PendingPaymentsResponse> = awaitResponseWithBody { api.api.getPendingPayments(code) }
+    suspend fun pendingPayments(code: String): Outcome<PendingPaymentsResponse> = awaitResponseWithBody { PendingPaymentsFetch(this, code)() }
 
     /** One payment method's detail: a card's instalments for paying [amount]. */
     suspend fun paymentMethodDetail(accessToken: String, userId: String, uuid: String, amount: String?): Outcome<CreditCardDetailResponse> =
-        awaitResponseWithBody { api.api.getPaymentMethod(accessToken, userId, uuid, amount) }
+        awaitResponseWithBody { PaymentMethodDetailFetch(this, userId, uuid, amount, accessToken)() }
 
     /** Deletes one of the user's payment methods under a passcode grant. */
     suspend fun delete(accessToken: String, userId: String, uuid: String, grant: String): Outcome<WalletRequestBase> =
@@ -56,7 +56,7 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
 
     /** The card-entry page of a card-bind provider, for a card of the pay type. */
     suspend fun getRedirectUrl(accessToken: String, userId: String, payType: String, provider: String): Response<PaymentResponse> =
-        api.api.addPaymentMethod(accessToken, userId, PaymentData(payType, CreditCardPaymentData(provider)))
+        RedirectUrlFetcher(this, accessToken, userId, payType, provider)()
 
     /** Starts a login's SMS verification: a login intent for the member's multipass token, its code sent to their phone. */
     suspend fun resendCode(multipassToken: String): Outcome<LoginIntentData> =

@@ -22,6 +22,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.wallet.ui.CreditCardAddObserver
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdType
 import app.wallet.ui.SettingsLoadedLambda
@@ -108,6 +109,7 @@ class WalletFragment2 : Fragment() {
         if (wrongGrant) Text(stringResource(StringIds.error_dialog_passcode_incorrect), color = Color(0xFFD32F2F))
         if (card == null) {
             Text(stringResource(StringIds.stored_online_empty_credit_card), color = Color.Black)
+            Text(stringResource(StringIds.pay_offline_add_credit_card), Modifier.padding(top = 12.dp).clickable { CreditCardAddObserver(this@WalletFragment2).invoke(true) }, color = Color(0xFF1976D2))
             return
         }
         Text(stringResource(StringIds.stored_value_online_method) + "  " + ((card.payTypeData as? CreditCardPayTypeData)?.lastFour?.let { "**** $it" } ?: card.uuid), color = Color.Black)

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.CreditCardAddObserver
 import app.wallet.ui.IdRes2
 import app.wallet.ui.IdType
 import app.wallet.ui.StoredValueWalletAccount
@@ -158,5 +159,12 @@ class WalletStoredValueTest {
         waitFor("the error after the second check") { activity.supportFragmentManager.findFragmentByTag("wallet.error") != null }
         assertNull(slow.resultEvent.value)
         assertEquals(2000, storedValue()["amount"].asInt)
+    }
+
+    @Test
+    fun aTopUpWithoutACardOffersTheCardBindProviders() {
+        val (activity, _) = topUp()
+        CreditCardAddObserver(activity.screen() as WalletFragment2).invoke(true)
+        waitFor("the provider sheet") { activity.supportFragmentManager.findFragmentByTag("add.credit.card") is AddCreditCardBottomSheetFragment }
     }
 }
