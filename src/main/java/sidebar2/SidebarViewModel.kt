@@ -84,6 +84,7 @@ import sidebar3.SidebarRefereeToggle
 import sidebar3.SidebarRepo
 import sidebar3.SidebarResponseParser
 import sidebar3.SidebarResultConverter
+import app.coupon.wiring.SnMapper
 
 class SidebarViewModel(internal val sidebarRepo: SidebarRepo,
                        private val promotionSPHelper: CouponRepository,
@@ -321,7 +322,7 @@ class SidebarViewModel(internal val sidebarRepo: SidebarRepo,
                     .mapErrors()
                     .map(ResultMapper(SidebarResponseParser))
                     .map(SidebarDataExtractor)
-                    .map(SidebarResultConverter)
+                    .map(SnMapper(SidebarResultConverter, 1))
                     // The listener changes the published list and live data: on the main thread.
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(SidebarDataLoadedLambda(repo, apisListener))

@@ -1,5 +1,11 @@
 package app.coupon.wiring;
 
+import com.torlanix.data.model.apiresponse.ApiResult;
+import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList;
+import couponmodel.CouponHistoryItem;
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
@@ -7,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * RxJava Function that delegates to a Kotlin function.
  */
-public final class ArrayListMapper implements Function {
+public final class ArrayListMapper implements Function<ApiResult<List<ECouponMemberECouponStatusList>>, ArrayList<CouponHistoryItem>> {
     public final Function1 transform;
 
     public ArrayListMapper(ArrayListFunction transform) {
@@ -18,7 +24,8 @@ public final class ArrayListMapper implements Function {
      * The Kotlin function's result and exceptions pass straight through.
      */
     @Override
-    public Object apply(Object value) {
-        return transform.invoke(value);
+    @SuppressWarnings("unchecked")
+    public ArrayList<CouponHistoryItem> apply(ApiResult<List<ECouponMemberECouponStatusList>> value) {
+        return (ArrayList<CouponHistoryItem>) transform.invoke(value);
     }
 }

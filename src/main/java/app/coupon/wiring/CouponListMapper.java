@@ -2,6 +2,11 @@ package app.coupon.wiring;
 
 import com.torlanix.module.coupon.service.CouponListFunction;
 
+import app.coupon.model.Coupon;
+import com.torlanix.data.model.apiresponse.ApiResult;
+import com.torlanix.data.model.ecoupon.ECouponDetail;
+import java.util.List;
+
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
@@ -9,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * RxJava Function that delegates to a Kotlin function.
  */
-public final class CouponListMapper implements Function {
+public final class CouponListMapper implements Function<ApiResult<List<ECouponDetail>>, List<Coupon>> {
     public final Function1 transform;
 
     public CouponListMapper(CouponListFunction transform) {
@@ -20,7 +25,8 @@ public final class CouponListMapper implements Function {
      * The Kotlin function's result and exceptions pass straight through.
      */
     @Override
-    public Object apply(Object value) {
-        return transform.invoke(value);
+    @SuppressWarnings("unchecked")
+    public List<Coupon> apply(ApiResult<List<ECouponDetail>> value) {
+        return (List<Coupon>) transform.invoke(value);
     }
 }

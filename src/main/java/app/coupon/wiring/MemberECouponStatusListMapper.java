@@ -2,6 +2,9 @@ package app.coupon.wiring;
 
 import com.torlanix.module.coupon.service.CouponRepository.StatusListFunction;
 
+import com.torlanix.data.model.apiresponse.ApiResult;
+import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList;
+
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
@@ -9,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * RxJava Function that delegates to a Kotlin function.
  */
-public final class MemberECouponStatusListMapper implements Function {
-    public final Function1 transform;
+public final class MemberECouponStatusListMapper implements Function<ApiResult<ECouponMemberECouponStatusList>, ECouponMemberECouponStatusList> {
+    public final Function1<ApiResult<ECouponMemberECouponStatusList>, ECouponMemberECouponStatusList> transform;
 
     public MemberECouponStatusListMapper(StatusListFunction transform) {
         this.transform = transform;
@@ -20,7 +23,7 @@ public final class MemberECouponStatusListMapper implements Function {
      * The Kotlin function's result and exceptions pass straight through.
      */
     @Override
-    public Object apply(Object value) {
+    public ECouponMemberECouponStatusList apply(ApiResult<ECouponMemberECouponStatusList> value) {
         return transform.invoke(value);
     }
 }

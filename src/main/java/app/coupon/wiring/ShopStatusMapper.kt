@@ -3,15 +3,14 @@ package app.coupon.wiring
 import com.torlanix.data.model.apiresponse.ApiResult
 import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.ecoupon.ECouponCategory
-import io.reactivex.functions.Function
 
 /** A coupon's product categories from the web API's answer; a refusal or none gives an empty list. */
-class ShopStatusMapper : Function<ApiResult<List<ECouponCategory>>, List<Category>> {
-    override fun apply(result: ApiResult<List<ECouponCategory>>): List<Category> =
+class ShopStatusMapper : TypedResultFunction {
+    override fun invoke(result: ApiResult<List<ECouponCategory>>): List<Category> =
         if (result.returnCode == "API0001") result.data.orEmpty().map { Category(it.id, it.name) } else emptyList()
 
     companion object {
         @JvmField
-        val instance = ShopStatusMapper()
+        val instance = TypedResultMapper(ShopStatusMapper())
     }
 }

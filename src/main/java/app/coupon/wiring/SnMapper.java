@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * RxJava Function that delegates to a Kotlin function.
  */
-public final class SnMapper implements Function {
+public final class SnMapper<T, R> implements Function<T, R> {
     public final int variant;
-    public final Function1 transform;
+    public final Function1<? super T, ? extends R> transform;
 
-    public SnMapper(Function1 transform, int variant) {
+    public SnMapper(Function1<? super T, ? extends R> transform, int variant) {
         this.variant = variant;
         this.transform = transform;
     }
@@ -23,7 +23,7 @@ public final class SnMapper implements Function {
      * Every branch returns transform's result unchanged, so variant never alters the mapped value.
      */
     @Override
-    public Object apply(Object value) {
+    public R apply(T value) {
         switch (this.variant) {
             case 0:
                 return this.transform.invoke(value);

@@ -2,6 +2,7 @@ package com.torlanix.module.coupon.service
 
 import app.coupon.api.CouponApi
 import app.coupon.wiring.ECouponStatusRepository
+import app.coupon.wiring.MemberECouponStatusListMapper
 import app.main.ui.PreferenceStore
 import app.rx.RxHelper
 import com.torlanix.base.config.CouponScope
@@ -41,7 +42,7 @@ class CouponRepository(
     fun getECouponStatus(couponId: Long, storeId: Long, scope: CouponScope): Single<ECouponMemberECouponStatusList> =
         RxHelper.schedule(TorlaNixApiClient.instance.eCouponService.getMemberECouponStatus(shopId, couponId, api.memberKey, scope.name))
             .doOnError(api.errorHandler)
-            .map { it.data ?: ECouponMemberECouponStatusList(ECouponId = couponId) }
+            .map(MemberECouponStatusListMapper(MemberStatus(couponId)))
             .singleOrError()
 
     /** The member's state of the coupon for a collect or status of [type]. */
@@ -53,6 +54,15 @@ class CouponRepository(
         RxHelper.schedule(TorlaNixApiClient.instance.eCouponService.setMemberECouponByECouponId(couponId, preferences.guid, sourceType, CouponScope.All.name))
             .doOnError(api.errorHandler)
             .map { MemberCouponSetupMapping(it).message.orEmpty() }
+
+    /** Reads the member's state of a coupon from the web API's answer. */
+    interface StatusListFunction : (ApiResult<ECouponMemberECouponStatusList>) -> ECouponMemberECouponStatusList
+
+    /** The member's state of coupon [couponId]; without one, the coupon is not collected. */
+    private class MemberStatus(val couponId: Long) : StatusListFunction {
+        override fun invoke(result: ApiResult<ECouponMemberECouponStatusList>): ECouponMemberECouponStatusList =
+            result.data ?: ECouponMemberECouponStatusList(ECouponId = couponId)
+    }
 
     companion object {
         /** The last page of the member's coupon states that was read. */

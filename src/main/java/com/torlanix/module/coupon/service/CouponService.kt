@@ -2,10 +2,12 @@ package com.torlanix.module.coupon.service
 
 import app.coupon.api.CouponApi
 import app.coupon.model.Coupon
+import app.coupon.wiring.CouponListMapper
 import app.coupon.wiring.ECouponStatusRepository
 import app.main.ui.PreferenceStore
 import app.rx.RxHelper
 import com.torlanix.data.model.apiresponse.ApiResult
+import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.ECouponStatusList
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -25,7 +27,7 @@ class CouponService(
     fun getCouponList(tag: String): Single<List<Coupon>> =
         RxHelper.schedule(TorlaNixApiClient.instance.eCouponService.getECouponList(shopId, tag))
             .doOnError(api.errorHandler)
-            .map { result -> result.data.orEmpty().map { couponHelper.toCoupon(it, null, Date(), FROM, null, null, emptyList()) } }
+            .map(CouponListMapper(ShopCouponList()))
             .singleOrError()
 
     /** The coupons the member holds and can still use, newest first. */
@@ -34,6 +36,12 @@ class CouponService(
         (ECouponStatusRepository(payType.domain).getStatusList(null, shopId.toLong(), 0, "date", 0) as io.reactivex.Flowable<ApiResult<ECouponStatusList>>)
             .map { result -> toCoupons(result.data?.List.orEmpty()) }
             .singleOrError()
+
+    /** The shop's coupons as none of them collected yet. */
+    private inner class ShopCouponList : CouponListFunction {
+        override fun invoke(result: ApiResult<List<ECouponDetail>>): List<Coupon> =
+            result.data.orEmpty().map { couponHelper.toCoupon(it, null, Date(), FROM, null, null, emptyList()) }
+    }
 
     private fun toCoupons(items: List<ECouponMemberECouponStatusList>): List<Coupon> =
         items.mapNotNull { item -> item.ECoupon?.let { couponHelper.toCoupon(it, item, Date(), FROM, null, null, emptyList()) } }

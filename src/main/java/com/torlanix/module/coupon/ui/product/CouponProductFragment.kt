@@ -47,6 +47,9 @@ import coupondi.CouponProductComponentBuilder
 import coupondi.CouponProductComponentImpl
 import app.coupon.model.Coupon
 import app.coupon.product.CollectStatus
+import app.coupon.product.ProductFilterPredicateO
+import app.coupon.product.ProductFilterPredicateP
+import app.coupon.product.ProductFilterPredicateQ
 import app.coupon.product.CouponClickListener
 import app.coupon.product.CouponDialogClickListener
 import app.coupon.product.CouponHelpClickListener
@@ -477,7 +480,7 @@ class CouponProductFragment :
         }
         // showCouponUsage swaps the product rows for a single ECouponDetailItem, so any later
         // product load drops that row first to avoid showing both.
-        items.removeIf { wrapper -> wrapper is ECouponDetailItem }
+        items.removeIf(ProductFilterPredicateO(RemoveCouponHeaderFilter))
         if (loadMore) {
             item_class_coupon_product.addAll(productItems)
             items.addAll(productItems)
@@ -585,8 +588,8 @@ class CouponProductFragment :
     @SuppressLint("NotifyDataSetChanged")
     override fun showCouponUsage(cartEcoupon: Coupon?) {
         if (cartEcoupon != null) {
-            items.removeIf { wrapper -> wrapper is ECouponDetailItem }
-            items.removeIf { wrapper -> wrapper is CouponListItem2 }
+            items.removeIf(ProductFilterPredicateP(RemoveCouponHeaderFilterAlt))
+            items.removeIf(ProductFilterPredicateQ(RemoveProductItemFilter))
             items.add(ECouponDetailItem(cartEcoupon))
             productCardState.productMap.clear()
             // Marking the pager as on its last page stops onLoadMore from appending products under
@@ -697,4 +700,19 @@ class CouponProductFragment :
     }
 
     override fun showCouponCount(couponCount: Int) = updateProductCount(couponCount)
+
+    /** The coupon detail row that a product load replaces. */
+    object RemoveCouponHeaderFilter : (Any?) -> Boolean {
+        override fun invoke(wrapper: Any?): Boolean = wrapper is ECouponDetailItem
+    }
+
+    /** The coupon detail row that the coupon's usage row replaces. */
+    object RemoveCouponHeaderFilterAlt : (Any?) -> Boolean {
+        override fun invoke(wrapper: Any?): Boolean = wrapper is ECouponDetailItem
+    }
+
+    /** The product rows that the coupon's usage row replaces. */
+    object RemoveProductItemFilter : (Any?) -> Boolean {
+        override fun invoke(wrapper: Any?): Boolean = wrapper is CouponListItem2
+    }
 }
