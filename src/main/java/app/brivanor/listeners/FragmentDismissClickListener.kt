@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
 import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
-import com.garravio.sdk.wallet.WalletDialogFragmentFlag
+import com.garravio.sdk.wallet.WalletDialogFragment as WalletDialogFragmentFlag
 import app.wallet.ui.VerifyDialogViewModelBase
 
 // eventType selects which click action is run on fragment.

@@ -5,12 +5,12 @@ import android.os.CountDownTimer;
 import kotlin.jvm.functions.Function1;
 
 public final class CountdownTimer extends CountDownTimer {
-    public final Function1<Long, mr.b0_2> onTickCallback;
+    public final Function1<Long, kotlin.Unit> onTickCallback;
 
-    public CountdownTimer(long millisInFuture, long countDownInterval, Function1<? super Long, mr.b0_2> onTickCallback) {
+    public CountdownTimer(long millisInFuture, long countDownInterval, Function1<? super Long, kotlin.Unit> onTickCallback) {
         super(millisInFuture, countDownInterval);
         // The cast only narrows the generic type; invoke always receives a Long.
-        this.onTickCallback = (Function1<Long, mr.b0_2>) onTickCallback;
+        this.onTickCallback = (Function1<Long, kotlin.Unit>) onTickCallback;
     }
 
     @Override

@@ -64,5 +64,23 @@ enum class DialogType(val onClick: (FragmentActivity) -> Unit) {
     UserStatusIncorrect(CloseIfNoBackStack),
     UserVerifyFail(DuplicatedLoginDialogAction),
     SystemError(NoOpActivityAction),
-    SystemFatalError(InitialFailDialogAction),
+    SystemFatalError(InitialFailDialogAction);
+
+    companion object {
+        /** The dialog for a refused verification code send. */
+        fun from(error: WalletErrorType): DialogType = when (error) {
+            WalletErrorType.VerifiedCodeRestricted -> Restricted
+            WalletErrorType.VerifiedCodeTempRestricted -> TempRestricted
+            WalletErrorType.TypeIncorrect, WalletErrorType.ChannelIncorrect, WalletErrorType.ChannelInvalid -> SystemFatalError
+            WalletErrorType.UserStatusIncorrect -> UserStatusIncorrect
+            WalletErrorType.SystemError -> SystemError
+        }
+
+        /** The dialog for a refused resend; an unknown code shows the system error. */
+        fun fromResendErrorCode(error: ResendErrorCode?): DialogType = when (error) {
+            ResendErrorCode.VerifiedCodeRestricted -> Restricted
+            ResendErrorCode.VerifiedCodeTempRestricted -> TempRestricted
+            null -> SystemError
+        }
+    }
 }

@@ -1,23 +1,20 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.WalletViewModel
-
 internal class SendVerificationsAction(
-    private val viewModel: VerifyDialogViewModelBase<WalletRequestBase>,
+    private val viewModel: VerifyDialogViewModelBase,
     private val verificationTarget: String,
 ) {
     suspend fun sendVerifications() {
         // Loading stays true until handleOutcome runs onFinished; error bodies map to a dialog
         // type through the repository, and exceptions show SystemError.
         viewModel.loading.value = true
-        val outcome = viewModel.repository.send(verificationTarget)
-        WalletViewModel.handleOutcome(
-            viewModel = viewModel,
-            outcome = outcome,
-            onError = { viewModel.dialogType.value = viewModel.repository.toDialogType(it.body.message) },
-            onException = { viewModel.dialogType.value = DialogType.SystemError },
-            onFinished = { viewModel.loading.value = false },
-            resultCollector = { viewModel.request.value = it }
+        val outcome = viewModel.repository.sendCode(verificationTarget)
+        viewModel.handleResult(
+            outcome,
+            onFail = { viewModel.dialogType.value = viewModel.repository.createSendRequest(it.body.errorCode) },
+            onError = { viewModel.dialogType.value = DialogType.SystemError },
+            onComplete = { viewModel.loading.value = false },
+            onSuccess = { viewModel.request.value = it }
         )
     }
 }

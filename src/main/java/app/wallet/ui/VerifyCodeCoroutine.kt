@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.VerificationVerify
+
 internal class VerifyCodeCoroutine(
     private val repo: WalletRepo,
     private val userId: String,
@@ -12,6 +14,6 @@ internal class VerifyCodeCoroutine(
      */
     suspend operator fun invoke(): MultiResponse<Unit> {
         val verify = VerificationVerify(birthday, password)
-        return repo.api.getApi().verifyPasscodeVerification(userId, code, verify)
+        return repo.api.api.verifyPasscodeVerification(userId, code, verify)
     }
 }

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.VerificationRequest
 import com.garravio.sdk.wallet.WalletUser
 import com.garravio.sdk.wallet.awaitResponseResult
 
@@ -7,7 +8,7 @@ internal class WalletErrorMapper(
     private val repo: WalletRepo,
     private val accessToken: String,
     private val user: WalletUser,
-) : CodeSender {
+) : CodeSender<WalletRequestBase> {
     override fun createSendRequest(error: String): DialogType {
         // The enum name is matched case-insensitively. Any unrecognised string falls back to
         // SystemError and so to the SystemError dialog.
@@ -30,6 +31,6 @@ internal class WalletErrorMapper(
      * The raw error string is sent, not the matched enum.
      */
     override suspend fun sendCode(error: String) = awaitResponseResult {
-        repo.api.createCodeRequest(accessToken, user.id, error)
+        repo.api.api.createVerification(accessToken, user.uuid, VerificationRequest(error))
     }
 }

@@ -1,12 +1,15 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.Outcome
+import com.garravio.sdk.wallet.VerificationRequest
 import com.garravio.sdk.wallet.WalletUser
+import com.garravio.sdk.wallet.awaitResponseResult
 
 internal class WalletErrorMapper2(
     private val repo: WalletRepo,
     private val accessToken: String,
     private val user: WalletUser
-) : VerifyCodeService {
+) : VerifyCodeService<WalletRequestBase, WalletRequestBase> {
 
     override fun requestVerify(
         errorCode: String
@@ -52,8 +55,10 @@ internal class WalletErrorMapper2(
         return VerifyErrorData(dialogType, errorMessageType)
     }
 
-    override suspend fun resendCode(codeId: String): Any = repo.resendCode(accessToken, user.userId, codeId)
+    override suspend fun resendCode(codeId: String): Outcome<WalletRequestBase> =
+        awaitResponseResult { repo.api.api.createVerification(accessToken, user.uuid, VerificationRequest(codeId)) }
 
-    override suspend fun verifyCode(verifiedCode: String, codeId: String): Any = repo.verifyCode(accessToken, user.userId, verifiedCode, codeId)
+    override suspend fun verifyCode(verifiedCode: String, codeId: String): Outcome<WalletRequestBase> =
+        awaitResponseResult { VerifyCodeCoroutine(repo, accessToken, user.uuid, verifiedCode, codeId)() }
 
 }

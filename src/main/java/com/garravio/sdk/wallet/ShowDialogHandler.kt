@@ -1,9 +1,9 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.DialogType
-import common.showVerificationError
+import app.wallet.ui.showVerificationError
 
-class ShowDialogHandler(private val fragment: DialogHostFragment) :
+class ShowDialogHandler(private val fragment: WalletDialogFragment) :
     Function1<DialogType, Unit> {
     @Override()
     override fun invoke(dialogType: DialogType) {

@@ -137,7 +137,7 @@ class WalletActivity : AppCompatActivity() {
                         findViewById<View>(R.id.content_fragment).background =
                             ColorDrawable(bgColor)
                     } else {
-                        val verifyDialog = VerifyDialogFragment()
+                        val verifyDialog = WalletDialogFragment()
                         verifyDialog.setListener(VerifyDialogListener(this))
                         DialogShower.show(verifyDialog, supportFragmentManager, "wallet.verify")
                     }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.VerificationError
-import walletui.showVerificationError
+import app.wallet.ui.DialogType as VerificationError
+import app.wallet.ui.showVerificationError
 
 /**
  * 显示验证错误。

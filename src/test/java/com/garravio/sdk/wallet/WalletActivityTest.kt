@@ -104,7 +104,7 @@ class WalletActivityTest {
         waitFor("the passcode check") { toActivateWelcomed.screen() is PasscodeSetFragment }
 
         val toVerify = launch(WalletInfo("mp-M1004", VerifyMode.Manage, true, false))
-        waitFor("the verify dialog") { toVerify.supportFragmentManager.findFragmentByTag("wallet.verify") is VerifyDialogFragment }
+        waitFor("the verify dialog") { toVerify.supportFragmentManager.findFragmentByTag("wallet.verify") is WalletDialogFragment }
 
         val loginToVerify = launch(WalletInfo("mp-M1005", VerifyMode.Manage, true, false))
         waitFor("the login verification") {

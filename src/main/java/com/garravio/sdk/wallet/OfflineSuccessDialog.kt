@@ -1,0 +1,24 @@
+package com.garravio.sdk.wallet
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.brivanor.listeners.PopupClickListener
+import com.torlanix.R
+
+/** Tells that an offline payment went through; closing it runs [onClose]. */
+class OfflineSuccessDialog : DialogFragment() {
+    var onClose: (() -> Unit)? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = false
+        val dialog = AlertDialog.Builder(requireContext())
+            .setTitle(R.string.pay_offline_success_title)
+            .setPositiveButton(R.string.ok, null)
+            .create()
+        dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(PopupClickListener(this, 4)) }
+        return dialog
+    }
+}
