@@ -17,7 +17,8 @@ class CouponArea(private val b: ShopBackend) : BackendArea {
             "GET /webapi/ECoupon/GetECouponList" -> ok(coupons().filter { c ->
                 val now = System.currentTimeMillis()
                 !c["TypeDef"].asString.equals("hidden", true) && now in c["StartDateTime"].asLong..c["EndDateTime"].asLong &&
-                    (q["tag"] != "shipping" || c["TypeDef"].asString.equals("shipping", true))
+                    (q["tag"] != "shipping" || c["TypeDef"].asString.equals("shipping", true)) &&
+                    (q["tag"] != "point" || c["ExchangePoint"].asInt > 0)
             })
             "POST /webapi/ECoupon/GetMemberECouponStatusList" -> ok(mapOf("List" to heldWithCoupon(signedIn()["memberCode"].asString).filter { (h, c) ->
                 !h["IsUsed"].asBoolean && System.currentTimeMillis() <= c["UsingEndDateTime"].asLong

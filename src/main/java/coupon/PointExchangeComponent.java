@@ -6,6 +6,7 @@ import com.torlanix.module.coupon.ui.point.PointExchangeAdapter;
 
 import app.main.ui.PreferenceStore;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import pointexchange.PointExchangeRepository;
@@ -25,7 +26,7 @@ import app.coupon.wiring.ECouponRepositoryFactory;
  * each wrapped in DoubleCheck around one coupon service factory.
  */
 public final class PointExchangeComponent {
-    public final InstanceFactory<CouponPointExchangeListActivity> activityProvider;
+    public final Factory<CouponPointExchangeListActivity> activityProvider;
     public final Provider<PointExchangeViewModel> viewModelProvider;
     public final Provider<PointExchangeRepository> repositoryProvider;
     public final Provider<PointExchangeAdapter> adapterProvider;
@@ -44,7 +45,7 @@ public final class PointExchangeComponent {
         // domain bridge, integer config, preference store.
         this.useCaseArgs = new CouponServiceFactory(couponRepositoryProvider, couponProvider, repositoryBridge, pageSizeProvider, preferenceStoreProvider);
 
-        InstanceFactory<DisposableHelper> commonDataModuleProvider = InstanceFactory.create(navigator);
+        Factory<DisposableHelper> commonDataModuleProvider = InstanceFactory.create(navigator);
 
         // viewModelProvider has to exist before repositoryProvider, which is built from it.
         this.viewModelProvider = DoubleCheck.provider(

@@ -1,6 +1,7 @@
 package com.torlanix.module.coupon.service
 
 import app.coupon.api.CouponApi
+import app.coupon.model.Coupon
 import app.coupon.wiring.ECouponStatusRepository
 import app.coupon.wiring.MemberECouponStatusListMapper
 import app.main.ui.PreferenceStore
@@ -14,6 +15,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.base.config.DiscountType
 import io.reactivex.Flowable
 import io.reactivex.Single
+import java.util.Date
 
 /** The coupon calls of one shop for the signed-in member. */
 class CouponRepository(
@@ -54,6 +56,13 @@ class CouponRepository(
         RxHelper.schedule(TorlaNixApiClient.instance.eCouponService.setMemberECouponByECouponId(couponId, preferences.guid, sourceType, CouponScope.All.name))
             .doOnError(api.errorHandler)
             .map { MemberCouponSetupMapping(it).message.orEmpty() }
+
+    /** The shop's coupons that are exchanged for points, as the point exchange list shows them. */
+    fun getPointExchangeCoupons(): Single<List<Coupon>> =
+        RxHelper.schedule(TorlaNixApiClient.instance.eCouponService.getECouponList(shopId, "point"))
+            .doOnError(api.errorHandler)
+            .map { result -> result.data.orEmpty().map { couponHelper.toCoupon(it, null, Date(), "arg_from_point_exchange", null, null, emptyList()) } }
+            .singleOrError()
 
     /** Reads the member's state of a coupon from the web API's answer. */
     interface StatusListFunction : (ApiResult<ECouponMemberECouponStatusList>) -> ECouponMemberECouponStatusList
