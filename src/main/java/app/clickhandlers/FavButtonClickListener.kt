@@ -21,7 +21,7 @@ class FavButtonClickListener(val target: Any, val type: Int) : View.OnClickListe
             }
             1 -> {
                 val p = target as ProductCardFavButton
-                p.isChecked = !p.isChecked
+                p.checked = !p.checked
             }
             else -> {
                 val t = target as WalletDialogFragment
