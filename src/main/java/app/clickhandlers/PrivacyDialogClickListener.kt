@@ -43,7 +43,7 @@ class PrivacyDialogClickListener(val target: Any, val type: Int) : View.OnClickL
                 val activity = t.requireActivity()
                 // Nothing left to go back to: close the host.
                 if (activity.supportFragmentManager.backStackEntryCount <= 0) {
-                    finishWithResult(activity)
+                    activity.finishWithResult()
                 }
             }
         }
