@@ -378,6 +378,7 @@ class CmsAdapter(
                         contentView,
                         blogClickListener,
                         blogEntryListener,
+                        videoClickListener,
                     )
                 }
 
@@ -852,6 +853,13 @@ class CmsAdapter(
     interface BlogEntryListener
 
     private val blogEntryListener = object : BlogEntryListener {}
+
+    /** The blog modules' video: a tap on its picture plays it (click.handlers.CompositeClickListener kind 1). */
+    inner class VideoClickListener {
+        val adapter: CmsAdapter get() = this@CmsAdapter
+    }
+
+    private val videoClickListener = VideoClickListener()
 
     interface BlogTextListener
 

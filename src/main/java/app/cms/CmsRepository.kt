@@ -20,6 +20,8 @@ import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.TopMessageData
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsBlogContent
+import com.torlanix.data.model.cms.model.data.CmsBlogItem
+import com.torlanix.data.model.cms.model.data.CmsVideoInfo
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
@@ -91,7 +93,7 @@ class CmsRepository {
                 "ProductB" -> products.map { ProductBItem(it, tracking) }
                 "ProductC" -> products.map { ProductCItem(it, tracking) }
                 "Title" -> simple(7)
-                "Blog" -> listOf(CmsBlogItem2(title, CmsBlogContent(module.str("ImgUrl"), module.str("MediaType"), module.str("Text"), module.str("LinkUrl"))))
+                "Blog" -> listOf(CmsBlogItem2(title, CmsBlogContent(module.str("ImgUrl"), module.str("MediaType"), module.str("Text"), module.str("LinkUrl"), module.str("ContentTitle")), CmsBlogItem(CmsVideoInfo(module.str("VideoUrl")))))
                 "Text" -> listOf(CmsTextModuleData(CmsTextModuleData.Detail(module.optString("Html"), module.str("Align")), title, space))
                 "Countdown" -> simple(10)
                 "Promotion" -> simple(11)

@@ -5,11 +5,12 @@ import android.util.Log
 import android.view.View
 import advertising.Analytics
 import app.cms.CmsAdapter
-import app.cms.model.CmsBlogItem2
+import x6.CmsBlogItem2
 import app.cms.productcard.CmsBlogViewHolder
 import app.util.StringUtils
 import app.wallet.ui.BiometricResult
-import app.wallet.ui.Navigator
+import app.wallet.ui.navigateTo
+import app.wallet.ui.showErrorDialog
 import app.wallet.ui.OpenBiometricSettings
 import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.TransitionMode
@@ -21,7 +22,7 @@ import com.torlanix.utils.NavigationUtils
 import com.garravio.sdk.wallet.SettingsFragment2
 import com.garravio.sdk.wallet.StoredValueScreen
 import com.garravio.sdk.wallet.WalletFactory
-import helpers.FeatureFlags
+import config.FeatureFlags
 import helpers.ShareUrlBuilder
 import common.CommonStrings
 
@@ -48,9 +49,9 @@ class CompositeClickListener(
             1 -> {
                 val holder = first as CmsBlogViewHolder
                 val cmsBlogA = second as CmsBlogItem2
-                // While FeatureFlags.isEnabled() returns true, the whole branch is skipped, so
+                // While the shop's blur mode is on, the whole branch is skipped, so
                 // nothing is tracked or opened.
-                if (!FeatureFlags.isEnabled()) {
+                if (!FeatureFlags.instance.isBlurModeEnabled()) {
                     // The holder's clickListener must be a CmsAdapter.VideoClickListener, because
                     // its adapter supplies the context, page name and page id.
                     val listener = holder.clickListener as CmsAdapter.VideoClickListener
@@ -66,7 +67,7 @@ class CompositeClickListener(
                     val blogItem = cmsBlogA.blogItem
                     // The click is tracked before the URL is checked, so a null or unusable video
                     // URL is still counted.
-                    analytics.trackCmsClick(videoLabel, null, blogTitle, pageName, pageId, blogItem.videoInfo.videoUrl)
+                    analytics.trackEvent(videoLabel, null, blogTitle, pageName, pageId, blogItem.videoInfo.videoUrl)
                     val videoUrl = blogItem.videoInfo.videoUrl
                     if (videoUrl != null) {
                         youtubeId = ShareUrlBuilder(videoUrl).build()
@@ -111,9 +112,9 @@ class CompositeClickListener(
                 val activity = fragment.requireActivity()
                 // The setting is looked up per wallet, using the wallet id from the view model's
                 // config.
-                val biometricSetting = WalletFactory.getBiometricSetting(
+                val biometricSetting = WalletFactory.BiometricSessionFactory.create(
                     activity,
-                    fragment.viewModel.getConfig().walletId,
+                    fragment.viewModel.currentUser()?.uuid.orEmpty(),
                 )
                 val biometricIsEnabled = biometricSetting.isEnabled()
                 val controller = biometricSetting.controller
@@ -129,37 +130,26 @@ class CompositeClickListener(
                         // BioMetrics as the destination value.
                         BiometricResult.Success -> {
                             val bundle = d_2.a("passcode.destination", "BioMetrics")
-                            Navigator.navigateTo(
-                                fragment.requireActivity(),
+                            fragment.requireActivity().navigateTo(
                                 StoredValueScreen(),
                                 bundle,
                                 TransitionMode.AddStack,
-                                null,
-                                8
                             )
                         }
 
                         BiometricResult.TemporaryError -> {
-                            Navigator.showDialog(
-                                fragment.requireActivity(),
-                                null,
-                                fragment.getString(StringIds.biometrics_encrypt_fail),
-                                null,
-                                null,
-                                13
+                            fragment.requireActivity().showErrorDialog(
+                                description = fragment.getString(StringIds.biometrics_encrypt_fail),
                             )
                         }
 
                         // Unlike TemporaryError, this dialog has a title and an action bound to
                         // the fragment.
                         BiometricResult.NeedUserSetting -> {
-                            Navigator.showDialog(
-                                fragment.requireActivity(),
-                                fragment.getString(StringIds.biometrics_user_setting_dialog_title),
-                                fragment.getString(StringIds.biometrics_user_setting_dialog_desc),
-                                null,
-                                OpenBiometricSettings(fragment),
-                                4
+                            fragment.requireActivity().showErrorDialog(
+                                title = fragment.getString(StringIds.biometrics_user_setting_dialog_title),
+                                description = fragment.getString(StringIds.biometrics_user_setting_dialog_desc),
+                                onClick = OpenBiometricSettings(fragment),
                             )
                         }
 

@@ -1,7 +1,7 @@
 package click.handlers
 
 import android.view.View
-import app.wallet.ui.Navigator
+import app.wallet.ui.navigateTo
 import app.wallet.ui.TransitionMode
 import com.facebook.d_2
 import com.torlanix.base.ui.component.LineLoginButton
@@ -32,7 +32,7 @@ class DispatchingClickListener(
                 val screen = StoredValueScreen()
                 val bundle = d_2.a("passcode.destination", "ModifyPasscode")
                 val activity = fragment.requireActivity()
-                Navigator.navigateTo(activity, screen, bundle, TransitionMode.AddStack, null, 8)
+                activity.navigateTo(screen, bundle, TransitionMode.AddStack)
             }
         }
     }
