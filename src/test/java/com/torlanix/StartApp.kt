@@ -110,6 +110,16 @@ class StartApp {
                 show(main!!)
             }
         }
+        // -Dlink=LINK: the web screen's page follows LINK (an app-action:// link); what the app answers the page is printed, then the screen.
+        System.getProperty("link")?.takeIf { it.isNotEmpty() }?.let { link ->
+            val web = (main as MainActivity).supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView() as android.webkit.WebView
+            @Suppress("DEPRECATION")
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link)
+            repeat(40) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
+            println("== after following $link")
+            shadowOf(web).lastEvaluatedJavascript?.let { println("  answered the page: $it") }
+            show(main!!)
+        }
         // -Dclick=TEXT clicks what shows TEXT on the last screen, then shows the screen that opens (the wallet, say).
         System.getProperty("click")?.takeIf { it.isNotEmpty() }?.let { text ->
             val screen = last!!
