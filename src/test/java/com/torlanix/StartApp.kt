@@ -128,8 +128,35 @@ class StartApp {
             val opened = next?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() } ?: screen
             repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             show(opened)
+            // -Dclicks=A|B|…: then clicks each of these on the screen that opened, a view's or a Compose text
+            // (a passcode's digits one by one), and shows the screen after the last.
+            val clicks = System.getProperty("clicks")?.takeIf { it.isNotEmpty() }?.split("|") ?: return@let
+            for (label in clicks) {
+                val view = textView(opened.window.decorView, label)?.let { var v: View = it; while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View; v }
+                if (view != null) view.performClick() else composeClick(opened.window.decorView, label) ?: error("no \"$label\" on screen")
+                repeat(40) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
+            }
+            repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
+            println("== after clicking \"${clicks.joinToString(" ")}\"")
+            show(opened)
         }
     }
+
+    /** Clicks the Compose node that shows [text], or its nearest clickable parent. */
+    private fun composeClick(view: View, text: String): Unit? = when (view) {
+        is ViewRootForTest -> composeNode(view.semanticsOwner.unmergedRootSemanticsNode, text)?.let { found ->
+            var node: SemanticsNode? = found
+            while (node != null && androidx.compose.ui.semantics.SemanticsActions.OnClick !in node.config) node = node.parent
+            node?.config?.get(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.action?.invoke()
+            Unit
+        }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeClick(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun composeNode(node: SemanticsNode, text: String): SemanticsNode? =
+        node.takeIf { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
+            ?: node.children.firstNotNullOfOrNull { composeNode(it, text) }
 
     private fun textView(view: View, text: String): TextView? = when {
         view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE -> view

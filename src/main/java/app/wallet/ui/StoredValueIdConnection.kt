@@ -1,11 +1,9 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.ProductCardViewModel
-
 /**
  * Pairs an id string with its idType value.
  */
 data class StoredValueIdConnection(
-    val idType: ProductCardViewModel,
+    val idType: IdType,
     val id: String
 )

@@ -149,7 +149,7 @@ class CardsScreen : Fragment() {
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             it ?: return@observe
             viewModel.errorMessage.value = null
-            requireActivity().showErrorDialog(description = getString(StringIds.dialog_desc_grant_incorrect))
+            requireActivity().showErrorDialog(description = getString(StringIds.dialog_desc_grant_incorrect), onClick = RefreshLambda(this))
         }
         viewModel.result.observe(viewLifecycleOwner) { result ->
             when (result ?: return@observe) {

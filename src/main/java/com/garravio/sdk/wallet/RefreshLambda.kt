@@ -2,12 +2,12 @@ package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
 
-internal class RefreshLambda(private val view: CouponDetailView) :
+internal class RefreshLambda(private val view: CardsScreen) :
     Function1<FragmentActivity, Unit> {
   /**
    * The activity argument is unused. Only the grant expiry is rechecked.
    */
   override fun invoke(p1: FragmentActivity) {
-    CouponDetailView.viewModelOf(view).checkGrantTimeout()
+    view.viewModel.checkGrantTimeout()
   }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -25,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.wallet.ui.CreditCardAddObserver
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdType
+import app.wallet.ui.LazyItemContent
 import app.wallet.ui.SettingsLoadedLambda
 import app.wallet.ui.ViewModelFactoryProvider
 import app.wallet.ui.finishWithResult
@@ -113,8 +115,7 @@ class WalletFragment2 : Fragment() {
             return
         }
         Text(stringResource(StringIds.stored_value_online_method) + "  " + ((card.payTypeData as? CreditCardPayTypeData)?.lastFour?.let { "**** $it" } ?: card.uuid), color = Color.Black)
-        online.amountOptions.forEach { option ->
-            Text(stringResource(StringIds.stored_value_action) + "  " + option.displayString, Modifier.padding(top = 12.dp).clickable { viewModel.confirm(card.uuid, option.amount) }, color = Color(0xFF1976D2))
-        }
+        val amounts = LazyItemContent(online.amountOptions) { option -> viewModel.confirm(card.uuid, option.amount) }
+        LazyColumn { items(online.amountOptions.size) { index -> amounts(this, index) } }
     }
 }

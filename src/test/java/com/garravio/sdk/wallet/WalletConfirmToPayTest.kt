@@ -238,4 +238,16 @@ class WalletConfirmToPayTest {
             }
         }
     }
+
+    @Test
+    fun aGrantTheBackendRefusesAsksForThePasscodeAgain() {
+        val (activity, screen) = open("PAY-5002")
+        waitFor("the methods") { screen.viewModel.walletState.value != null && screen.viewModel.loading.value == false }
+        screen.viewModel.pay("G-unknown")
+        waitFor("the grant's refusal") { activity.errorText() != null }
+        activity.closeError()
+        passcode(activity)
+        waitFor("the payment") { screen.viewModel.payEvent.value != null }
+        assertTrue(screen.viewModel.payEvent.value !is PayEvent.Error)
+    }
 }
