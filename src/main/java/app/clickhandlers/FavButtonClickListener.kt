@@ -25,8 +25,8 @@ class FavButtonClickListener(val target: Any, val type: Int) : View.OnClickListe
             }
             else -> {
                 val t = target as WalletDialogFragment
-                val viewModel: VerifyDialogViewModelBase = t.viewModel
-                viewModel.onButtonClick()
+                val viewModel: VerifyDialogViewModelBase = t.viewModel.value
+                VerifyDialogViewModelBase.submit(viewModel)
             }
         }
     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.clickhandlers.LineBindingPrivacyViewModel
 import app.clickhandlers.LineBindingPrivacyViewModelFactory
 import app.clickhandlers.LinePrivacyPolicyRepo
+import app.clickhandlers.PrivacyDialogClickListener
 import com.torlanix.R
 
 /**
@@ -45,7 +46,7 @@ class LineBindingPrivacyDialog : DialogFragment() {
         viewModel.getLineBindingPrivacyPolicyHtml(true)
         checkBox.setOnClickListener { positiveBtn.isEnabled = checkBox.isChecked }
         positiveBtn.isEnabled = checkBox.isChecked
-        positiveBtn.setOnClickListener { onPositiveClick?.invoke() }
+        positiveBtn.setOnClickListener(PrivacyDialogClickListener(this, 0))
         view.findViewById<Button>(R.id.line_privacy_negative).setOnClickListener { onNegativeClick?.invoke() }
     }
 
