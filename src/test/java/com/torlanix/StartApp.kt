@@ -45,6 +45,7 @@ class StartApp {
         // -Dmember=CODE signs that member of the backend's shop in, as sign-in keeps it.
         System.getProperty("member")?.takeIf { it.isNotEmpty() }?.let { code ->
             val member = backend.member("memberCode", code) ?: error("no member $code in the backend's shop")
+            backend.shop.addProperty("signedInMemberCode", code)
             prefs.AppPreferences(app).sharedPreferences.edit().putString("com.login.member.member.code", code)
                 .putLong("com.login.member.member.cardid", member["memberId"].asLong).commit()
         }
@@ -146,7 +147,7 @@ class StartApp {
         texts(root).forEach { println("  $it") }
         screenshot(root, activity.javaClass.simpleName)
         // A route's screen that is a dialog (DialogFragment) shows over the content frame.
-        (activity as? MainActivity)?.supportFragmentManager?.fragments.orEmpty().filterIsInstance<androidx.fragment.app.DialogFragment>()
+        (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().filterIsInstance<androidx.fragment.app.DialogFragment>()
             .filter { it.dialog?.isShowing == true }.forEach { dialog ->
                 println("== dialog screen ${dialog.javaClass.name}")
                 val view = dialog.dialog!!.window!!.decorView
