@@ -3,7 +3,6 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.GrantResponse
 import com.garravio.sdk.wallet.Outcome
 import com.garravio.sdk.wallet.VerificationRequest
-import com.garravio.sdk.wallet.VerificationVerify
 import com.garravio.sdk.wallet.WalletActivityViewModel
 import com.garravio.sdk.wallet.awaitResponseResult
 import com.garravio.sdk.wallet.awaitResponseWithBody
@@ -26,7 +25,7 @@ class ForgetPasscodeRepository(
     } as Outcome<EmptyResult>
 
     override suspend fun verifyCode(code: String, channel: String): Outcome<GrantResponse> = awaitResponseWithBody {
-        repo.api.api.confirmVerification(token, userUuid, VerificationVerify(code, channel))
+        VerifyForgetCodeSuspend(repo, token.orEmpty(), userUuid, code, channel)()
     }
 
     /** Only a restricted user can't have a code sent again; a temporary restriction only waits. */

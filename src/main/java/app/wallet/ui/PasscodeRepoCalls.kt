@@ -1,8 +1,6 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.CreateTransactionPasscodeRequest
-import com.garravio.sdk.wallet.Grant
-import com.garravio.sdk.wallet.NewPasscodeData
 import com.garravio.sdk.wallet.Outcome
 import com.garravio.sdk.wallet.awaitResponseResult
 
@@ -20,4 +18,4 @@ suspend fun WalletRepo.getStoredValueFunction(token: String, userUuid: String, p
 
 /** A new passcode under a grant: the second entry, which sets it. */
 suspend fun WalletRepo.upadtePasscode(token: String, userUuid: String, passcode: String, grantCode: String): Outcome<WalletRequestBase> =
-    awaitResponseResult { api.api.updateTransactionPasscode(token, userUuid, NewPasscodeData(passcode, true, Grant(grantCode))) }
+    awaitResponseResult { UpdatePasscodeContinuation(this, token, userUuid, passcode, grantCode).invoke() }

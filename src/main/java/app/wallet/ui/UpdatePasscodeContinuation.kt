@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.ConfirmPasscodeGrant
+import com.garravio.sdk.wallet.Grant
 import com.garravio.sdk.wallet.NewPasscodeData
 
 internal class UpdatePasscodeContinuation(
@@ -14,5 +14,5 @@ internal class UpdatePasscodeContinuation(
      * newPasscodeConfirmed is always sent as true. confirmPasscode travels inside the grant and is
      * not compared with newPasscode here.
      */
-    suspend fun invoke() = repo.api.getApi().updateTransactionPasscode(userId, oldPasscode, NewPasscodeData(newPasscode = newPasscode, newPasscodeConfirmed = true, grant = ConfirmPasscodeGrant(confirmPasscode = confirmPasscode)))
+    suspend fun invoke() = repo.api.api.updateTransactionPasscode(userId, oldPasscode, NewPasscodeData(newPasscode = newPasscode, isConfirmation = true, grant = Grant(code = confirmPasscode)))
 }

@@ -15,12 +15,12 @@ class VerifyForgetCodeSuspend(
     /**
      * Confirms a forgotten-passcode code, pairing it with its verification token.
      */
-    suspend operator fun invoke() = repo.api.getApi().confirmVerification(
-        walletId = walletId,
-        passcode = passcode,
-        request = VerificationVerify(
+    suspend operator fun invoke() = repo.api.api.confirmVerification(
+        walletId,
+        passcode,
+        VerificationVerify(
             code = code,
-            verificationToken = token,
+            channel = token,
         ),
     )
 }

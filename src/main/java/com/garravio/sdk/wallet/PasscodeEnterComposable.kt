@@ -2,6 +2,7 @@ package com.garravio.sdk.wallet
 
 import androidx.compose.runtime.Composable
 import app.wallet.ui.PasscodeEnterError
+import com.garravio.sdk.wallet.PasscodeEnterErrorData as PasscodeEnterCallbacks
 
 @Composable
 fun PasscodeEnterComposable(

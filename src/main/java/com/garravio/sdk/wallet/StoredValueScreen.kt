@@ -26,7 +26,6 @@ import app.wallet.ui.ForgetPasscodeViewModel
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
 import app.wallet.ui.LayoutRes
-import app.wallet.ui.PasscodeEnterError
 import app.wallet.ui.PasscodeEnterViewModel
 import app.wallet.ui.PasscodeEntryState
 import app.wallet.ui.PasscodeErrorType
@@ -82,7 +81,7 @@ class StoredValueScreen : Fragment() {
             val errorData by viewModel.enterErrorData.observeAsState()
             PasscodeKeypadPage(getString(StringIds.passcode_enter_title), digitCount, keyboard) {
                 if (errorType == PasscodeErrorType.UserPasscodeIncorrect) {
-                    PasscodeEnterError(0xFFD32F2F.toInt(), errorData)
+                    errorData?.let { PasscodeEnterComposable(0xFFD32F2F.toInt(), it) }
                 }
                 Text(stringResource(StringIds.passcode_enter_forget_entry), Modifier.padding(top = 32.dp).clickable(onClick = NavigateToForgetFragmentRef(this@StoredValueScreen)), color = Color(0xFF1976D2))
                 if (showBiometrics) {
