@@ -40,6 +40,10 @@ class WalletUserVerificationTest {
     @Before
     fun setUp() {
         backend
+        synchronized(backend.shop) {
+            backend.shop["wallet"].asJsonObject["users"].asJsonArray.map { it.asJsonObject }
+                .first { it["uuid"].asString == "U-1004" }.addProperty("status", "VerificationRequired")
+        }
         PreferenceStore(app).storage.sharedPreferences.edit().putString("pubableKey", "pk_shop2_wallet").commit()
         synchronized(backend.shop) {
             sms().apply {
@@ -94,6 +98,33 @@ class WalletUserVerificationTest {
         waitFor("the activation page") { activity.supportFragmentManager.findFragmentById(IdRes2.content_fragment) is ActivateScreen }
         assertEquals(null, activity.verify())
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun aCodeAskedAgainTooSoonIsRefusedAndOneSentLaterVerifiesUnderTheRotatedToken() {
+        val activity = launch()
+        waitFor("the verify dialog") { activity.verify()?.dialog?.isShowing == true }
+        val verify = activity.verify()!!
+        verify.press()
+        waitFor("the SMS") { !sms()["sentCode"].isJsonNull }
+        waitFor("the code field") { verify.views().filterIsInstance<EditText>().first().visibility == View.VISIBLE }
+        val first = sms()["sentCode"].asString
+        val resend = (verify.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL)
+
+        // Within the resend interval the stand-in refuses: the wait's dialog shows and the first code stays.
+        resend.performClick()
+        waitFor("the wait's dialog") { activity.supportFragmentManager.findFragmentByTag("wallet.error") is ErrorDialogFragment2 }
+        assertEquals(app.getString(StringIds.dialog_temp_restricted_desc), (activity.supportFragmentManager.findFragmentByTag("wallet.error") as ErrorDialogFragment2).description)
+        (activity.supportFragmentManager.findFragmentByTag("wallet.error") as ErrorDialogFragment2).dismiss()
+        assertEquals(first, sms()["sentCode"].asString)
+
+        // Once the interval has passed a new code is sent; it verifies with the token the resend's answer gave.
+        synchronized(backend.shop) { sms().addProperty("sentAt", 0) }
+        resend.performClick()
+        waitFor("the second SMS") { sms()["sentCode"].takeUnless { it.isJsonNull }?.asString.let { it != null && it != first } }
+        shadowOf(Looper.getMainLooper()).idle()
+        verify.enter(sms()["sentCode"].asString)
+        waitFor("the activation page") { activity.supportFragmentManager.findFragmentById(IdRes2.content_fragment) is ActivateScreen }
     }
 
     @Test
