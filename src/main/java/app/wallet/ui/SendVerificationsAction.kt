@@ -5,7 +5,7 @@ internal class SendVerificationsAction(
     private val verificationTarget: String,
 ) {
     suspend fun sendVerifications() {
-        // Loading stays true until handleOutcome runs onFinished; error bodies map to a dialog
+        // Loading stays true until handleResult runs onComplete; error codes map to a dialog
         // type through the repository, and exceptions show SystemError.
         viewModel.loading.value = true
         val outcome = viewModel.repository.sendCode(verificationTarget)
