@@ -1,7 +1,7 @@
 package brivanor
 
-import androidx.appcompat.app.AlertDialog
-import com.torlanix.R
+import app.ui.handlers.ViewClickListener
+import brivanor.dashboard.PhotoEditPresenter
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.Router
 import com.torlanix.utils.KeyboardUtil
@@ -30,14 +30,9 @@ class BrivaNorActionListener(private val fragment: BrivaNorFragmentV3) {
         }
     }
 
-    /** The member photo: from the camera or from the gallery. */
+    /** The member photo popup: from the camera or from the gallery, or removing the photo the member has. */
     private fun choosePhoto() {
-        val context = fragment.requireContext()
-        AlertDialog.Builder(context)
-            .setTitle(R.string.member_photo_title)
-            .setItems(arrayOf(context.getString(R.string.member_photo_camera), context.getString(R.string.member_photo_gallery))) { _, which ->
-                fragment.viewModel.editPhoto(if (which == 0) PhotoState.PickCamera else PhotoState.PickGallery)
-            }
-            .show()
+        val photoUrl = fragment.viewModel.state.value?.mVipMemberDataRoot?.datum?.vipMemberInfo?.photoUrl.orEmpty()
+        ViewClickListener(1, PhotoEditPresenter(fragment), photoUrl).onClick(null)
     }
 }

@@ -10,7 +10,7 @@ import common.CommonStrings
 import loading.LoadingDialog
 import brivanor.dashboard.PhotoEditPresenter
 import navigation.ShoppingCartNavigator
-import shop.ShopActionHandler
+import navigator.ShopActionHandler
 
 class DispatchClickListener(val target: Any?, val kind: Int) :
     View.OnClickListener {
@@ -33,9 +33,9 @@ class DispatchClickListener(val target: Any?, val kind: Int) :
                 // The event is tracked before the type check, so it is logged even when the shop
                 // is not opened.
                 analytics.trackEvent(action, category, label)
-                // The shop opens only from a FragmentActivity. Other contexts just log the event.
+                // The barcode opens only from a FragmentActivity. Other contexts just log the event.
                 if (context is FragmentActivity) {
-                    ShopActionHandler().open(context)
+                    ShopActionHandler().openMemberBarcode(context)
                 }
             }
             3 -> {

@@ -27,7 +27,7 @@ class WebViewWithControlsFragment : Fragment(), WebEventListener {
             settings.javaScriptEnabled = true
             val args = requireArguments()
             @Suppress("DEPRECATION")
-            loadUrl(args.getString("url") ?: args.getString("extraUrl") ?: args.getParcelable<LegacyDcWebArgs>(LegacyDcWebArgs::class.java.name)?.url.orEmpty())
+            loadUrl(args.getString("url") ?: args.getString("extraUrl") ?: args.getString("targetUrl") ?: args.getParcelable<LegacyDcWebArgs>(LegacyDcWebArgs::class.java.name)?.url.orEmpty())
         }
 
     /** Back goes back in the page's history, or leaves the screen at its first page. */

@@ -17,6 +17,7 @@ class LineBindingResultPopup : DialogFragment() {
     var onConfirmBtnClick: (() -> Unit)? = null
     var onCancelBtnClick: (() -> Unit)? = null
     var onGoToMemberInfo: (() -> Unit)? = null
+    var onButtonClick: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.line_binding_result_popup, container, false)
