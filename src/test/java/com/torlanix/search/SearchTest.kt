@@ -100,6 +100,9 @@ class SearchTest {
 
     @Test
     fun hotKeywordsThenSuggestionsAsTypedAndTheSubmittedKeywordOpensItsResults() {
+        // A search query's end must not throw on the network thread (a crash on a device).
+        val uncaught = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
         val page = searchPage()
         settle { texts(page.requireView()).contains("linen") }
         page.searchView.setQuery("cot", false)
@@ -119,6 +122,7 @@ class SearchTest {
         val again = searchPage()
         settle { again.adapter.items.size == 6 }
         assertEquals(KeywordItem("cotton", KeywordItem.Kind.History), again.adapter.items.first())
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 
     @Test

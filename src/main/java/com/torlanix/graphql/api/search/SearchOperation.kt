@@ -32,9 +32,11 @@ abstract class SearchOperation<D : Operation.Data>(
     override fun variables(): Operation.Variables = variables
     override fun responseFieldMapper(): ResponseFieldMapper<D> = ResponseFieldMapper { readData(it) }
     override fun wrapData(data: D?): D? = data
-    override fun name(): OperationName = object : OperationName {
+    // One name per query: Apollo's call tracker finds a call again by it when the call ends or is cancelled.
+    private val name = object : OperationName {
         override fun name() = operationName
     }
+    override fun name(): OperationName = name
     override fun operationId(): String = operationName
 
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<D> =
