@@ -123,6 +123,8 @@ class SalePageListFragmentTest {
     @Test
     fun sortAndBrandFilterAskTheListAgain() {
         val fragment = open("categoryId=30")
+        // Without an order in the route the button still shows what it does.
+        assertEquals("Sort", fragment.orderByButton.text.toString())
         fragment.orderByButton.performClick()
         pick("Price: low to high")
         assertEquals("Price: low to high", fragment.orderByButton.text.toString())
