@@ -87,7 +87,7 @@ internal class MemberCardLinkClickListener(
 
 }
 /**
- * The holder must be a CreditCardAddFragment, and its bannerClickListener must be a
+ * The holder must be a CmsColumnsViewHolder, and its bannerClickListener must be a
  * CmsAdapter.BannerClickListener. Otherwise the casts throw on click.
  */
 internal class BannerItemClickListener(
@@ -95,7 +95,7 @@ internal class BannerItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        (holderRef as CreditCardAddFragment).let { fragment ->
+        (holderRef as CmsColumnsViewHolder).let { fragment ->
             (bannerRef as CmsBannerMaterial).let { banner ->
             val bannerListener =
                 fragment.bannerClickListener as CmsAdapter.BannerClickListener

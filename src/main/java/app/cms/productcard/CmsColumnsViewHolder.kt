@@ -14,7 +14,10 @@ abstract class CmsColumnsViewHolder(itemView: View) : CmsBaseViewHolder(itemView
     override fun bind(item: Any) {
         val materials = (item as CmsBannerItem).materials
         for (i in 0 until columnsView.childCount) {
-            (columnsView.getChildAt(i) as? CmsImageView)?.setMaterial(materials.getOrNull(i)) { bannerClickListener.onBannerClick(it) }
+            val cell = columnsView.getChildAt(i) as? CmsImageView ?: continue
+            val material = materials.getOrNull(i)
+            cell.setMaterial(material) { bannerClickListener.onBannerClick(it) }
+            if (material != null) cell.setOnClickListener(BannerItemClickListener(this, material))
         }
     }
 }
