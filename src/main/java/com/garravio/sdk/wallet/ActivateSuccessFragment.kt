@@ -23,8 +23,8 @@ import app.wallet.ui.ShowPayOfflineAction
 import app.wallet.ui.StatusBarThemeUtil
 import app.wallet.ui.TransitionMode
 import app.wallet.ui.ViewModelFactoryProvider
-import walletui.finishWithResult
-import walletui.navigateToWithDefaults
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.navigateToWithDefaults
 
 /**
  * Activation success page.
@@ -86,11 +86,11 @@ class ActivateSuccessFragment : Fragment() {
         }
 
         // A finished card or stored-value flow also leads to the next screen.
-        listenForCardAdded(this) { navigateToNext() }
-        listenForStoredValue(this) { navigateToNext() }
+        listenForCardAdded { navigateToNext() }
+        listenForStoredValue { navigateToNext() }
 
         // 由 verifyMode 决定"继续付款"入口
-        val mode = viewModel.setupResponse.verifyMode
+        val mode = viewModel.flow.verifyMode
         val showContinueButton = ContinueButtonPresenter(this)
         val text: String
         val action: () -> Unit
@@ -124,8 +124,9 @@ class ActivateSuccessFragment : Fragment() {
         private val checkIcon: ImageView,
         private val title: TextView,
         private val description: TextView,
-    ) : Function1<ThemeData, Unit> {
-        override fun invoke(themeData: ThemeData) {
+    ) : Function1<ThemeData?, Unit> {
+        override fun invoke(themeData: ThemeData?) {
+            themeData ?: return
             // Color.parseColor throws on a malformed colour string; the root and toolbar share
             // this background colour.
             val bgColor = Color.parseColor(themeData.color.primary)

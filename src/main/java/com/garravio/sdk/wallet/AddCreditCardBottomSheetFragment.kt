@@ -12,6 +12,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -30,6 +31,7 @@ import app.wallet.ui.ViewModelFactoryProvider
 import app.wallet.ui.WalletViewModel
 import app.wallet.ui.navigateToWithDefaults
 import app.wallet.ui.showErrorDialog
+import dialog.DialogShower
 
 class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
     private val viewModel by
@@ -160,6 +162,13 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
                         onClick = errorData.second
                 )
             }
+        }
+    }
+
+    companion object {
+        /** Shows the sheet as the wallet's other add-card entries do, under "add.credit.card". */
+        fun show(fragment: Fragment) {
+            DialogShower.show(AddCreditCardBottomSheetFragment(), fragment.requireActivity().supportFragmentManager, "add.credit.card")
         }
     }
 }

@@ -30,6 +30,9 @@ import java.util.Locale
 
 class WalletActivity : AppCompatActivity() {
 
+    /** The user's state the screens were last built for. */
+    private var previousState: ViewStateObservable? = null
+
     private val viewModel by viewModels<WalletActivityViewModel> {
         VerifyDialogViewModelFactory(
             parseWalletIntent(intent),
@@ -89,8 +92,9 @@ class WalletActivity : AppCompatActivity() {
             when (mainState) {
                 ViewStateObservable.Active -> {
                     // Check mode builds no screen, so nothing is navigated and the background is
-                    // left as it was.
-                    val fragment = when (viewModel.flow.mode) {
+                    // left as it was. A user just activated first sees the activation success page,
+                    // which leads on to the mode's screen.
+                    val fragment = if (previousState == ViewStateObservable.ActivationRequired) ActivateSuccessFragment() else when (viewModel.flow.mode) {
                         VerifyMode.Manage -> ActivateScreen()
                         VerifyMode.Settings -> SettingsFragment2()
                         VerifyMode.ConfirmToPay -> CardsScreen()
@@ -162,6 +166,7 @@ class WalletActivity : AppCompatActivity() {
 
                 else -> showError(DialogMessage.IllegalUser)
             }
+            previousState = mainState
         })
 
         // A null status is ignored, and statuses other than these two change nothing.

@@ -262,8 +262,36 @@ class WalletPasscodeTest {
         set.type("975310")
         waitFor("the check") { set.viewModel.state.value == NavigationStack.PasscodeState.ReadyToSet }
         set.type("975310")
+        // The activation success page comes first (no continue button in Manage mode); its exit leads to the wallet home.
+        waitFor("the activation success page") { activity.screen() is ActivateSuccessFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.screen()!!.requireView()
+        assertEquals("Wallet activated", page.findViewById<TextView>(com.torlanix.R.id.activate_success_title).text.toString())
+        assertEquals(View.GONE, page.findViewById<View>(com.torlanix.R.id.activate_success_continue).visibility)
+        page.findViewById<View>(com.torlanix.R.id.activate_success_exit).performClick()
         waitFor("the wallet home") { activity.screen() is ActivateScreen }
         assertEquals("Active", user("U-1002")["status"].asString)
         assertEquals("975310", passcodes("U-1002")["passcode"].asString)
+    }
+
+    @Test
+    fun aUserActivatedToPayOfflineContinuesToThePayCode() {
+        synchronized(backend.shop) {
+            user("U-1002").addProperty("status", "ActivationRequired")
+            passcodes("U-1002").apply { add("passcode", JsonNull.INSTANCE); add("pending", JsonNull.INSTANCE) }
+        }
+        val activity = launch(WalletInfo("mp-M1002", VerifyMode.PayOffline, true, true))
+        val set = newPasscode(activity)
+        set.type("975310")
+        waitFor("the check") { set.viewModel.state.value == NavigationStack.PasscodeState.ReadyToSet }
+        set.type("975310")
+        waitFor("the activation success page") { activity.screen() is ActivateSuccessFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = activity.screen()!!.requireView().findViewById<TextView>(com.torlanix.R.id.activate_success_continue)
+        assertEquals(View.VISIBLE, next.visibility)
+        assertEquals("Continue to pay", next.text.toString())
+        next.performClick()
+        waitFor("the pay-offline page") { activity.screen() is PayOfflineFragment }
+        assertEquals("PayOffline", activity.screen()!!.arguments?.getString("passcode.destination"))
     }
 }
