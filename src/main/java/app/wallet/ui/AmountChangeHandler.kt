@@ -1,10 +1,10 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.VerificationHost
+import com.garravio.sdk.wallet.ViewModelHolder
 
-private class AmountChangeHandler(private val host: VerificationHost<*, *>) : (Long) -> Unit {
+private class AmountChangeHandler(private val host: ViewModelHolder<*, *>) : (Long) -> Unit {
     override fun invoke(millisUntilFinished: Long) {
-        with(host.getVerificationViewModel()) {
+        with(host.getViewModel()) {
             // Falls back to noReceiveSmsState while the live data is unset; throws if both are
             // null.
             val currentState = (noReceiveSmsLiveData.value ?: noReceiveSmsState)!!
