@@ -1,5 +1,6 @@
 package com.torlanix.brivanor.v3
 
+import android.app.Dialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiServiceLocator
 import backend.ShopBackend
+import brivanor.PhotoState
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.brivanor.linebind.LineBindingPrivacyDialog
@@ -35,9 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import status.NetworkErrorState
 
-/** The member zone home against the stand-in backend: its list, its saved copy, its menu and the LINE binding. */
+/** The member zone home against the stand-in backend: its list, its saved copy, its menu, the photo popup and the LINE binding. */
 @RunWith(RobolectricTestRunner::class)
 class MemberZoneTest {
     private lateinit var main: MainActivity
@@ -206,5 +209,38 @@ class MemberZoneTest {
         } finally {
             System.clearProperty("line.userId")
         }
+    }
+
+    private fun BrivaNorFragmentV3.photoUrl() = viewModel.state.value?.mVipMemberDataRoot?.datum?.vipMemberInfo?.photoUrl.orEmpty()
+
+    /** The photo popup (ViewClickListener kind 1): taps the member's header, as the list does, and gives the popup it opens. */
+    private fun BrivaNorFragmentV3.tapPhoto(): Dialog {
+        adapter.actionListener!!.onItemClick(item<MemberZoneHeaderItem>())
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun theGalleryEntryClosesThePopupAndOpensTheGalleryAndDeleteWaitsForAPhoto() {
+        val zone = open()
+        val popup = zone.tapPhoto()
+        val delete = popup.findViewById<TextView>(R.id.delete)
+        // The member has no photo: delete is greyed out and does nothing.
+        assertFalse(delete.hasOnClickListeners())
+        assertEquals(main.getColor(R.color.cms_color_black_20), delete.currentTextColor)
+        popup.findViewById<TextView>(R.id.gallery).performClick()
+        assertFalse(popup.isShowing)
+        assertEquals(PhotoState.PickGallery, zone.viewModel.photoState.value)
+    }
+
+    @Test
+    fun deleteRemovesTheMembersPhoto() {
+        val zone = open()
+        zone.viewModel.uploadPhoto("https://img.example/members/M1001.jpg")
+        idleUntil { zone.photoUrl().isNotEmpty() }
+        val popup = zone.tapPhoto()
+        popup.findViewById<TextView>(R.id.delete).performClick()
+        idleUntil { zone.photoUrl().isEmpty() }
+        assertFalse(popup.isShowing)
+        assertTrue(zone.photoUrl().isEmpty())
     }
 }
