@@ -87,7 +87,7 @@ class WalletConfirmToPayTest {
 
     /** Types the passcode on the gate; the gate goes back to the screen that asked. */
     private fun passcode(activity: FragmentActivity) {
-        waitFor("the passcode gate") { (activity.screen() as? StoredValueScreen)?.view != null }
+        waitFor("the passcode gate") { (activity.screen() as? StoredValueScreen)?.view != null && (activity.screen() as StoredValueScreen).viewModel.digitCount.hasActiveObservers() }
         val gate = activity.screen() as StoredValueScreen
         "802413".forEach { AppendDigitReference(gate.viewModel)(it.toString()) }
         waitFor("the gate to close") { activity.screen() !is StoredValueScreen }

@@ -82,7 +82,7 @@ class WalletPayOfflineTest {
 
     /** Passes the passcode gate on screen. */
     private fun FragmentActivity.passGate() {
-        waitFor("the passcode gate") { (screen() as? StoredValueScreen)?.view != null }
+        waitFor("the passcode gate") { (screen() as? StoredValueScreen)?.view != null && (screen() as StoredValueScreen).viewModel.digitCount.hasActiveObservers() }
         val gate = screen() as StoredValueScreen
         "802413".forEach { AppendDigitReference(gate.viewModel)(it.toString()) }
     }

@@ -77,7 +77,7 @@ class WalletStoredValueTest {
             waitFor("the wallet") { activity.screen() != null }
             activity.navigateToWithDefaults(StoredValueScreen(), gateArgs, TransitionMode.AddStack)
         }
-        waitFor("the passcode gate") { (activity.screen() as? StoredValueScreen)?.view != null }
+        waitFor("the passcode gate") { (activity.screen() as? StoredValueScreen)?.view != null && (activity.screen() as StoredValueScreen).viewModel.digitCount.hasActiveObservers() }
         val gate = activity.screen() as StoredValueScreen
         "802413".forEach { AppendDigitReference(gate.viewModel)(it.toString()) }
         waitFor("the stored-value screen") { (activity.screen() as? WalletFragment2)?.view != null }
