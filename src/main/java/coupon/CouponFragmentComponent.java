@@ -10,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import app.main.ui.PreferenceStore;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import fragmentui.CouponFragmentPresenter;
 import fragmentui.CouponFragmentPresenterFactory;
@@ -29,7 +30,7 @@ public final class CouponFragmentComponent {
     public final Provider<CouponFragmentPresenter> presenterProvider;
 
     public final AppComponent component;
-    public final InstanceFactory<Fragment> fragmentProvider;
+    public final Factory<Fragment> fragmentProvider;
 
     public CouponFragmentComponent(
             AppComponent appComponent,

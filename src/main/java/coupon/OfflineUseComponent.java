@@ -4,6 +4,7 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivit
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import offlinemodule.OfflineUseCaseFactory;
@@ -17,8 +18,8 @@ import offlineuse.OfflineUseRepository;
  * providers built on the app context.
  */
 public final class OfflineUseComponent {
-    public final InstanceFactory<CouponOfflineUseActivityInfo> infoProvider;
-    public final InstanceFactory dataProvider;
+    public final Factory<CouponOfflineUseActivityInfo> infoProvider;
+    public final Factory dataProvider;
     public final CouponOfflineUseFactory presenter;
 
     public final Provider<OfflineUseCase> useCaseProvider;

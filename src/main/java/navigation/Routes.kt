@@ -6,10 +6,10 @@ import routes.RouteContextSpec
 
 /** Routes the coupon screens open. */
 object Routes {
-    /** The coupon detail screen of the coupon [couponJson] (its id [encodedId]), to use it. */
+    /** The offline use screen of the coupon [couponJson] (its id [encodedId]), to use it in a store. */
     @JvmStatic
     fun couponRoute(couponJson: String, encodedId: String): RouteMeta =
-        Router.build("com.torlanix.base.router.args.CouponDetailActivity").withBundle {
+        Router.build("com.torlanix.base.router.args.CouponOfflineUseActivity").withBundle {
             it.putString("coupon_id", encodedId)
             it.putString("coupon", couponJson)
         }

@@ -3,6 +3,9 @@ package app.compose.util;
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo;
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData;
 
+import offlineuse.OfflineUseCase;
+import offlineuse.OfflineUseRepository;
+
 /**
  * Factory for {@link CouponOfflineUsePresenter}.
  */
@@ -10,14 +13,14 @@ public final class CouponOfflineUseFactory implements dagger.internal.Factory {
 
     public final javax.inject.Provider<CouponOfflineUseActivityInfo> activityInfoProvider;
     public final javax.inject.Provider<CouponOfflineUseDisplayData> displayDataProvider;
-    public final javax.inject.Provider<StoredValueViewModel> settingsProvider;
-    public final javax.inject.Provider<ComposeHelper> helperProvider;
+    public final javax.inject.Provider<OfflineUseCase> settingsProvider;
+    public final javax.inject.Provider<OfflineUseRepository> helperProvider;
 
     public CouponOfflineUseFactory(
             javax.inject.Provider<CouponOfflineUseActivityInfo> activityInfoProvider,
             javax.inject.Provider<CouponOfflineUseDisplayData> displayDataProvider,
-            javax.inject.Provider<StoredValueViewModel> settingsProvider,
-            javax.inject.Provider<ComposeHelper> helperProvider
+            javax.inject.Provider<OfflineUseCase> settingsProvider,
+            javax.inject.Provider<OfflineUseRepository> helperProvider
     ) {
         this.activityInfoProvider = activityInfoProvider;
         this.displayDataProvider = displayDataProvider;

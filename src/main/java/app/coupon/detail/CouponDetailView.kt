@@ -21,6 +21,7 @@ import com.torlanix.nineyirouter.Router
 import common.CommonStrings
 import login.LoginState
 import price.PriceFormatter
+import quanelor.VerifyCodeClickListener
 import routes.RouteContextSpec
 import java.math.BigDecimal
 import java.text.DateFormat
@@ -29,7 +30,7 @@ import java.util.Date
 /**
  * The coupon detail screen: one coupon drawn as a ticket (a coupon the member holds), as its full
  * detail or as a shipping coupon, with the button that collects it, exchanges points for it or
- * refunds them. It shows one of its states at a time: loading, error, empty or the coupon.
+ * refunds them, or the button that uses a held coupon. It shows one of its states at a time: loading, error, empty or the coupon.
  */
 class CouponDetailView(
     context: Context,
@@ -157,8 +158,15 @@ class CouponDetailView(
 
     fun renderValidPeriod() = showTimer()
 
-    /** The collect, exchange or refund button, or none for a coupon the member can't act on. */
+    /** The use button of a held coupon, the collect or exchange button, or none for a coupon the member can't act on. */
     fun showBottom() {
+        if (coupon.isCollected) {
+            // A held coupon is used: opened for a store's cashier, asked first when it is for stores only.
+            bottomButton.visibility = View.VISIBLE
+            bottomButton.text = context.getString(R.string.coupon_detail_use)
+            bottomButton.setOnClickListener(VerifyCodeClickListener(this, 1))
+            return
+        }
         val (label, action) = when {
             coupon.status == Coupon.Status.AVAILABLE && coupon.exchangePoint.signum() > 0 ->
                 context.getString(R.string.coupon_detail_exchange, coupon.exchangePoint.toPlainString()) to CouponHelper.Action.EXCHANGE

@@ -40,6 +40,8 @@ class ShowCouponTicketAction(
 
             refreshHeader()
 
+            showBottom()
+
             changeDetailInfoColor(isSpecificCoupon)
             showTimer()
 

@@ -8,6 +8,8 @@ import com.torlanix.R
 class WelcomeOfflineView(activity: Activity) {
     @JvmField
     val offlineLayout: View = activity.findViewById(R.id.welcome_offline_layout)
+    var onFirstClick: (() -> Unit)? = null
+    var onSecondClick: (() -> Unit)? = null
 
     fun show() {
         offlineLayout.visibility = View.VISIBLE

@@ -13,6 +13,7 @@ import app.main.ui.PreferenceStore
 import backend.ShopBackend
 import com.torlanix.MainActivity
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -130,6 +131,25 @@ class CouponDetailTest {
         val screen = open(303)
         assertTrue(texts(screen).contains("GIFT-303"))
         assertTrue(texts(screen).contains("Taipei Main"))
+    }
+
+    @Test
+    fun usingAHeldStoreCouponAsksFirstThenShowsItForTheCashierSinceTheFirstTime() {
+        val screen = open(303)
+        button(screen, "Use coupon").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("This coupon can be used in store only. Use it now?", dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        press(DialogInterface.BUTTON_POSITIVE)
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(CouponOfflineUseActivity::class.java.name, started.component!!.className)
+        val use = Robolectric.buildActivity(CouponOfflineUseActivity::class.java, started).setup().get()
+        assertTrue(texts(use).containsAll(listOf("Store gift code", "GIFT-303")))
+        val shownSince = texts(use).single { it.startsWith("Shown for use since") }
+
+        // Shown again later: the time it was first shown stays.
+        Thread.sleep(1100)
+        val again = Robolectric.buildActivity(CouponOfflineUseActivity::class.java, started).setup().get()
+        assertTrue(texts(again).contains(shownSince))
     }
 
     @Test

@@ -144,6 +144,7 @@ class CouponProductFragment :
     var pendingRefresh = false
     var loginDialog: AlertDialog? = null
     private var fromSource = "arg_from_other"
+    val source: String get() = fromSource
 
     /**
      * The list is seeded with two fixed rows so that showCoupon, selectCategory and

@@ -1,0 +1,4 @@
+package app.coupon.product
+
+/** A step of the coupon product presenter's subscriptions, run by [RxConsumerC]. */
+typealias RxActionC = (Any?) -> Unit
