@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -139,17 +140,22 @@ class StartApp {
             val opened = next?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() } ?: screen
             repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             show(opened)
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && next == null }?.let { println("== dialog\n  ${texts(it.window!!.decorView).joinToString("\n  ")}") }
             // -Dclicks=A|B|…: then clicks each of these on the screen that opened, a view's or a Compose text
             // (a passcode's digits one by one), and shows the screen after the last.
             val clicks = System.getProperty("clicks")?.takeIf { it.isNotEmpty() }?.split("|") ?: return@let
             for (label in clicks) {
-                val view = textView(opened.window.decorView, label)?.let { var v: View = it; while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View; v }
+                // A label on a dialog the last click showed (a question's Yes, say) is clicked there.
+                val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+                val view = (dialog?.let { textView(it, label) } ?: textView(opened.window.decorView, label))?.let { var v: View = it; while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View; v }
                 if (view != null) view.performClick() else composeClick(opened.window.decorView, label) ?: error("no \"$label\" on screen")
                 repeat(40) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             }
             repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             println("== after clicking \"${clicks.joinToString(" ")}\"")
-            show(opened)
+            // A screen the clicks started is shown instead.
+            show(shadowOf(opened).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }
+                ?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() } ?: opened)
         }
     }
 
