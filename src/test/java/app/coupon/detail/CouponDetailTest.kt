@@ -121,6 +121,12 @@ class CouponDetailTest {
         // Stay: the coupon loads again, now the member's, with its refund button.
         press(DialogInterface.BUTTON_NEGATIVE)
         settle { !loading(screen) && texts(screen).contains("Refund my points") }
+        // Usable online too: using it opens it at once, without the store-only question.
+        val shown = ShadowDialog.getShownDialogs().size
+        button(screen, "Use coupon").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+        assertEquals(CouponOfflineUseActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         button(screen, "Refund my points").performClick()
         press(DialogInterface.BUTTON_POSITIVE)
         settle { points() == 1200 }
