@@ -1,5 +1,6 @@
 package app.login;
 
+import dordaren.response.ResultMapper;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;

@@ -13,7 +13,11 @@ import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.LoginType
 import android.widget.TextView
+import com.torlanix.module.login.checksum.LoginChecksumFragment
+import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.login.fragments.LoginSimpleFragment
+import app.coupon.detail.DialogButtonListener
+import app.ui.listener.RoutingDialogClickListener
 import com.torlanix.nineyirouter.Router
 import com.torlanix.web.WebViewWithControlsFragment
 import org.junit.After
@@ -146,5 +150,32 @@ class ThirdPartyLoginTest {
         val suspended = openLogin("tp-suspended")
         settle { suspended.message.text.toString() == "This membership is suspended" }
         assertEquals("", PreferenceStore().memberCode)
+    }
+
+    /** Opens [path]'s screen, then presses the positive button of a dialog on it that [listener] handles. */
+    private fun pressDialogOn(path: String, type: Class<*>, listener: (androidx.fragment.app.Fragment) -> DialogInterface.OnClickListener): androidx.fragment.app.Fragment {
+        assertTrue(Router.build(path).navigate(main))
+        settle { type.isInstance(screen()) && screen()!!.isResumed }
+        val shown = screen()!!
+        AlertDialog.Builder(main).setPositiveButton(R.string.ok, listener(shown)).show()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { screen() is LoginSimpleFragment }
+        return shown
+    }
+
+    @Test
+    fun theChecksumAndRegisterStepsDialogsLeadBackToTheLoginMainScreenOnTheBackStack() {
+        pressDialogOn("com.torlanix.base.router.args.LoginChecksumFragment?countryCode=886&phoneNumber=912000001", LoginChecksumFragment::class.java) {
+            assertEquals("+886 912000001", (it.view as TextView).text.toString())
+            RoutingDialogClickListener(it, 1)
+        }
+        // The login main screen gets the phone the code went to; back returns to the checksum step.
+        assertEquals("912000001", screen()!!.requireArguments().getString("phoneNumber"))
+        assertTrue(main.supportFragmentManager.popBackStackImmediate())
+        assertTrue(screen() is LoginChecksumFragment)
+
+        pressDialogOn("com.torlanix.base.router.args.LoginRegisterFragment", LoginRegisterFragment::class.java) { DialogButtonListener(it, 1) }
+        assertTrue(main.supportFragmentManager.popBackStackImmediate())
+        assertTrue(screen() is LoginRegisterFragment)
     }
 }

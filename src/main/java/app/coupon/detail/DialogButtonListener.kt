@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
-import com.torlanix.nineyirouter.RouteFactory
-import login.LoginDialogPresenter
+import com.torlanix.nineyirouter.Router
+import logindialog.LoginDialogPresenter
 import nav.AppNavigator
 import app.routing.RoutingDestinationIds
 
@@ -27,7 +27,7 @@ class DialogButtonListener(
                 val f = target as LoginRegisterFragment
                 // The dialog closes before the login main route opens.
                 dialog.dismiss()
-                val meta = RouteFactory.create(RoutingDestinationIds.routingLoginMainFragment)
+                val meta = Router.forId(RoutingDestinationIds.routingLoginMainFragment)
                 // Login args are applied to meta before navigate uses them.
                 AbstractLoginFragment.applyLoginArgs(meta)
                 meta.navigate(f.requireActivity(), null)
@@ -39,7 +39,7 @@ class DialogButtonListener(
             }
             else -> {
                 val presenter = target as LoginDialogPresenter
-                presenter.view.onPositiveClick()
+                presenter.view.onConfirm()
             }
         }
     }

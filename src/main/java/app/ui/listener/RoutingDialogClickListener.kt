@@ -25,7 +25,7 @@ class RoutingDialogClickListener(
             else -> {
                 val fragment = target as LoginChecksumFragment
                 dialog?.dismiss()
-                val nav = Router.findRoute(RoutingDestinationIds.routingLoginMainFragment)
+                val nav = Router.forId(RoutingDestinationIds.routingLoginMainFragment)
                 // Route metadata is prepared before navigate so the login screen receives it.
                 fragment.prepareRouteMeta(nav)
                 nav.navigate(fragment.activity, null)
