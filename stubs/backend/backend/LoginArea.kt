@@ -12,7 +12,8 @@ import java.util.UUID
  * session token when its account has a member, API3242 with a register token when it has none,
  * API3243 when the account was revoked and API3249 with a message when it is suspended. A session
  * token signs its member in once; a register token registers a new member with a cell phone that no
- * member has ("API0002" otherwise) and signs it in.
+ * member has ("API0002" otherwise) and signs it in. A signed-in member's new password is kept when
+ * its length is within the shop's password rule ("passwordRule" min and max; "API0002" otherwise).
  */
 class LoginArea(private val b: ShopBackend) : BackendArea {
     private val data get() = b.shop
@@ -32,6 +33,7 @@ class LoginArea(private val b: ShopBackend) : BackendArea {
             "POST /webapi/ThirdParty/AuthSessionLogin" -> sessions.remove(form["token"])?.let { signIn(b.member("memberCode", it)!!) }
                 ?: mapOf("ReturnCode" to "API0002", "Message" to "Session expired, log in again", "Data" to null)
             "POST /webapi/ThirdParty/RegisterWithPhone" -> register(form["token"], form["cellPhone"].orEmpty())
+            "POST /webapi/Member/ResetPassword" -> resetPassword(form["memberCode"], form["password"].orEmpty())
             else -> null
         }
     }
@@ -73,6 +75,17 @@ class LoginArea(private val b: ShopBackend) : BackendArea {
         account.addProperty("memberCode", "M$id")
         account.addProperty("newRegistered", true)
         return signIn(member)
+    }
+
+    private fun resetPassword(memberCode: String?, password: String): Any {
+        val member = b.member("memberCode", memberCode) ?: return b.memberNotFound()
+        val rule = data["passwordRule"].asJsonObject
+        if (password.length !in rule["min"].asInt..rule["max"].asInt) {
+            return mapOf("ReturnCode" to "API0002", "Message" to "The password needs ${rule["min"].asInt} to ${rule["max"].asInt} characters", "Data" to null)
+        }
+        member.addProperty("password", password)
+        member.addProperty("mustResetPassword", false)
+        return b.ok(null)
     }
 
     private fun signIn(member: JsonObject): Any {

@@ -244,4 +244,9 @@ class MainActivity : AppCompatActivity(), TelriNexStatusHost {
             return builder
         }
     }
+
+    /** Shows the shop home, as the home route does. */
+    fun goToHome() {
+        routes.RouteContextSpec.homeRoute().navigate(this)
+    }
 }

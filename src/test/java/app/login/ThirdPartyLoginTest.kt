@@ -14,6 +14,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.LoginType
 import android.widget.TextView
 import com.torlanix.module.login.checksum.LoginChecksumFragment
+import com.torlanix.module.login.forceresetpassword.ForceResetPasswordFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.login.fragments.LoginSimpleFragment
 import app.coupon.detail.DialogButtonListener
@@ -177,5 +178,29 @@ class ThirdPartyLoginTest {
         pressDialogOn("com.torlanix.base.router.args.LoginRegisterFragment", LoginRegisterFragment::class.java) { DialogButtonListener(it, 1) }
         assertTrue(main.supportFragmentManager.popBackStackImmediate())
         assertTrue(screen() is LoginRegisterFragment)
+    }
+
+    @Test
+    fun aForcedPasswordResetChecksTheLengthThenSetsTheMembersNewPasswordAndGoesHome() {
+        prefs.AppPreferences(main).sharedPreferences.edit().putString("com.login.member.member.code", "M1001").commit()
+        assertTrue(Router.build("com.torlanix.base.router.args.ForceResetPasswordFragment").navigate(main))
+        settle { (screen() as? ForceResetPasswordFragment)?.isResumed == true }
+        val reset = screen() as ForceResetPasswordFragment
+        fun submit(password: String) {
+            reset.passwordInputBox.input.setText(password)
+            reset.loginButton.performClick()
+        }
+        // Empty: the app's own rule, before the shop knows of it.
+        submit("")
+        assertEquals("The password length is wrong.", reset.passwordInputBox.error.text.toString())
+        // The shop's rule (6 to 20) refuses a short one.
+        submit("abc")
+        settle { reset.passwordInputBox.error.text.toString() == "The password needs 6 to 20 characters" }
+        assertEquals(null, backend.member("memberCode", "M1001")!!["password"])
+
+        submit("newpass1")
+        settle { ShadowToast.getTextOfLatestToast() == "Your new password is set" }
+        assertEquals("newpass1", backend.member("memberCode", "M1001")!!["password"].asString)
+        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 }

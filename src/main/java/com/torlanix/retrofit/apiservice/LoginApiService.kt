@@ -54,6 +54,15 @@ interface LoginApiService {
         @Field("countryCode") countryCode: String,
         @Field("cellPhone") cellPhone: String,
     ): ApiResult<LoginMemberData>
+
+    @FormUrlEncoded
+    @POST("webapi/Member/ResetPassword")
+    suspend fun resetPassword(
+        @Field("shopId") shopId: Int,
+        @Field("memberCode") memberCode: String,
+        @Field("password") password: String,
+        @Field("isForce") isForce: Boolean,
+    ): ApiResult<Any>
 }
 
 /** The shop's layout templates, as lists the screens keep. */
