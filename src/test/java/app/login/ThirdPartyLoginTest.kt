@@ -13,7 +13,12 @@ import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.LoginType
 import android.widget.TextView
+import com.torlanix.module.login.checksum.LoginChecksumFragment
+import com.torlanix.module.login.forceresetpassword.ForceResetPasswordFragment
+import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.login.fragments.LoginSimpleFragment
+import app.coupon.detail.DialogButtonListener
+import app.ui.listener.RoutingDialogClickListener
 import com.torlanix.nineyirouter.Router
 import com.torlanix.web.WebViewWithControlsFragment
 import org.junit.After
@@ -146,5 +151,56 @@ class ThirdPartyLoginTest {
         val suspended = openLogin("tp-suspended")
         settle { suspended.message.text.toString() == "This membership is suspended" }
         assertEquals("", PreferenceStore().memberCode)
+    }
+
+    /** Opens [path]'s screen, then presses the positive button of a dialog on it that [listener] handles. */
+    private fun pressDialogOn(path: String, type: Class<*>, listener: (androidx.fragment.app.Fragment) -> DialogInterface.OnClickListener): androidx.fragment.app.Fragment {
+        assertTrue(Router.build(path).navigate(main))
+        settle { type.isInstance(screen()) && screen()!!.isResumed }
+        val shown = screen()!!
+        AlertDialog.Builder(main).setPositiveButton(R.string.ok, listener(shown)).show()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { screen() is LoginSimpleFragment }
+        return shown
+    }
+
+    @Test
+    fun theChecksumAndRegisterStepsDialogsLeadBackToTheLoginMainScreenOnTheBackStack() {
+        pressDialogOn("com.torlanix.base.router.args.LoginChecksumFragment?countryCode=886&phoneNumber=912000001", LoginChecksumFragment::class.java) {
+            assertEquals("+886 912000001", (it.view as TextView).text.toString())
+            RoutingDialogClickListener(it, 1)
+        }
+        // The login main screen gets the phone the code went to; back returns to the checksum step.
+        assertEquals("912000001", screen()!!.requireArguments().getString("phoneNumber"))
+        assertTrue(main.supportFragmentManager.popBackStackImmediate())
+        assertTrue(screen() is LoginChecksumFragment)
+
+        pressDialogOn("com.torlanix.base.router.args.LoginRegisterFragment", LoginRegisterFragment::class.java) { DialogButtonListener(it, 1) }
+        assertTrue(main.supportFragmentManager.popBackStackImmediate())
+        assertTrue(screen() is LoginRegisterFragment)
+    }
+
+    @Test
+    fun aForcedPasswordResetChecksTheLengthThenSetsTheMembersNewPasswordAndGoesHome() {
+        prefs.AppPreferences(main).sharedPreferences.edit().putString("com.login.member.member.code", "M1001").commit()
+        assertTrue(Router.build("com.torlanix.base.router.args.ForceResetPasswordFragment").navigate(main))
+        settle { (screen() as? ForceResetPasswordFragment)?.isResumed == true }
+        val reset = screen() as ForceResetPasswordFragment
+        fun submit(password: String) {
+            reset.passwordInputBox.input.setText(password)
+            reset.loginButton.performClick()
+        }
+        // Empty: the app's own rule, before the shop knows of it.
+        submit("")
+        assertEquals("The password length is wrong.", reset.passwordInputBox.error.text.toString())
+        // The shop's rule (6 to 20) refuses a short one.
+        submit("abc")
+        settle { reset.passwordInputBox.error.text.toString() == "The password needs 6 to 20 characters" }
+        assertEquals(null, backend.member("memberCode", "M1001")!!["password"])
+
+        submit("newpass1")
+        settle { ShadowToast.getTextOfLatestToast() == "Your new password is set" }
+        assertEquals("newpass1", backend.member("memberCode", "M1001")!!["password"].asString)
+        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 }
