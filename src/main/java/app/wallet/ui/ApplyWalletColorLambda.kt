@@ -7,6 +7,7 @@ import com.garravio.sdk.wallet.ThemeData
 import com.garravio.sdk.wallet.WalletActivityViewModel
 import com.garravio.sdk.wallet.WalletFragment2
 import com.garravio.sdk.wallet.view.SimpleToolBar
+import walletui.PaymentResult
 
 class ApplyWalletColorLambda(
     private val screen: WalletFragment2,
@@ -19,17 +20,17 @@ class ApplyWalletColorLambda(
             // Color.parseColor throws IllegalArgumentException on an unrecognised string, which
             // stops all later steps.
             screen.storedValueViewModel.paymentResult.value = PaymentResult(
-                backgroundColor = Color.parseColor(color.backgroundColor),
-                textColor = Color.parseColor(color.titleColor),
-                buttonColor = Color.parseColor(color.accentColor),
+                Color.parseColor(color.backgroundColor),
+                Color.parseColor(color.titleColor),
+                Color.parseColor(color.accentColor),
             )
 
             // This cast throws ClassCastException if activityViewModel is not a
             // WalletActivityViewModel.
-            val walletActivityViewModel = screen.activityViewModel as WalletActivityViewModel
+            val walletActivityViewModel = screen.activityViewModel.value as WalletActivityViewModel
             walletActivityViewModel.statusBarTheme.value = WalletStatusBarTheme(
-                color = Color.parseColor(color.backgroundColor),
-                isLight = false,
+                Color.parseColor(color.backgroundColor),
+                false,
             )
             // Toolbar and progress bar share the background color, and the title color tints
             // icons, title and status.

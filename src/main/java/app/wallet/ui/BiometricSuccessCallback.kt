@@ -1,8 +1,6 @@
 package app.wallet.ui
 
-import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.StoredValueScreen
-import kotlinx.coroutines.launch
 
 /** The biometric prompt's answer on the passcode gate: the unlocked passcode is sent as if typed; a failure shows its dialog. */
 class BiometricSuccessCallback(
@@ -16,6 +14,6 @@ class BiometricSuccessCallback(
         val viewModel = fragment.viewModel
         viewModel.passcodeInput.value = passcode
         viewModel.state.value = PasscodeEnterViewModel.State.Loading
-        viewModel.viewModelScope.launch { viewModel.getGrantSuspend(passcode) }
+        SubmitPasscodeLambda(fragment).invoke(passcode)
     }
 }

@@ -17,7 +17,7 @@ class CardListGridContent(
                 key = null,
                 span = null,
                 contentType = { null },
-                GridItemContent(LazyItemComposables.toolItems, content)
+                GridItemContent(LazyItemComposables.toolItems) { content(it.type) }
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.TransactionPasscodeRequest
+import com.garravio.sdk.wallet.CreateTransactionPasscodeRequest
 
 /**
  * Holds one passcode creation request; each invoke sends it again with the same token.
@@ -14,10 +14,11 @@ class CheckPasscodeSuspend(
     /**
      * Sends the reCAPTCHA token and asks the server for no extra verification step.
      */
-    suspend operator fun invoke() = repo.api.getApi().createTransactionPasscode(
-        walletId = walletId,
-        passcode = passcode,
-        request = TransactionPasscodeRequest(
+    suspend operator fun invoke() = repo.api.api.createTransactionPasscode(
+        accessToken = null,
+        userUuid = walletId,
+        passcodeRequest = CreateTransactionPasscodeRequest(
+            passcode = passcode,
             recaptchaToken = token,
             verificationRequested = false,
         ),

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.garravio.sdk.wallet.ToolItem
 
-private class GridItemContent(
+internal class GridItemContent(
     private val items: List<ToolDataItem>,
     private val onItemClick: (ToolDataItem) -> Unit
-) : @Composable (LazyGridItemScope.(Int) -> Unit) {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // The index comes from the grid and is used unchecked, so the grid's item count must not

@@ -24,13 +24,16 @@ internal class LazyRowItemsLambda<T : Any>(
             count = items.size,
             key = null,
             contentType = ListItemGetter(items),
-            itemContent = ItemsIndexedContent(
-                items = items,
-                itemContent = itemContent,
-                scope = scope,
-                items2 = items,
-                selectedIndex = selectedIndex
-            )
+            itemContent = { index ->
+                ItemsIndexedContent(
+                    index = index,
+                    items = items,
+                    itemContent = itemContent,
+                    scope = scope,
+                    itemSizes = items,
+                    state = selectedIndex
+                )
+            }
         )
     }
 }

@@ -10,8 +10,8 @@ class LoadingStateUpdater(
     {
         // A null flag leaves progress untouched; true sets it to 1.0f and false sets it to -1.0f.
         isLoading?.let {
-            if(it) WalletFragment2.viewModelOf(screen).progress.value = 1.0f
-            else WalletFragment2.viewModelOf(screen).progress.value = -1.0f
+            if(it) screen.storedValueViewModel.progress.value = 1.0f
+            else screen.storedValueViewModel.progress.value = -1.0f
         }
 
     }

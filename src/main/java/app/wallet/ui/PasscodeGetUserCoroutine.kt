@@ -1,10 +1,9 @@
 package app.wallet.ui
 
-import app.wallet.ui.PasscodeInput.State
+import app.wallet.ui.PasscodeEnterViewModel.State
 import com.garravio.sdk.wallet.awaitResponseWithBody
-import com.garravio.sdk.wallet.handleResponse
 
-internal class PasscodeGetUserCoroutine(private val viewModel: PasscodeInput) {
+internal class PasscodeGetUserCoroutine(private val viewModel: PasscodeEnterViewModel) {
 
     suspend operator fun invoke() {
         // Loading is set first. Every response branch below resets the state to Ready, so loading
@@ -12,17 +11,15 @@ internal class PasscodeGetUserCoroutine(private val viewModel: PasscodeInput) {
         viewModel.state.value = State.Loading
 
         // Falls back to defaultUser when no user is loaded; this throws if both are null.
-        val memberCode = viewModel.user.value?.memberCode ?: viewModel.defaultUser!!.memberCode
-        GetUserSuspend(viewModel.repo, viewModel.accessToken, memberCode).run {
-            viewModel.handleResponse(awaitResponseWithBody(),
-                unauthorizedAction = { viewModel.state.value = State.Ready },
-                outdatedAction = { viewModel.state.value = State.Ready },
-                errorAction = { viewModel.state.value = State.Ready },
-                successAction = {
-                    viewModel.state.value = State.Ready
-                    viewModel.user.value = it
-                }
-            )
-        }
+        val memberCode = viewModel.currentUser.value?.uuid ?: viewModel.defaultUser!!.uuid
+        viewModel.handleResult(awaitResponseWithBody { GetUserSuspend(viewModel.repo, viewModel.token.orEmpty(), memberCode) },
+            onSharedFail = { viewModel.state.value = State.Ready },
+            onFail = { viewModel.state.value = State.Ready },
+            onError = { viewModel.state.value = State.Ready },
+            onSuccess = {
+                viewModel.state.value = State.Ready
+                viewModel.currentUser.value = it
+            }
+        )
     }
 }

@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.PasscodeFragment
+import com.garravio.sdk.wallet.StoredValueScreen
 import com.garravio.sdk.wallet.WalletFragment
 
 class PasscodeNavigationHandler(val fragment: WalletFragment) : (Boolean?) -> Unit {
@@ -8,12 +8,11 @@ class PasscodeNavigationHandler(val fragment: WalletFragment) : (Boolean?) -> Un
         // Null and false are ignored; only true opens the passcode screen.
         if (value == true) {
             val requireActivity = fragment.requireActivity()
-            var passcodeFragment = PasscodeFragment()
+            var passcodeFragment = StoredValueScreen()
             var bundle = com.facebook.d_2.a("passcode.destination", "PayOfflineRefresh")
-            navigateToWithDefaults(requireActivity, passcodeFragment, bundle, TransitionMode.AddStack)
-            // Reset to false after navigating so this handler does nothing on the next value;
-            // throws if the view model is unset.
-            fragment.payOfflineViewModel.value!!.invalidRequest.value = false
+            requireActivity.navigateToWithDefaults(passcodeFragment, bundle, TransitionMode.AddStack)
+            // Reset to false after navigating so this handler does nothing on the next value.
+            fragment.viewModel.invalidRequest.value = false
         }
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 internal class WalletCodeHandler(private val viewModel: WalletFragment) : (String?) -> Unit {
     override fun invoke(code: String?) {
         code?.let {
-            val walletViewModel = viewModel.walletViewModel
-            walletViewModel.viewModelScope.launch { walletViewModel.createBarcode(it) }
+            val walletViewModel = viewModel.viewModel
+            walletViewModel.viewModelScope.launch { walletViewModel.checkTransaction(it) }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import com.garravio.sdk.wallet.ThemeData
 import com.garravio.sdk.wallet.WalletFragment
 import com.garravio.sdk.wallet.view.SimpleToolBar
+import walletui.PaymentResult
 
 internal class WalletColorApplier(
     private val viewModel: WalletFragment,
@@ -21,7 +22,7 @@ internal class WalletColorApplier(
             val inputBorderColor = themeData.color.inputBorderColor
             // parseColor throws IllegalArgumentException on a malformed colour string, before any
             // view is changed.
-            WalletFragment.accessViewModel(viewModel).events.value = PaymentResult(
+            viewModel.viewModel.events.value = PaymentResult(
                 android.graphics.Color.parseColor(backgroundColor),
                 android.graphics.Color.parseColor(actionButtonColor),
                 android.graphics.Color.parseColor(inputBorderColor),
@@ -32,11 +33,11 @@ internal class WalletColorApplier(
             ((viewModel.activityViewModel.value as com.garravio.sdk.wallet.WalletActivityViewModel).statusBarTheme).value = WalletStatusBarTheme(bg, false)
             toolBar.setBackgroundColor(bg)
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(bg))
-            // The action-button colour goes to the toolbar title and to both t and o.
+            // The action-button colour goes to the toolbar title and to its icon and status colours.
             val tint = android.graphics.Color.parseColor(themeData.color.actionButtonColor)
-            toolBar.t(tint)
+            toolBar.setIconTint(tint)
             toolBar.setTitleColor(tint)
-            toolBar.o(tint)
+            toolBar.setStatusColor(tint)
         }
     }
 }

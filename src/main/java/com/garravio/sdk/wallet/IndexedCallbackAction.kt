@@ -6,7 +6,7 @@ package com.garravio.sdk.wallet
 class IndexedCallbackAction(
     private val callback: (Int) -> Unit,
     private val index: Int
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         callback(index)
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -26,27 +27,30 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.core.os.bundleOf
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.wallet.ui.AddCardOrPayNavigation
+import app.wallet.ui.ColorRes
+import app.wallet.ui.DrawableRes2
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
 import app.wallet.ui.IndexedCallback
 import app.wallet.ui.IndexedCallbackInvoker
 import app.wallet.ui.LayoutRes
+import app.wallet.ui.PasscodeNavigationHandler
 import app.wallet.ui.PayOfflineViewState
 import app.wallet.ui.SelectCreditCardAction
 import app.wallet.ui.StoredValueClickHandler
-import app.wallet.ui.TransitionMode
 import app.wallet.ui.ViewModelFactoryProvider
+import app.wallet.ui.WalletColorApplier
 import app.wallet.ui.finishWithResult
-import app.wallet.ui.navigateToWithDefaults
 import app.wallet.ui.showErrorDialog
 import com.garravio.sdk.wallet.data.paytype.PayType
+import com.garravio.sdk.wallet.view.SimpleToolBar
 import dialog.DialogShower
 import app.wallet.ui.BannerState as StringIds
 import com.torlanix.R
@@ -99,15 +103,20 @@ class PayOfflineFragment : Fragment() {
             val message by viewModel.message.observeAsState()
             PayOfflinePage(state ?: viewModel.initialState, barcode, message, selectPayType, SelectCreditCardAction(this), refresh)
         }
-        val progress = view.findViewById<View>(IdRes2.pay_offline_progressbar)
+        val progress = view.findViewById<ProgressBar>(IdRes2.pay_offline_progressbar)
+        val toolBar = view.findViewById<SimpleToolBar>(IdRes2.pay_offline_toolbar)
+        toolBar.setNavigationButton(DrawableRes2.icon_common_back, ContextCompat.getColor(requireContext(), ColorRes.black_900)) {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        activityViewModel.value.themeData.observe(viewLifecycleOwner, WalletColorApplier(this, view.findViewById(IdRes2.pay_offline_page), toolBar, progress))
         viewModel.loading.observe(viewLifecycleOwner) { progress.visibility = if (it == true) View.VISIBLE else View.GONE }
         viewModel.invalidRequestData.observe(viewLifecycleOwner) { invalid ->
-            if (invalid != true) return@observe
             // No code is asked for while the gate is open, so the gate's call gets the live token.
-            viewModel.cancelPendingJob()
-            viewModel.resetViewState()
-            viewModel.invalidRequest.value = false
-            requireActivity().navigateToWithDefaults(StoredValueScreen(), bundleOf("passcode.destination" to Destination.PayOfflineRefresh.name), TransitionMode.AddStack)
+            if (invalid == true) {
+                viewModel.cancelPendingJob()
+                viewModel.resetViewState()
+            }
+            PasscodeNavigationHandler(this).invoke(invalid)
         }
         viewModel.errorTypeData.observe(viewLifecycleOwner) { error ->
             error ?: return@observe
@@ -154,7 +163,7 @@ class PayOfflineFragment : Fragment() {
 
 @Composable
 private fun PayOfflinePage(state: PayOfflineViewState, barcode: ImageBitmap?, message: String?, onPayType: (PayType) -> Unit, onCreditCard: () -> Unit, onRefresh: () -> Unit) {
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+    Column(Modifier.fillMaxSize().background(Color.White).verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(StringIds.pay_offline_title), color = Color.Black)
         message?.takeIf { it.isNotEmpty() }?.let { Text(it, Modifier.padding(top = 8.dp), color = Color(0xFF616161)) }
         Row(Modifier.padding(vertical = 12.dp)) {

@@ -9,7 +9,7 @@ import app.wallet.ui.ErrorData
 import app.wallet.ui.PayOfflineCreditCardState
 import app.wallet.ui.PayOfflineStoredValueState
 import app.wallet.ui.PayOfflineViewState
-import app.wallet.ui.PaymentResult
+import walletui.PaymentResult
 import app.wallet.ui.PayOfflineCard
 import app.wallet.ui.CreditCardCode
 import app.wallet.ui.IdType

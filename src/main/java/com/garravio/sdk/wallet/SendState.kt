@@ -14,4 +14,8 @@ data class SendState(
     val primaryTextColor: String get() = onPrimary
     val textColor: String get() = onPrimary
     val secondaryColor: String get() = secondary
+    val titleColor: String get() = onPrimary
+    val actionButtonColor: String get() = onPrimary
+    val accentColor: String get() = secondary
+    val inputBorderColor: String get() = secondary
 }

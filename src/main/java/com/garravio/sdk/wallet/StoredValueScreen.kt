@@ -20,6 +20,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.wallet.ui.BiometricResultHandler2
 import app.wallet.ui.BiometricSession
 import app.wallet.ui.ForgetPasscodeViewModel
@@ -29,6 +31,7 @@ import app.wallet.ui.LayoutRes
 import app.wallet.ui.PasscodeEnterViewModel
 import app.wallet.ui.PasscodeEntryState
 import app.wallet.ui.PasscodeErrorType
+import app.wallet.ui.PasscodeGetUserCoroutine
 import app.wallet.ui.PasscodeKeypadPage
 import app.wallet.ui.TransitionMode
 import app.wallet.ui.ViewModelFactoryProvider
@@ -72,7 +75,12 @@ class StoredValueScreen : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeTokenState(viewModel) { activityViewModel.value.updateToken(it) }
+        observeTokenState(viewModel) {
+            viewModel.updateToken(it)
+            activityViewModel.value.updateToken(it)
+        }
+        // The gate loads its user afresh as it opens.
+        if (savedInstanceState == null) viewModel.viewModelScope.launch { PasscodeGetUserCoroutine(viewModel).invoke() }
         val keyboard = PasscodeEntryState(AppendDigitReference(viewModel), LastCharRemover(viewModel))
         val showBiometrics = destination != Destination.BioMetrics && biometrics.isAvailable()
         view.findViewById<ComposeView>(IdRes2.passcode_compose).setContent {

@@ -40,6 +40,8 @@ class StoredValueViewModel(
     var paymentTransactionId: String? = null
 
     val isLoading = MutableLiveData<Boolean>()
+    val progress = MutableLiveData<Float>()
+    val paymentResult = MutableLiveData<walletui.PaymentResult>()
     val grantIncorrect = MutableLiveData<Boolean>()
     val errorEvent = MutableLiveData<ErrorState?>()
     val paymentUrl = MutableLiveData<String>()

@@ -5,29 +5,19 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
-import androidx.compose.material.OutlinedTextField
-import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.ColorRes
 import app.wallet.ui.DrawableRes2
-import app.wallet.ui.ErrorMessageType
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
 import app.wallet.ui.LayoutRes
+import app.wallet.ui.VerificationState
+import app.wallet.ui.VerificationScreenLambda
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.ViewModelFactoryProvider
 import app.wallet.ui.WalletRequestBase
@@ -82,28 +72,7 @@ abstract class VerificationFragment<Resend : WalletRequestBase, Verify : WalletR
         view.findViewById<ComposeView>(IdRes2.verify_compose).setContent {
             val field by viewModel.verifyCodeLiveData.observeAsState(viewModel.verifyCodeState)
             val noReceive by viewModel.noReceiveSmsLiveData.observeAsState(viewModel.noReceiveSmsState)
-            Column(Modifier.fillMaxWidth().padding(24.dp)) {
-                Text(stringResource(StringIds.key_in_verification_code, phone))
-                OutlinedTextField(
-                    value = field.verifyCode,
-                    onValueChange = field.onVerifyCodeChange,
-                    modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                    label = { Text(stringResource(StringIds.verification_code)) },
-                    isError = field.errorCodeMessageType != null,
-                )
-                field.errorCodeMessageType?.let {
-                    Text(stringResource(if (it == ErrorMessageType.Incorrect) StringIds.verify_code_incorrect else StringIds.verify_code_invalid), color = Color(0xFFD32F2F))
-                }
-                Button(onClick = field.verify, modifier = Modifier.fillMaxWidth().padding(top = 16.dp), enabled = field.verifyCode.isNotEmpty()) {
-                    Text(stringResource(StringIds.confirm))
-                }
-                val wait = noReceive.initCountdown
-                if (!wait.isNullOrEmpty()) {
-                    Text(stringResource(StringIds.resend_countdown_timer, wait), Modifier.padding(top = 16.dp))
-                } else if (!noReceive.restricted) {
-                    Text(stringResource(StringIds.resend_verify_code), Modifier.padding(top = 16.dp).clickable(onClick = noReceive.resendVerification), color = Color(0xFF1976D2))
-                }
-            }
+            VerificationScreenLambda(VerificationState(phone, field, noReceive))
         }
         // The first code is sent as the page opens.
         if (savedInstanceState == null) viewModel.resendVerification()

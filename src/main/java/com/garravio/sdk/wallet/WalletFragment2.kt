@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -18,19 +19,27 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.wallet.ui.ApplyWalletColorLambda
+import app.wallet.ui.ColorRes
 import app.wallet.ui.CreditCardAddObserver
+import app.wallet.ui.DrawableRes2
 import app.wallet.ui.FragmentViewModelStoreProvider
+import app.wallet.ui.IdRes2
 import app.wallet.ui.IdType
+import app.wallet.ui.LayoutRes
 import app.wallet.ui.LazyItemContent
+import app.wallet.ui.LoadingStateUpdater
 import app.wallet.ui.SettingsLoadedLambda
 import app.wallet.ui.ViewModelFactoryProvider
 import app.wallet.ui.finishWithResult
 import app.wallet.ui.showErrorDialog
+import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.BannerState as StringIds
 
 /**
@@ -58,7 +67,7 @@ class WalletFragment2 : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply { setBackgroundColor(android.graphics.Color.WHITE) }
+        inflater.inflate(LayoutRes.fragment_stored_value, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,7 +75,15 @@ class WalletFragment2 : Fragment() {
         observeTokenState(viewModel) { activityViewModel.value.updateToken(it) }
         viewModel.pendingPasscode = arguments?.getString("passcode.grant")
         activityViewModel.value.settingsState.observe(viewLifecycleOwner) { SettingsLoadedLambda(this).invoke(it) }
-        viewModel.isLoading.observe(viewLifecycleOwner) { activityViewModel.value.loading.value = it }
+        val toolBar = view.findViewById<SimpleToolBar>(IdRes2.stored_value_toolbar)
+        toolBar.setTitle(getString(StringIds.manage_stored_value_section_title))
+        toolBar.setNavigationButton(DrawableRes2.icon_common_back, ContextCompat.getColor(requireContext(), ColorRes.black_900)) {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        val progressBar = view.findViewById<ProgressBar>(IdRes2.stored_value_progressbar)
+        activityViewModel.value.themeData.observe(viewLifecycleOwner, ApplyWalletColorLambda(this, toolBar, progressBar))
+        viewModel.isLoading.observe(viewLifecycleOwner, LoadingStateUpdater(this))
+        viewModel.progress.observe(viewLifecycleOwner) { progressBar.visibility = if (it > 0f) View.VISIBLE else View.GONE }
         viewModel.paymentUrl.observe(viewLifecycleOwner) { requireActivity().finishWithResult(DialogMessage.Redirect, it) }
         viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             error ?: return@observe
@@ -84,7 +101,7 @@ class WalletFragment2 : Fragment() {
                 viewModel.start(onlinePayment = false)
             }
         }
-        (view as ComposeView).setContent {
+        view.findViewById<ComposeView>(IdRes2.stored_value_compose).setContent {
             val state by viewModel.uiState.observeAsState()
             val result by viewModel.resultEvent.observeAsState()
             val wrongGrant by viewModel.grantIncorrect.observeAsState(false)

@@ -43,6 +43,15 @@ class SimpleToolBar @JvmOverloads constructor(context: Context, attrs: Attribute
         titleView.setTextColor(color)
     }
 
+    fun setIconTint(color: Int) {
+        navigationButton.setColorFilter(color)
+    }
+
+    /** The colour of the bar's status text: the hint shown while no title is set. */
+    fun setStatusColor(color: Int) {
+        titleView.setHintTextColor(color)
+    }
+
     /** Tints the title and the navigation button alike. */
     fun setTintColor(color: Int) {
         setTitleColor(color)

@@ -1,0 +1,4 @@
+package app.wallet.ui
+
+/** A row of a wallet pick list: what it shows. */
+data class WalletItem(val title: String)
