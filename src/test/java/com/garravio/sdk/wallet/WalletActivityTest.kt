@@ -2,12 +2,16 @@ package com.garravio.sdk.wallet
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.PasscodeEnterViewModel
 import app.wallet.ui.WalletActivityContract
+import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.IdRes2
 import app.wallet.ui.IdType
 import app.wallet.ui.StoredValueWalletAccount
@@ -149,6 +153,19 @@ class WalletActivityTest {
         waitFor("the wallet home") { activity.screen() is ActivateScreen }
         waitFor("the old entry to go") { runBlocking { !history.contains("https://pay.example/old") } }
         assertTrue(runBlocking { history.contains("https://pay.example/new") })
+    }
+
+    @Test
+    fun thePayOfflineScreenTakesTheWalletThemesColours() {
+        val activity = launch(WalletInfo("mp-M1001", VerifyMode.PayOffline, true, false))
+        waitFor("the passcode gate") { (activity.screen() as? StoredValueScreen)?.let { it.view != null && it.viewModel.state.value == PasscodeEnterViewModel.State.Ready } == true }
+        "802413".forEach { AppendDigitReference((activity.screen() as StoredValueScreen).viewModel)(it.toString()) }
+        waitFor("the pay-offline screen") { (activity.screen() as? PayOfflineFragment)?.view != null }
+        val page = activity.screen() as PayOfflineFragment
+        val primary = Color.parseColor("#1B5E20")
+        waitFor("the theme's colours") { (page.requireView().findViewById<View>(IdRes2.pay_offline_toolbar).background as? ColorDrawable)?.color == primary }
+        assertEquals(primary, (page.requireView().background as ColorDrawable).color)
+        assertEquals(WalletStatusBarTheme(primary, false), page.activityViewModel.value.statusBar.value)
     }
 
     @Test

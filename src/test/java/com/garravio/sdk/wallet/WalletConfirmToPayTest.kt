@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.PasscodeEnterViewModel
 import app.wallet.ui.BannerState
 import app.wallet.ui.CreditCardTransaction
 import app.wallet.ui.ManageNavigateType
@@ -87,7 +88,7 @@ class WalletConfirmToPayTest {
 
     /** Types the passcode on the gate; the gate goes back to the screen that asked. */
     private fun passcode(activity: FragmentActivity) {
-        waitFor("the passcode gate") { (activity.screen() as? StoredValueScreen)?.view != null && (activity.screen() as StoredValueScreen).viewModel.digitCount.hasActiveObservers() }
+        waitFor("the passcode gate") { (activity.screen() as? StoredValueScreen)?.view != null && (activity.screen() as StoredValueScreen).viewModel.digitCount.hasActiveObservers() && (activity.screen() as StoredValueScreen).viewModel.state.value == PasscodeEnterViewModel.State.Ready }
         val gate = activity.screen() as StoredValueScreen
         "802413".forEach { AppendDigitReference(gate.viewModel)(it.toString()) }
         waitFor("the gate to close") { activity.screen() !is StoredValueScreen }

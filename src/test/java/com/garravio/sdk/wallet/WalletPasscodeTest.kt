@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.PasscodeEnterViewModel
 import app.wallet.ui.ErrorMessageType
 import app.wallet.ui.IdRes2
 import app.wallet.ui.NavigationStack
@@ -105,7 +106,7 @@ class WalletPasscodeTest {
     }
 
     private fun gate(activity: FragmentActivity): StoredValueScreen {
-        waitFor("the passcode gate") { (activity.screen() as? StoredValueScreen)?.view != null }
+        waitFor("the passcode gate") { (activity.screen() as? StoredValueScreen)?.let { it.view != null && it.viewModel.state.value == PasscodeEnterViewModel.State.Ready } == true }
         return activity.screen() as StoredValueScreen
     }
 
@@ -134,6 +135,14 @@ class WalletPasscodeTest {
         assertEquals("135790", passcodes("U-1001")["passcode"].asString)
         activity.dialog("wallet.confirm")!!.requireView().findViewById<View>(IdRes2.dialog_positive_btn).performClick()
         waitFor("the settings again") { activity.screen() is SettingsFragment2 }
+    }
+
+    @Test
+    fun theGateLoadsItsUserAndKeepsTheTokenItsAnswerRotated() {
+        val activity = launch(WalletInfo("mp-M1001", VerifyMode.PayOffline, true, false))
+        val gate = gate(activity)
+        assertEquals(user("U-1001")["status"].asString, gate.viewModel.currentUser.value!!.status)
+        assertEquals(gate.activityViewModel.value.accessToken(), gate.viewModel.token)
     }
 
     @Test

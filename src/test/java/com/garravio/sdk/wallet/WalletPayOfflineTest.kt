@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.PasscodeEnterViewModel
 import app.wallet.ui.IdRes2
 import app.wallet.ui.WalletActivityContract
 import app.wallet.ui.WalletInfo
@@ -82,7 +83,7 @@ class WalletPayOfflineTest {
 
     /** Passes the passcode gate on screen. */
     private fun FragmentActivity.passGate() {
-        waitFor("the passcode gate") { (screen() as? StoredValueScreen)?.view != null && (screen() as StoredValueScreen).viewModel.digitCount.hasActiveObservers() }
+        waitFor("the passcode gate") { (screen() as? StoredValueScreen)?.view != null && (screen() as StoredValueScreen).viewModel.digitCount.hasActiveObservers() && (screen() as StoredValueScreen).viewModel.state.value == PasscodeEnterViewModel.State.Ready }
         val gate = screen() as StoredValueScreen
         "802413".forEach { AppendDigitReference(gate.viewModel)(it.toString()) }
     }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.PasscodeEnterViewModel
 import app.wallet.ui.CreditCardAddObserver
 import app.wallet.ui.IdRes2
 import app.wallet.ui.IdType
@@ -77,7 +78,7 @@ class WalletStoredValueTest {
             waitFor("the wallet") { activity.screen() != null }
             activity.navigateToWithDefaults(StoredValueScreen(), gateArgs, TransitionMode.AddStack)
         }
-        waitFor("the passcode gate") { (activity.screen() as? StoredValueScreen)?.view != null && (activity.screen() as StoredValueScreen).viewModel.digitCount.hasActiveObservers() }
+        waitFor("the passcode gate") { (activity.screen() as? StoredValueScreen)?.view != null && (activity.screen() as StoredValueScreen).viewModel.digitCount.hasActiveObservers() && (activity.screen() as StoredValueScreen).viewModel.state.value == PasscodeEnterViewModel.State.Ready }
         val gate = activity.screen() as StoredValueScreen
         "802413".forEach { AppendDigitReference(gate.viewModel)(it.toString()) }
         waitFor("the stored-value screen") { (activity.screen() as? WalletFragment2)?.view != null }
