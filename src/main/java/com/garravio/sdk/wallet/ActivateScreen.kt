@@ -15,7 +15,6 @@ import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.ColorRes
 import app.wallet.ui.DrawableRes2
 import app.wallet.ui.FragmentViewModelStoreProvider
-import app.wallet.ui.ManageNavigateType
 import app.wallet.ui.ViewModelFactoryProvider
 import app.wallet.ui.finishWithResult
 import com.garravio.sdk.wallet.view.SimpleToolBar
@@ -42,12 +41,12 @@ class ActivateScreen : Fragment() {
         page.addView(toolBar)
         val padding = (16 * resources.displayMetrics.density).toInt()
         val navigate = ManageNavigateReference(this)
-        ENTRIES.forEach { (type, titleId) ->
+        LazyItemComposables.toolItems.forEach { item ->
             page.addView(TextView(context).apply {
-                text = getString(titleId)
+                text = getString(item.titleId)
                 textSize = 16f
                 setPadding(padding, padding, padding, padding)
-                setOnClickListener { navigate(type) }
+                setOnClickListener { navigate(item.type) }
             })
         }
         page.addView(TextView(context).apply {
@@ -68,16 +67,5 @@ class ActivateScreen : Fragment() {
                 StoredValueFunction(this@ActivateScreen).invoke(methods.paymentMethods.firstOrNull()?.uuid)
             }
         }
-    }
-
-    private companion object {
-        val ENTRIES = listOf(
-            ManageNavigateType.PayOffline to StringIds.pay_offline_entry_title,
-            ManageNavigateType.CreditCardManage to StringIds.manage_credit_card_entry,
-            ManageNavigateType.AddCreditCard to StringIds.add_credit_card_title,
-            ManageNavigateType.Settings to StringIds.settings_entry_title,
-            ManageNavigateType.MemberCards to StringIds.manage_member_cards_entry,
-            ManageNavigateType.TradesHistory to StringIds.records_entry_title,
-        )
     }
 }
