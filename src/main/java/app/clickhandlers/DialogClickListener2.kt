@@ -2,11 +2,11 @@ package app.clickhandlers
 
 import android.view.View
 import app.alert.ConfirmDialog
-import app.loading.LoadingDialog
+import loading.LoadingDialog
 import app.login.LineBindingFragment
 import com.torlanix.base.config.ListGenerator
 import com.torlanix.brivanor.linebind.LineBindingResultPopup
-import com.garravio.sdk.wallet.ActionDialogFragment
+import com.garravio.sdk.wallet.WalletActionDialog
 
 /**
  * Shared click listener; [targetClassType] selects which owner [target] is and what it does.
@@ -17,7 +17,7 @@ class DialogClickListener2(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Types 0 to 3 are fixed; any other value expects an ActionDialogFragment. A mismatched
+        // Types 0 to 3 are fixed; any other value expects a WalletActionDialog. A mismatched
         // target throws ClassCastException.
         when (targetClassType) {
             0 -> (target as LineBindingResultPopup).dismiss()
@@ -33,8 +33,8 @@ class DialogClickListener2(
                 alertDialog.dismiss()
             }
             3 -> (target as LoadingDialog).dismiss()
-            else -> (target as ActionDialogFragment).apply {
-                actionClickListener?.invoke()
+            else -> (target as WalletActionDialog).apply {
+                onActionClick?.invoke()
                 dismiss()
             }
         }

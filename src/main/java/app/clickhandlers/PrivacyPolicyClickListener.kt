@@ -27,7 +27,7 @@ class PrivacyPolicyClickListener(val target: Any, val type: Int) : View.OnClickL
                     val button = dialog.positiveBtn
                     button.isClickable = true
                     // Restores the themed button style that the disabled branch replaced.
-                    ColorManager.getInstance().applyButtonStyle(button)
+                    ColorManager.getInstance().applyAccentColor(button)
                 } else {
                     val button = dialog.positiveBtn
                     button.isClickable = false
@@ -50,7 +50,7 @@ class PrivacyPolicyClickListener(val target: Any, val type: Int) : View.OnClickL
                     args
                 )
                 // Opens PrivacyFragment with empty arguments from the host activity.
-                kc.start(activity)
+                kc.navigate(activity)
             }
         }
     }

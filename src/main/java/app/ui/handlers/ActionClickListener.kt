@@ -47,11 +47,11 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 instance.registerCallback(helper.callbackManager, FacebookLoginCallback(helper))
                 val permissions = FacebookLoginHelper.readPermissions
                 val activity = fragment.hostActivity
-                // With no host activity, login goes through the Fragment overload with null.
+                // With no host activity, login goes through the Fragment overload.
                 if (activity != null) {
                     LoginManager.getInstance().logInWithReadPermissions(activity, permissions)
                 } else {
-                    LoginManager.getInstance().logInWithReadPermissions(null as Fragment?, permissions)
+                    LoginManager.getInstance().logInWithReadPermissions(fragment as Fragment, permissions)
                 }
                 // A new LoginSession replaces any earlier one once login has started.
                 helper.session = LoginSession()

@@ -9,4 +9,11 @@ class ProductBottomButton @JvmOverloads constructor(context: Context, attrs: Att
     fun interface AddShoppingCartListener {
         fun onAddShoppingCart(salePageId: Int)
     }
+
+    /** What a tap on the bar's action button does. */
+    fun interface ActionListener {
+        fun onAction()
+    }
+
+    lateinit var actionListener: ActionListener
 }

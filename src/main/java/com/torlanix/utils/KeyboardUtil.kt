@@ -2,8 +2,10 @@ package com.torlanix.utils
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.reward.RewardPointGiftDetailFragment
 import com.torlanix.reward.RewardPointGiftListFragment
@@ -41,6 +43,10 @@ object KeyboardUtil {
             Router.build(WebViewWithControlsFragment::class.java.name, bundleOf("url" to url)).navigate(context)
         }
     }
+
+    /** The route to the fragment screen [screen] with [args]. */
+    @JvmStatic
+    fun createFragmentRoute(screen: Class<out Fragment>, args: Bundle): RouteMeta = Router.build(screen.name, args)
 
     /** The member's browse history. */
     @JvmStatic

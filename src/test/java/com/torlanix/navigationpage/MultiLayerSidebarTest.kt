@@ -1,7 +1,10 @@
 package com.torlanix.navigationpage
 
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,6 +21,7 @@ import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
+import com.torlanix.settings.referee.LocationRefereeListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -139,6 +143,24 @@ class MultiLayerSidebarTest {
         click("Referee")
         settle { alert()?.message?.startsWith("Bound") == true }
         assertEquals("Bound to referee at Taipei Main: Chen Yi-Ting", alert()!!.message.toString())
+    }
+
+    @Test
+    fun refereeRowOpensTheLocationListWithoutAReferee() {
+        backend.shop["androidRemoteConfig"].asJsonObject.addProperty("isSidebarRefereeEnabled", true)
+        AppPreferences(app).sharedPreferences.edit().putString("com.torlanix.app.guid", "guid-new").commit()
+        start()
+        click("Referee")
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val route = shadowOf(activity).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, route).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.supportFragmentManager.findFragmentById(R.id.content_frame) as LocationRefereeListFragment
+        assertEquals(2, list.shopId)
+        // Location is off: its locate button asks to turn it on first.
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        (list.view as ViewGroup).getChildAt(1).performClick()
+        assertEquals(app.getString(R.string.gps_service_alert_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
     }
 
     @Test

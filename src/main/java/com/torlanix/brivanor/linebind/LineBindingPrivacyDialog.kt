@@ -13,7 +13,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.clickhandlers.LineBindingPrivacyViewModel
 import app.clickhandlers.LineBindingPrivacyViewModelFactory
 import app.clickhandlers.LinePrivacyPolicyRepo
+import app.clickhandlers.DialogClickListener
 import app.clickhandlers.PrivacyDialogClickListener
+import app.clickhandlers.PrivacyPolicyClickListener
 import com.torlanix.R
 
 /**
@@ -44,10 +46,11 @@ class LineBindingPrivacyDialog : DialogFragment() {
             content.text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
         }
         viewModel.getLineBindingPrivacyPolicyHtml(true)
-        checkBox.setOnClickListener { positiveBtn.isEnabled = checkBox.isChecked }
-        positiveBtn.isEnabled = checkBox.isChecked
         positiveBtn.setOnClickListener(PrivacyDialogClickListener(this, 0))
-        view.findViewById<Button>(R.id.line_privacy_negative).setOnClickListener { onNegativeClick?.invoke() }
+        val gate = PrivacyPolicyClickListener(this, 0)
+        checkBox.setOnClickListener(gate)
+        gate.onClick(checkBox)
+        view.findViewById<Button>(R.id.line_privacy_negative).setOnClickListener(DialogClickListener(this, 0))
     }
 
     companion object {

@@ -183,9 +183,9 @@ class MemberZoneTest {
         assertEquals("We share your member code with LINE to send you coupons.",
             terms.requireView().findViewById<TextView>(R.id.line_privacy_content).text.toString().trim())
         // The next step waits for the terms to be ticked.
-        assertFalse(terms.positiveBtn.isEnabled)
+        assertFalse(terms.positiveBtn.isClickable)
         terms.checkBox.performClick()
-        assertTrue(terms.positiveBtn.isEnabled)
+        assertTrue(terms.positiveBtn.isClickable)
         terms.positiveBtn.performClick()
         idleUntil { main.supportFragmentManager.findFragmentByTag("lineBindingResultPopup") != null }
         val popup = main.supportFragmentManager.findFragmentByTag("lineBindingResultPopup") as LineBindingResultPopup
