@@ -124,7 +124,7 @@ class StartApp {
         // -Dclick=TEXT clicks what shows TEXT on the last screen, then shows the screen that opens (the wallet, say).
         System.getProperty("click")?.takeIf { it.isNotEmpty() }?.let { text ->
             val screen = last!!
-            var target: View = textView(screen.window.decorView, text) ?: error("no \"$text\" on screen")
+            var target: View = shownTextView(screen, text) ?: error("no \"$text\" on screen")
             while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
             target.performClick()
             var next: android.content.Intent? = null
@@ -143,7 +143,7 @@ class StartApp {
             // (a passcode's digits one by one), and shows the screen after the last.
             val clicks = System.getProperty("clicks")?.takeIf { it.isNotEmpty() }?.split("|") ?: return@let
             for (label in clicks) {
-                val view = textView(opened.window.decorView, label)?.let { var v: View = it; while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View; v }
+                val view = shownTextView(opened, label)?.let { var v: View = it; while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View; v }
                 if (view != null) view.performClick() else composeClick(opened.window.decorView, label) ?: error("no \"$label\" on screen")
                 repeat(40) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             }
@@ -168,6 +168,12 @@ class StartApp {
     private fun composeNode(node: SemanticsNode, text: String): SemanticsNode? =
         node.takeIf { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
             ?: node.children.firstNotNullOfOrNull { composeNode(it, text) }
+
+    /** The view showing [text] on [activity]'s screen, or else in one of the dialogs it shows. */
+    private fun shownTextView(activity: Activity, text: String): TextView? = textView(activity.window.decorView, text)
+        ?: (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().filter { it.dialog?.isShowing == true }
+            .firstNotNullOfOrNull { textView(it.dialog!!.window!!.decorView, text) }
 
     private fun textView(view: View, text: String): TextView? = when {
         view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE -> view

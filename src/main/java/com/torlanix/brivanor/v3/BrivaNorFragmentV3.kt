@@ -2,6 +2,7 @@ package com.torlanix.brivanor.v3
 
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,6 +33,7 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.discount.extractPromotionList
+import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
 import com.torlanix.brivanor.linebind.LineBindingPrivacyDialog
 import com.torlanix.brivanor.linebind.LineBindingResultPopup
 import com.torlanix.brivanor.models.MemberConsumeInfo
@@ -481,6 +483,9 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 					)
 				)
 			}
+		} else if (!state.mIsLineBound && state.mLineJoiningRewardInfo != null) {
+			// Not offered yet: the LINE coupon dialog first, once; the banner follows it
+			showLineBindingEntryDialog(brivaNorPreferences.sharedPreferences)
 		}
 
 		// Promotion
@@ -778,6 +783,17 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 		popup.onConfirmBtnClick = LineBindingConfirmClick(isBindingSuccess, this, popup)
 		popup.onCancelBtnClick = LineBindingCancelClick(popup)
 		popup.show(requireActivity().supportFragmentManager, "lineBindingResultPopup")
+	}
+
+	private fun showLineBindingEntryDialog(preferences: SharedPreferences) {
+		preferences.edit().putBoolean("com.login.have.done.line.binding.coupon.dialog", true).apply()
+		val dialog = LineBindingEntryDialogFragment()
+		dialog.onPositiveClick = {
+			dialog.dismiss()
+			viewModel.startLineBinding()
+		}
+		dialog.onNegativeClick = { dialog.dismiss() }
+		dialog.show(requireActivity().supportFragmentManager, "lineBindingEntryDialog")
 	}
 
 	fun showLineBindingPrivacyDialog() {

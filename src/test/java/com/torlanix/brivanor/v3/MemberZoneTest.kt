@@ -13,6 +13,7 @@ import backend.ShopBackend
 import brivanor.PhotoState
 import com.torlanix.MainActivity
 import com.torlanix.R
+import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
 import com.torlanix.brivanor.linebind.LineBindingPrivacyDialog
 import com.torlanix.brivanor.linebind.LineBindingResultPopup
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
@@ -194,6 +195,18 @@ class MemberZoneTest {
         popup.onConfirmBtnClick!!()
         idleUntil { zone.viewModel.state.value?.mIsLineBound == true }
         assertTrue(zone.adapter.items.filterIsInstance<MemberZoneEntranceItem>().none { it.icon == main.getString(R.string.icon_line) })
+    }
+
+    @Test
+    fun theLineCouponDialogIsOfferedOnceThenTheBanner() {
+        open()
+        val entry = main.supportFragmentManager.findFragmentByTag("lineBindingEntryDialog") as LineBindingEntryDialogFragment
+        entry.requireView().findViewById<View>(R.id.line_entry_positive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (main.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") as LineBindingPrivacyDialog).dismissNow()
+        val again = open()
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("lineBindingEntryDialog"))
+        assertTrue(again.adapter.items.filterIsInstance<MemberZoneEntranceItem>().any { it.icon == main.getString(R.string.icon_line) })
     }
 
     @Test
