@@ -156,7 +156,6 @@ class MultiLayerSidebarTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, route).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = main.supportFragmentManager.findFragmentById(R.id.content_frame) as LocationRefereeListFragment
-        assertEquals(2, list.shopId)
         // Location is off: its locate button asks to turn it on first.
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         (list.view as ViewGroup).getChildAt(1).performClick()

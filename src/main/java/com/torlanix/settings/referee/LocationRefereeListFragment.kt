@@ -21,13 +21,11 @@ import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 
 /**
- * The shop's ([shopId], the route's argument) referee locations, which the sidebar's referee row opens
- * while the device has no referee. Its locate button asks for the device's position (location on, the
- * permission granted) to find the locations near it.
+ * The shop's referee locations, which the sidebar's referee row opens while the device has no referee.
+ * Its locate button asks for the device's position (location on, the permission granted) to find the
+ * locations near it.
  */
 class LocationRefereeListFragment : Fragment() {
-    val shopId: Int get() = arguments?.getInt("shopId") ?: AppConfig.getShopId()
-
     /** The device's last known position, once location was asked for and allowed. */
     var location: Location? = null
         private set
