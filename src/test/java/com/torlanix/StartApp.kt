@@ -125,7 +125,7 @@ class StartApp {
         // -Dclick=TEXT clicks what shows TEXT on the last screen, then shows the screen that opens (the wallet, say).
         System.getProperty("click")?.takeIf { it.isNotEmpty() }?.let { text ->
             val screen = last!!
-            var target: View = textView(screen.window.decorView, text) ?: error("no \"$text\" on screen")
+            var target: View = shownTextView(screen, text) ?: error("no \"$text\" on screen")
             while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
             target.performClick()
             var next: android.content.Intent? = null
@@ -147,7 +147,7 @@ class StartApp {
             for (label in clicks) {
                 // A label on a dialog the last click showed (a question's Yes, say) is clicked there.
                 val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-                val view = (dialog?.let { textView(it, label) } ?: textView(opened.window.decorView, label))?.let { var v: View = it; while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View; v }
+                val view = (dialog?.let { textView(it, label) } ?: shownTextView(opened, label))?.let { var v: View = it; while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View; v }
                 if (view != null) view.performClick() else composeClick(opened.window.decorView, label) ?: error("no \"$label\" on screen")
                 repeat(40) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             }
@@ -174,6 +174,12 @@ class StartApp {
     private fun composeNode(node: SemanticsNode, text: String): SemanticsNode? =
         node.takeIf { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
             ?: node.children.firstNotNullOfOrNull { composeNode(it, text) }
+
+    /** The view showing [text] on [activity]'s screen, or else in one of the dialogs it shows. */
+    private fun shownTextView(activity: Activity, text: String): TextView? = textView(activity.window.decorView, text)
+        ?: (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().filter { it.dialog?.isShowing == true }
+            .firstNotNullOfOrNull { textView(it.dialog!!.window!!.decorView, text) }
 
     private fun textView(view: View, text: String): TextView? = when {
         view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE -> view
