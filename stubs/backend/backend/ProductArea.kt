@@ -135,6 +135,13 @@ class ProductArea(private val b: ShopBackend) : BackendArea {
                 val sku = query["skuId"].asInt
                 b.ok(works().filter { page["id"].asInt in ints(it, "salePageIds") && sku in ints(it, "skuIds") }.map { work(it, false) })
             }
+            // The staff boards of the brands named (every brand when none), from start, count of them.
+            method == "GET" && path == "/fts/staffboard/list" -> {
+                val brands = q["brand"]?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
+                val start = q["start"]?.toIntOrNull() ?: 0
+                val count = q["count"]?.toIntOrNull() ?: 20
+                b.ok(works().filter { brands.isEmpty() || it["brand"]?.asString in brands }.drop(start).take(count).map { work(it, false) })
+            }
             else -> null
         }
     }

@@ -23,4 +23,9 @@ class ShareContent {
 
         fun createLink(): String = url.orEmpty()
     }
+
+    /** A brand's sale page list, shared under its [name]. */
+    class Brand(private val id: String, private val name: String) {
+        fun build(): String = DetailUrlBuilder().getUrl(PageType.BrandSalePageList, id)
+    }
 }

@@ -2,8 +2,8 @@ package app.cms
 
 import android.view.View
 import androidx.constraintlayout.core.state.a_2
-import app.coupon.CouponPageType
-import app.coupon.CouponRouter
+import app.coupon.tab.CouponPageType
+import app.router.CouponRouter
 import app.couponlist.CouponPresenter
 import app.staffboard.StaffBoardCallback
 import com.torlanix.cms.CustomPageFragment
@@ -53,7 +53,7 @@ private fun Any.asCouponPresenter() {
     // Always opens the coupon list filtered to shipping coupons.
     CouponRouter(presenter.context)
         .route(CouponPageType.CouponList, CouponType.Shipping)
-        .open(presenter.context, null)
+        .start(presenter.context, null)
 }
 
 private fun Any.asStaffBoardListFragment() {

@@ -11,11 +11,13 @@ import cms.ui.ProductCardItemView
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.cms.CustomPageFragment
+import com.torlanix.cms.HiddenSalePageFragment
 import com.torlanix.cms.views.CmsImageView
 import com.torlanix.cms.views.CmsView
 import com.torlanix.nineyirouter.Router
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.staffboard.StaffBoardListFragment
 import com.torlanix.web.WebViewWithControlsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -177,5 +179,60 @@ class CmsPageTest {
         val unknown = customPage("no-such-page")
         settle()
         assertTrue(texts(unknown).any { it.contains("API0002") })
+    }
+
+    @Test
+    fun theStaffBoardFooterOpensItsBrandsBoardsAPageAtATimeAndBackClosesAnOpenBoardFirst() {
+        home().row(15).findViewById<TextView>(R.id.cms_staff_board_footer).performClick()
+        settle()
+        val list = main.supportFragmentManager.findFragmentById(R.id.content_frame) as StaffBoardListFragment
+        settle { list.boards.isNotEmpty() }
+        // Mountain Leaf's two boards fill the first page; the next page holds none of River Stone's.
+        assertEquals(listOf("Weekend linen", "Office summer"), list.boards.map { it.title })
+        texts(list.requireView()).let { assertTrue(it.contains("More")) }
+        clickText(list.requireView(), "More")
+        settle { !list.footerLoader.isLoading }
+        assertEquals(2, list.boards.size)
+        assertTrue(!texts(list.requireView()).contains("More"))
+
+        clickText(list.requireView(), "Office summer")
+        assertTrue(list.primaryPanel().isShowing)
+        main.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(!list.primaryPanel().isShowing)
+        assertEquals(list, main.supportFragmentManager.findFragmentById(R.id.content_frame))
+    }
+
+    @Test
+    fun aHiddenPageShowsItsModulesAndItsFailedMessageLoadsItAgain() {
+        Router.build("com.torlanix.cms.HiddenSalePageFragment?pageId=members-sale").navigate(main)
+        settle()
+        val page = main.supportFragmentManager.findFragmentById(R.id.content_frame) as HiddenSalePageFragment
+        settle { page.cmsView.adapter.itemCount > 0 }
+        assertEquals("Members' private sale", page.cmsView.title)
+
+        // A page that isn't there yet fails; once the shop has it, a tap on the message loads it.
+        Router.build("com.torlanix.cms.HiddenSalePageFragment?pageId=later-sale").navigate(main)
+        settle()
+        val later = main.supportFragmentManager.findFragmentById(R.id.content_frame) as HiddenSalePageFragment
+        settle { texts(later.cmsView).any { it.contains("API0002") } }
+        val hidden = backend.shop.getAsJsonObject("cmsPages").getAsJsonObject("hidden")
+        hidden.add("later-sale", hidden["members-sale"].deepCopy().asJsonObject.apply { addProperty("Title", "Later sale") })
+        clickText(later.cmsView) { it.contains("API0002") }
+        settle { later.cmsView.adapter.itemCount > 0 }
+        assertEquals("Later sale", later.cmsView.title)
+    }
+
+    private fun clickText(view: View, text: String) = clickText(view) { it == text }
+
+    private fun clickText(view: View, test: (String) -> Boolean) {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is TextView && test(v.text.toString()) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(view)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -21,7 +21,6 @@ import com.torlanix.nineyirouter.Router
 import common.CommonStrings
 import login.LoginState
 import price.PriceFormatter
-import routes.RouteContextSpec
 import java.math.BigDecimal
 import java.text.DateFormat
 import java.util.Date
@@ -266,7 +265,7 @@ class CouponDetailView(
     private fun confirm(action: CouponHelper.Action) {
         if (action == CouponHelper.Action.COLLECT && !LoginState.isLoggedIn()) {
             AlertDialog.Builder(context).setMessage(R.string.coupon_take_login_dialog_message)
-                .setPositiveButton(CommonStrings.ok) { _, _ -> RouteContextSpec.loginRoute().navigate(context) }
+                .setPositiveButton(CommonStrings.ok, ConfirmDialogListener(this, 0))
                 .setNegativeButton(CommonStrings.cancel, null)
                 .show()
             return
@@ -277,7 +276,7 @@ class CouponDetailView(
             CouponHelper.Action.REFUND -> R.string.coupon_detail_refund_confirm
         }
         AlertDialog.Builder(context).setMessage(question)
-            .setPositiveButton(R.string.dialog_btn_yes) { _, _ -> actionListener.onAction(coupon, action) }
+            .setPositiveButton(R.string.dialog_btn_yes, CouponDialogListener(0, this, action))
             .setNegativeButton(R.string.dialog_btn_no, null)
             .show()
     }

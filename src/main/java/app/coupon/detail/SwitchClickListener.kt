@@ -1,7 +1,7 @@
 package app.coupon.detail
 
 import android.view.View
-import app.presenter.CouponPresenter
+import app.couponlist.CouponPresenter
 import app.staffboard.PrimaryPanelHideCallback
 import app.staffboard.SecondaryPanelHideCallback
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
@@ -23,7 +23,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
                 QuickCheckoutViewModel.QuickCheckoutAction.GoToShoppingCart
             )
 
-            2 -> (target as CouponPresenter).handleClick(v)
+            2 -> (target as CouponPresenter).onViewClick(v)
 
             else -> (target as StaffBoardListFragment).apply {
                 // Any type other than 0, 1 and 2 treats target as StaffBoardListFragment. An open

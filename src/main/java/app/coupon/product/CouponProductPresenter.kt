@@ -173,6 +173,9 @@ class CouponProductPresenter(
         view?.refreshUi()
     }
 
+    /** Loads the coupon again, without collecting it. */
+    fun refresh() = loadCoupon(false)
+
     fun loadCoupon(autoCollect: Boolean) {
         view?.dismissDialog()
         compositeDisposableHelper.add(Single.create(s1_2(repo))

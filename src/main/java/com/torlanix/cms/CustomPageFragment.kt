@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
+import app.cms.CmsPageClickListener
 import app.cms.CustomPageShareCallback
 import app.cms.PageType
 import com.torlanix.R
@@ -40,6 +41,7 @@ class CustomPageFragment : Fragment() {
         mCmsView = CmsView(requireContext(), PageType.CustomPage, pageId, this)
         (view as ViewGroup).addView(mCmsView)
         view.addView(binding.progressBar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
+        mCmsView.setOnMessageClickListener(CmsPageClickListener(this, 0))
         mCmsView.refresh()
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

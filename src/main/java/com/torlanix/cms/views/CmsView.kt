@@ -129,6 +129,9 @@ class CmsView(context: Context, pageType: PageType, pageId: String?, owner: Frag
 
     override fun refresh() = presenter.load()
 
+    /** [listener] hears a click on the empty or failed page's message. */
+    fun setOnMessageClickListener(listener: View.OnClickListener) = message.setOnClickListener(listener)
+
     override fun getViewStateObservable(): ViewStateObservable = viewState
 
     override fun onLoadingMore() = presenter.loadMore()

@@ -6,6 +6,7 @@ import com.torlanix.data.model.jooii.P2iRequestBody
 import com.torlanix.data.model.jooii.W2iRequestBody
 import com.torlanix.data.model.staffboard.StaffBoardCoordinateRequestBody
 import retrofit2.Response
+import staffboard.StaffBoardItem
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -57,4 +58,12 @@ interface FtsApiService {
 
     @POST("fts/staffboard/coordinate")
     suspend fun getStaffBoardCoordinate(@Body body: StaffBoardCoordinateRequestBody): Response<ApiResult<Any>>
+
+    /** The staff boards of [brand] (comma-separated names), [count] of them from [start]. */
+    @GET("fts/staffboard/list")
+    suspend fun getStaffBoardList(
+        @Query("brand") brand: String,
+        @Query("start") start: Int,
+        @Query("count") count: Int,
+    ): Response<ApiResult<List<StaffBoardItem>>>
 }

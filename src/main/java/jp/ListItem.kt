@@ -1,0 +1,4 @@
+package jp
+
+/** A row of the brand overview list. */
+interface ListItem
