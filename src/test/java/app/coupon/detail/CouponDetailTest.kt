@@ -159,5 +159,10 @@ class CouponDetailTest {
         button(signedOut, "Collect coupon").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Log in to collect this coupon.", dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // Its OK opens the login screen in the main screen.
+        press(DialogInterface.BUTTON_POSITIVE)
+        val login = shadowOf(signedOut).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, login.component!!.className)
+        assertEquals(RouteContextSpec.loginRoute().path, login.data.toString())
     }
 }
