@@ -8,6 +8,6 @@ import com.torlanix.nineyirouter.Router
 fun brandSalePageRoute(arg: BrandSalePageArg): RouteMeta =
     Router.build("com.torlanix.base.router.args.SalePageListFragment").withBundle {
         it.putString("brandId", arg.brandId)
-        it.putString("categoryId", (arg.categoryId ?: 0).toString())
+        arg.categoryId?.let { category -> it.putString("categoryId", category.toString()) }
         arg.orderType?.let { order -> it.putString("orderType", order) }
     }

@@ -10,16 +10,16 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.core.view.MenuProvider
-import androidx.fragment.app.Fragment
 import app.cms.CmsPageClickListener
 import app.cms.CustomPageShareCallback
 import app.cms.PageType
 import com.torlanix.R
+import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.cms.views.CmsView
 import pagelink.DetailUrlBuilder
 
 /** A custom CMS page of the shop, by its route argument "pageId"; its menu shares the page by a short link. */
-class CustomPageFragment : Fragment() {
+class CustomPageFragment : ActionBarFragment() {
     lateinit var mCmsView: CmsView
 
     val pageId: String? get() = arguments?.getString("pageId")
