@@ -10,15 +10,16 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.core.view.MenuProvider
-import androidx.fragment.app.Fragment
+import app.cms.CmsPageClickListener
 import app.cms.CustomPageShareCallback
 import app.cms.PageType
 import com.torlanix.R
+import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.cms.views.CmsView
 import pagelink.DetailUrlBuilder
 
 /** A custom CMS page of the shop, by its route argument "pageId"; its menu shares the page by a short link. */
-class CustomPageFragment : Fragment() {
+class CustomPageFragment : ActionBarFragment() {
     lateinit var mCmsView: CmsView
 
     val pageId: String? get() = arguments?.getString("pageId")
@@ -40,6 +41,7 @@ class CustomPageFragment : Fragment() {
         mCmsView = CmsView(requireContext(), PageType.CustomPage, pageId, this)
         (view as ViewGroup).addView(mCmsView)
         view.addView(binding.progressBar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
+        mCmsView.setOnMessageClickListener(CmsPageClickListener(this, 0))
         mCmsView.refresh()
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
