@@ -6,6 +6,9 @@ import loginroute.RouteLoginArgs
 
 /** A screen of the login flow. */
 abstract class AbstractLoginFragment : ActionBarFragment() {
+    /** The activity hosting this step; throws when the step is not attached. */
+    fun requireHostActivity() = requireActivity()
+
     companion object {
         /** A route back to the login main screen goes onto the back stack, as the login route does. */
         @JvmStatic
