@@ -44,7 +44,7 @@ class CardSwitchDialogAction(private val fragment: WalletFragment2) : (CardSwitc
         DialogShower.show(dialog, requireActivity.supportFragmentManager, "card.switch")
 
         // This cast throws ClassCastException if the view model is not a StoredValueViewModel.
-        val viewModel = fragment.viewModelLazy.value as StoredValueViewModel
+        val viewModel = fragment.storedValueViewModel as StoredValueViewModel
         viewModel.refresh()
     }
 }

@@ -19,11 +19,10 @@ class ErrorDialogHandler2(
         when(status) {
             // Cancelling this dialog runs CodeExpiredCallback with the fragment.
             CodeStatus.CodeExpired -> {
-                showErrorDialog(
-                    context = fragment.requireActivity(),
+                fragment.requireActivity().showErrorDialog(
                     title = fragment.getString(R.string.pay_offline_code_expired_title),
-                    desc = fragment.getString(R.string.pay_offline_code_expired_desc),
-                    cancelListener = CodeExpiredCallback(fragment)
+                    description = fragment.getString(R.string.pay_offline_code_expired_desc),
+                    onClick = CodeExpiredCallback(fragment)
                 )
             }
             // Shown through DialogShower under the tag "empty.credit.card". Positive runs
@@ -43,31 +42,27 @@ class ErrorDialogHandler2(
             }
             // Method errors show only a description, with no title.
             CodeStatus.MethodError -> {
-                showErrorDialog(
-                    context = fragment.requireActivity(),
-                    desc = fragment.getString(R.string.dialog_desc_method_error)
+                fragment.requireActivity().showErrorDialog(
+                    description = fragment.getString(R.string.dialog_desc_method_error)
                 )
             }
             CodeStatus.QRCodeError -> {
-                showErrorDialog(
-                    context = fragment.requireActivity(),
+                fragment.requireActivity().showErrorDialog(
                     title = fragment.getString(R.string.dialog_qr_code_error_title),
-                    desc = fragment.getString(R.string.dialog_qr_code_error_desc)
+                    description = fragment.getString(R.string.dialog_qr_code_error_desc)
                 )
             }
-            // Temporary and fatal system errors share the same text. Only the fatal one attaches
-            // SystemErrorDialog.instance as its cancel listener.
+            // Temporary and fatal system errors share the same text. Only the fatal one closes the
+            // wallet with a system error (SystemErrorDialogHandler).
             CodeStatus.SystemTempError -> {
-                showErrorDialog(
-                    context = fragment.requireActivity(),
-                    desc = fragment.getString(R.string.error_dialog_system_description)
+                fragment.requireActivity().showErrorDialog(
+                    description = fragment.getString(R.string.error_dialog_system_description)
                 )
             }
             CodeStatus.SystemFatalError -> {
-                showErrorDialog(
-                    context = fragment.requireActivity(),
-                    desc = fragment.getString(R.string.error_dialog_system_description),
-                    cancelListener = SystemErrorDialog.instance
+                fragment.requireActivity().showErrorDialog(
+                    description = fragment.getString(R.string.error_dialog_system_description),
+                    onClick = SystemErrorDialogHandler
                 )
             }
             else -> {}

@@ -3,15 +3,13 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.WalletFragment
 
 /**
- * 设置加载标志
+ * The no-credit-card dialog's "add a credit card": raises the add-card event, which
+ * AddCardOrPayNavigation follows.
  */
-private class LoadingFlagSetter(private val fragment: WalletFragment) : () -> Unit {
+internal class LoadingFlagSetter(private val fragment: WalletFragment) : () -> Unit {
 
-    /**
-     * Only sets loading to true. This never clears the flag.
-     */
     override fun invoke() {
-        fragment.viewModel.loading.value = true
+        fragment.viewModel.addCreditCardEvent.value = true
     }
 
 }

@@ -20,11 +20,11 @@ class OpenDetailFragmentLambda(private val fragment: WalletFragment) : Function1
             // Adds the detail fragment on top of the stack instead of replacing the current one.
             activity.navigateTo(
                 fragment = detailFragment,
-                args = args,
-                goalStack = TransitionMode.AddStack
+                bundle = args,
+                strategyTag = TransitionMode.AddStack
             )
             // Selections are cleared only after navigation has been requested.
-            fragment.viewModel.value.clearSelections()
+            fragment.viewModel.clearSelectionState()
         }
     }
 }

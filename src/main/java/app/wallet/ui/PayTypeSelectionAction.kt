@@ -12,20 +12,20 @@ class PayTypeSelectionAction(
     override fun invoke() {
         with(walletViewModel.viewModel) {
             // Falls back to the initial state before any UI state is set.
-            val state = uiState.value ?: initialUiState
+            val state = uiState.value ?: initialState
             when (state.payType) {
                 PayType.StoredValue -> {
                     // Stays null when no stored-value data has loaded yet.
                     val cardIndex = state.storedValue?.currentCardIndex
                     val payType = PayType.StoredValue
                     // Loading is shown before the request starts, not when it resumes.
-                    isLoading.value = true
+                    loading.value = true
                     viewModelScope.launch {
-                        getPaymentMethods(payType, cardIndex)
+                        getPaymentMethods(payType)
                     }
                 }
 
-                PayType.CreditCard -> payWithCreditCard()
+                PayType.CreditCard -> selectPayType(PayType.CreditCard)
 
                 else -> Unit
             }

@@ -10,6 +10,6 @@ internal class SelectCreditCardAction2(
     private val viewModel: WalletFragment2
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.payTypeViewModel().selectPayType(PayType.CreditCard)
+        viewModel.storedValueViewModel.selectPayType(PayType.CreditCard)
     }
 }

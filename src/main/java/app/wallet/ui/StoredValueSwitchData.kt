@@ -4,10 +4,9 @@ data class StoredValueSwitchData(
     val iconSource: String,
     val title: String,
     val info: String
-) : ReadyItem<String> {
+) : Checkable<String> {
     /**
      * Always ready, so there is never pending data to wait for.
      */
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean = true
 }

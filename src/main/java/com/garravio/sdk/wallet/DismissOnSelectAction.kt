@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 class DismissOnSelectAction(private val dialog: BrivaNorRepository) : (Number) -> Unit {
     override fun invoke(index: Number) {
         // A null onSelected skips notification, but the dialog is still dismissed.
-        dialog.onSelected?.invoke(index.toInt())
+        dialog.onConfirm?.invoke(index.toInt())
         dialog.dismiss()
     }
 }

@@ -4,18 +4,9 @@ import app.wallet.ui.CarrierCodeListener
 import app.wallet.ui.BannerState as StringIds
 import app.wallet.ui.WalletRedirect
 import app.wallet.ui.finishWithResult
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class FinishWithRedirectReference(receiver: WalletFragment) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        WalletFragment::class.java,
-        "finishWithRedirect",
-        "finishWithRedirect(Lcom/garravio/sdk/wallet/WalletRedirect;)V",
-        0
-    ), Function1<WalletRedirect, Unit> {
+/** The pay-offline screen's finishWithRedirect: leaves the wallet for the shop app's page of a redirect. */
+class FinishWithRedirectReference(private val receiver: WalletFragment) : Function1<WalletRedirect, Unit> {
     override fun invoke(redirect: WalletRedirect) {
         val fragment = this.receiver as WalletFragment
         when (redirect) {
@@ -27,7 +18,7 @@ class FinishWithRedirectReference(receiver: WalletFragment) :
                 instance.show(activity)
             }
             else -> {
-                finishWithResult(fragment.requireActivity(), NavigationMode.Redirect, redirect.withPaymentState(PaymentState.PayOffline), 4)
+                fragment.requireActivity().finishWithResult(DialogMessage.Redirect, redirect.withPaymentState(VerifyMode.PayOffline))
             }
         }
     }

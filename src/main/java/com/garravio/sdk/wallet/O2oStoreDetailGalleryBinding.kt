@@ -15,7 +15,7 @@ internal class O2oStoreDetailGalleryBinding(private val fragment: PaymentFragmen
     // A null event does nothing. Any event other than success or message shows the fail dialog.
     if (event != null) {
       when (event) {
-        is PayEvent.PaymentSuccessEvent -> {
+        is PayEvent.Success -> {
           val success = OfflineSuccessDialog()
           success.payType = event.payType
           success.payTypeData = event.payTypeData
@@ -25,13 +25,13 @@ internal class O2oStoreDetailGalleryBinding(private val fragment: PaymentFragmen
           PaymentFragment.viewModelOf(fragment)
           // Taps in the success dialog are routed back to this fragment.
           val listener = PayTypeSelectionAction(fragment)
-          success.listener = listener
+          success.onClose = listener
           val supportFragmentManager = fragment.requireActivity().supportFragmentManager
           // Each dialog is shown under a fixed tag in the activity's fragment manager.
           val successTag = "pay.offline.success"
           DialogShower.show(success, supportFragmentManager, successTag)
         }
-        is PayEvent.PaymentMessageEvent -> {
+        is PayEvent.Web3DVerify -> {
           val activity = fragment.requireActivity()
           val screen = PayMessageScreen()
           val arguments = Bundle()
@@ -40,8 +40,8 @@ internal class O2oStoreDetailGalleryBinding(private val fragment: PaymentFragmen
           val nexus = fragment.getString(StringIds.pay_title)
           arguments.putString("param2", nexus)
           // After navigating, the offline selections are cleared.
-          navigateTo(activity, screen, arguments, TransitionMode.AddStack)
-          (fragment.viewModel.value as PayOfflineViewModel).clearSelections()
+          activity.navigateTo(screen, arguments, TransitionMode.AddStack)
+          fragment.viewModel.clearSelectionState()
         }
         else -> {
           val fail = OfflineFailDialog()

@@ -33,23 +33,22 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.wallet.ui.AddCardOrPayNavigation
+import app.wallet.ui.ErrorDialogHandler2
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
 import app.wallet.ui.IndexedCallback
 import app.wallet.ui.IndexedCallbackInvoker
 import app.wallet.ui.LayoutRes
+import app.wallet.ui.OpenDetailFragmentLambda
 import app.wallet.ui.PayOfflineViewState
 import app.wallet.ui.SelectCreditCardAction
 import app.wallet.ui.StoredValueClickHandler
 import app.wallet.ui.TransitionMode
 import app.wallet.ui.ViewModelFactoryProvider
-import app.wallet.ui.finishWithResult
+import app.wallet.ui.WalletRedirect
 import app.wallet.ui.navigateToWithDefaults
-import app.wallet.ui.showErrorDialog
 import com.garravio.sdk.wallet.data.paytype.PayType
-import dialog.DialogShower
 import app.wallet.ui.BannerState as StringIds
-import com.torlanix.R
 
 /**
  * The pay-offline screen: the user's credit cards or stored-value cards, a pay code for the picked
@@ -97,7 +96,7 @@ class PayOfflineFragment : Fragment() {
             val state by viewModel.viewState.observeAsState()
             val barcode by viewModel.qrCodeBitmap.observeAsState()
             val message by viewModel.message.observeAsState()
-            PayOfflinePage(state ?: viewModel.initialState, barcode, message, selectPayType, SelectCreditCardAction(this), refresh)
+            PayOfflinePage(state ?: viewModel.initialState, barcode, message, selectPayType, SelectCreditCardAction(this), refresh, FinishWithRedirectReference(this))
         }
         val progress = view.findViewById<View>(IdRes2.pay_offline_progressbar)
         viewModel.loading.observe(viewLifecycleOwner) { progress.visibility = if (it == true) View.VISIBLE else View.GONE }
@@ -112,48 +111,28 @@ class PayOfflineFragment : Fragment() {
         viewModel.errorTypeData.observe(viewLifecycleOwner) { error ->
             error ?: return@observe
             viewModel.errorType.value = null
-            showError(error)
+            ErrorDialogHandler2(this).invoke(error)
         }
         viewModel.addCreditCardData.observe(viewLifecycleOwner, AddCardOrPayNavigation(this))
+        // A card's instalments open its detail page.
+        viewModel.selectedInstalment.observe(viewLifecycleOwner, OpenDetailFragmentLambda(this))
         // A stored value's top-up goes through the passcode gate to the stored-value screen.
         viewModel.selectedStoredCard.observe(viewLifecycleOwner, StoredValueClickHandler(this))
+        // The payment's outcome: the success dialog, the payment URL's page or the fail dialog.
         viewModel.payEventData.observe(viewLifecycleOwner) { event ->
             event ?: return@observe
             viewModel.clearSelections.value = null
-            when (event) {
-                is PayEvent.Success -> {
-                    val activity = requireActivity()
-                    val dialog = ConfirmDialogFragment()
-                    dialog.title = getString(R.string.pay_offline_success_title)
-                    dialog.description = listOfNotNull(event.amount, event.finishTime).joinToString("\n")
-                    dialog.onConfirm = { activity.finishWithResult(DialogMessage.Success) }
-                    DialogShower.show(dialog, activity.supportFragmentManager, "wallet.pay.success")
-                }
-                is PayEvent.Fail -> DialogShower.show(OfflineFailDialog(), requireActivity().supportFragmentManager, "wallet.pay.fail")
-                // The payment goes on at its payment URL, which the app opens.
-                is PayEvent.Web3DVerify -> requireActivity().finishWithResult(DialogMessage.Redirect, event.paymentUrl)
-                else -> Unit
-            }
+            O2oStoreDetailGalleryBinding(this).invoke(event)
         }
     }
 
-    private fun showError(error: CodeStatus) {
-        val activity = requireActivity()
-        when (error) {
-            CodeStatus.CodeExpired -> activity.showErrorDialog(getString(StringIds.pay_offline_code_expired_title), getString(StringIds.pay_offline_code_expired_desc))
-            CodeStatus.EmptyCreditCard -> activity.showErrorDialog(
-                getString(StringIds.dialog_no_credit_card_title), getString(StringIds.dialog_no_credit_card_desc),
-                getString(StringIds.pay_offline_add_credit_card),
-            ) { viewModel.addCreditCardEvent.value = true }
-            CodeStatus.MethodError -> activity.showErrorDialog(description = getString(StringIds.dialog_desc_method_error))
-            CodeStatus.QRCodeError -> activity.showErrorDialog(getString(StringIds.dialog_qr_code_error_title), getString(StringIds.dialog_qr_code_error_desc))
-            CodeStatus.SystemTempError, CodeStatus.SystemFatalError -> activity.showErrorDialog(description = getString(StringIds.error_dialog_system_description))
-        }
+    companion object {
+        fun viewModelOf(fragment: PayOfflineFragment): PayOfflineViewModel = fragment.viewModel
     }
 }
 
 @Composable
-private fun PayOfflinePage(state: PayOfflineViewState, barcode: ImageBitmap?, message: String?, onPayType: (PayType) -> Unit, onCreditCard: () -> Unit, onRefresh: () -> Unit) {
+private fun PayOfflinePage(state: PayOfflineViewState, barcode: ImageBitmap?, message: String?, onPayType: (PayType) -> Unit, onCreditCard: () -> Unit, onRefresh: () -> Unit, onRedirect: (WalletRedirect) -> Unit) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(StringIds.pay_offline_title), color = Color.Black)
         message?.takeIf { it.isNotEmpty() }?.let { Text(it, Modifier.padding(top = 8.dp), color = Color(0xFF616161)) }
@@ -171,6 +150,9 @@ private fun PayOfflinePage(state: PayOfflineViewState, barcode: ImageBitmap?, me
                 cards.forEachIndexed { index, card ->
                     val label = "${card.bank} ${card.firstHalf.take(4)} **** **** ${card.secondHalf}" + if (card.isExpired) " (${stringResource(StringIds.credit_card_expired)})" else ""
                     CardRow(label, index == state.creditCard?.currentCardIndex, IndexedCallbackInvoker(state.creditCard!!, index))
+                    if (index == state.creditCard.currentCardIndex && !card.isExpired) {
+                        Text(stringResource(StringIds.pay_offline_instalment_entry), Modifier.clickable { state.creditCard.onInstalmentClick(card.uuid) }.padding(start = 24.dp, bottom = 8.dp), color = Color(0xFF1976D2))
+                    }
                 }
             }
             PayType.StoredValue -> state.storedValue?.let { stored ->
@@ -187,6 +169,9 @@ private fun PayOfflinePage(state: PayOfflineViewState, barcode: ImageBitmap?, me
         state.transactionId?.takeIf { it.isNotEmpty() }?.let { Text(it, Modifier.padding(top = 8.dp), color = Color.Black) }
         if (state.shouldShowCountdownTimer) state.countdownDisplay?.let { Text(it, color = Color(0xFFD32F2F)) }
         Text(stringResource(StringIds.pay_offline_refresh_code), Modifier.padding(top = 16.dp).clickable(onClick = onRefresh), color = Color(0xFF1976D2))
+        // The shop app's pages a store purchase may want: coupons, the e-invoice carrier.
+        Text(stringResource(StringIds.pay_offline_coupon_entry), Modifier.padding(top = 16.dp).clickable { onRedirect(WalletRedirect.Coupon) }, color = Color(0xFF1976D2))
+        Text(stringResource(StringIds.pay_offline_carrier_title), Modifier.padding(top = 8.dp).clickable { onRedirect(WalletRedirect.ECarrier) }, color = Color(0xFF1976D2))
     }
 }
 

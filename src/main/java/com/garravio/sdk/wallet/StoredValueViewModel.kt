@@ -3,7 +3,10 @@ package com.garravio.sdk.wallet
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import app.wallet.ui.CardSwitchDialogData
+import app.wallet.ui.CreditCardSwitchData
 import app.wallet.ui.IdType
+import app.wallet.ui.StoredValueSwitchData
 import app.wallet.ui.StoredValueCard
 import app.wallet.ui.StoredValueDisplay
 import app.wallet.ui.StoredValueOnlineState
@@ -46,6 +49,10 @@ class StoredValueViewModel(
     val viewEvent = MutableLiveData<ViewEvent>()
     val resultEvent = MutableLiveData<ViewEvent>()
 
+    /** The card choice to show (CardSwitchDialogAction), and the credit card picked to pay the top-up. */
+    val cardSwitchEvent = MutableLiveData<CardSwitchDialogData?>()
+    val creditCardIndex = MutableLiveData<Int?>()
+
     val defaultState = StoredValueState(null, null, null, null, StoredValueOnlineState(), ::onTypeSwitch)
     val uiState = MutableLiveData<StoredValueState?>()
 
@@ -72,6 +79,31 @@ class StoredValueViewModel(
 
     private fun onTypeSwitch(type: PaymentMethodType) {
         uiState.value = (uiState.value ?: defaultState).copy(type = type)
+    }
+
+    /**
+     * Offers a choice of the cards of [payType]: the credit cards that can pay the top-up, or the
+     * stored-value cards to top up, with the current one checked.
+     */
+    fun selectPayType(payType: PayType) {
+        val state = uiState.value ?: defaultState
+        cardSwitchEvent.value = when (payType) {
+            PayType.CreditCard -> {
+                val cards = state.onlineState?.creditCards.orEmpty()
+                CardSwitchDialogData(payType, creditCardIndex.value ?: cards.indexOfFirst { it.isDefault }, cards.map {
+                    val card = it.payTypeData as? CreditCardPayTypeData ?: CreditCardPayTypeData()
+                    CreditCardSwitchData(0, card.issuer, "**** " + card.lastFour, !it.isExpired)
+                })
+            }
+            PayType.StoredValue -> CardSwitchDialogData(payType, state.currentCardIndex ?: -1, state.cards.orEmpty().map {
+                StoredValueSwitchData("", it.cardNumber, it.balance.displayString)
+            })
+        }
+    }
+
+    /** The shown card choice is spent, so a new observer does not show it again. */
+    fun refresh() {
+        cardSwitchEvent.value = null
     }
 
     /** Loads the user's methods of [payType]: stored-value cards to top up, or credit cards to pay with. */

@@ -113,7 +113,7 @@ class WalletController : Fragment() {
             if (error == null) return@observe
             viewModel.errorLiveData.value = null
             when (error) {
-                SetDefaultErrorAction.SetDefaultFail -> requireActivity().showErrorDialog(description = getString(StringIds.credit_card_set_default_fail))
+                SetDefaultErrorAction.SetDefaultFail -> requireActivity().showErrorDialog(description = getString(StringIds.credit_card_set_default_fail), onClick = ResetStateAction(this))
                 SetDefaultErrorAction.Reselect -> viewModel.reload()
                 CardEntryError.MethodNotSupport -> requireActivity().showErrorDialog(description = getString(StringIds.dialog_desc_method_unsupported))
                 else -> requireActivity().showErrorDialog(description = getString(StringIds.error_dialog_system_description), onClick = SystemErrorHandler2::invoke)

@@ -23,7 +23,10 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.wallet.ui.CardSwitchDialogAction
 import app.wallet.ui.CreditCardAddObserver
+import app.wallet.ui.SelectCreditCardAction2
+import com.garravio.sdk.wallet.data.paytype.PayType
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdType
 import app.wallet.ui.LazyItemContent
@@ -39,7 +42,7 @@ import app.wallet.ui.BannerState as StringIds
  * of a top-up whose payment page the wallet was left for (arguments "stored.value.stored.value.id" and its
  * ".type").
  */
-class WalletFragment2 : Fragment() {
+class WalletFragment2 : Fragment(), RetryHost {
     val activityViewModel = createViewModelLazy(
         WalletActivityViewModel::class,
         FragmentViewModelStoreProvider(this),
@@ -75,38 +78,45 @@ class WalletFragment2 : Fragment() {
                 if (error == ErrorState.SystemFatalError) requireActivity().finishWithResult(DialogMessage.SystemError)
             })
         }
-        val checkId = arguments?.getString("stored.value.stored.value.id")
-        if (savedInstanceState == null) {
-            if (checkId != null) {
-                val type = IdType.entries.firstOrNull { it.name == arguments?.getString("stored.value.stored.value.id.type") } ?: IdType.WalletTransactionId
-                viewModel.checkTransaction(checkId, type)
-            } else {
-                viewModel.start(onlinePayment = false)
-            }
-        }
+        viewModel.cardSwitchEvent.observe(viewLifecycleOwner, CardSwitchDialogAction(this))
+        if (savedInstanceState == null) retry()
         (view as ComposeView).setContent {
             val state by viewModel.uiState.observeAsState()
             val result by viewModel.resultEvent.observeAsState()
             val wrongGrant by viewModel.grantIncorrect.observeAsState(false)
             Column(Modifier.fillMaxSize().background(Color.White).padding(24.dp)) {
                 val card = state?.currentCard
-                if (card != null) Text(stringResource(StringIds.stored_value_card_number, card.cardNumber) + "  " + card.balance.displayString, color = Color.Black)
+                if (card != null) Text(stringResource(StringIds.stored_value_card_number, card.cardNumber) + "  " + card.balance.displayString, Modifier.clickable { viewModel.selectPayType(PayType.StoredValue) }, color = Color.Black)
                 when (val r = result) {
                     is ViewEvent.Success -> {
                         Text(stringResource(StringIds.stored_value_success), color = Color.Black)
                         Text(stringResource(StringIds.stored_value_success_balance, r.amount), color = Color.Black)
                     }
-                    ViewEvent.Failed -> Text(stringResource(StringIds.stored_value_restart), color = Color(0xFFD32F2F))
+                    ViewEvent.Failed -> Text(stringResource(StringIds.stored_value_restart), Modifier.clickable(onClick = RetryAction(this@WalletFragment2)), color = Color(0xFFD32F2F))
                     else -> TopUp(viewModel, state, wrongGrant)
                 }
             }
         }
     }
 
+    /** Checks the top-up's result again where its payment page was left, else starts the top-up anew. */
+    override fun retry() {
+        val viewModel = storedValueViewModel
+        viewModel.resultEvent.value = null
+        val checkId = arguments?.getString("stored.value.stored.value.id")
+        if (checkId != null) {
+            val type = IdType.entries.firstOrNull { it.name == arguments?.getString("stored.value.stored.value.id.type") } ?: IdType.WalletTransactionId
+            viewModel.checkTransaction(checkId, type)
+        } else {
+            viewModel.start(onlinePayment = false)
+        }
+    }
+
     @androidx.compose.runtime.Composable
     private fun TopUp(viewModel: StoredValueViewModel, state: app.wallet.ui.StoredValueState?, wrongGrant: Boolean) {
         val online = state?.onlineState ?: return
-        val card = online.creditCards.firstOrNull { it.isDefault } ?: online.creditCards.firstOrNull()
+        val picked by viewModel.creditCardIndex.observeAsState()
+        val card = picked?.let { online.creditCards.getOrNull(it) } ?: online.creditCards.firstOrNull { it.isDefault } ?: online.creditCards.firstOrNull()
         Text(stringResource(StringIds.stored_amount_title) + "  " + online.minAmount?.displayString.orEmpty() + " – " + online.maxAmount?.displayString.orEmpty(), color = Color.Black)
         if (wrongGrant) Text(stringResource(StringIds.error_dialog_passcode_incorrect), color = Color(0xFFD32F2F))
         if (card == null) {
@@ -114,7 +124,7 @@ class WalletFragment2 : Fragment() {
             Text(stringResource(StringIds.pay_offline_add_credit_card), Modifier.padding(top = 12.dp).clickable { CreditCardAddObserver(this@WalletFragment2).invoke(true) }, color = Color(0xFF1976D2))
             return
         }
-        Text(stringResource(StringIds.stored_value_online_method) + "  " + ((card.payTypeData as? CreditCardPayTypeData)?.lastFour?.let { "**** $it" } ?: card.uuid), color = Color.Black)
+        Text(stringResource(StringIds.stored_value_online_method) + "  " + ((card.payTypeData as? CreditCardPayTypeData)?.lastFour?.let { "**** $it" } ?: card.uuid), Modifier.clickable(onClick = SelectCreditCardAction2(this)), color = Color.Black)
         val amounts = LazyItemContent(online.amountOptions) { option -> viewModel.confirm(card.uuid, option.amount) }
         LazyColumn { items(online.amountOptions.size) { index -> amounts(this, index) } }
     }

@@ -115,6 +115,10 @@ class WalletCardsTest {
         idleUntil("the set-default error") { errorText(activity) != null }
         assertEquals("The card could not be made your default card. Please try again.", errorText(activity))
         assertTrue(activity.screen() is WalletController)
+        // Closing it loads the cards again.
+        screen.viewModel.cards.value = null
+        (activity.supportFragmentManager.findFragmentByTag("wallet.error") as ErrorDialogFragment2).requireView().findViewById<View>(IdRes2.dialog_positive_btn).performClick()
+        idleUntil("the cards again") { screen.viewModel.cards.value != null }
     }
 
     @Test

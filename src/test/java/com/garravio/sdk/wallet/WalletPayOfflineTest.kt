@@ -126,8 +126,8 @@ class WalletPayOfflineTest {
         assertEquals("Show this code to the cashier.", screen.viewModel.message.value)
 
         assertTrue(scan(state.transactionId!!, 1200).contains("Success"))
-        waitFor("the payment's success", Duration.ofSeconds(1)) { activity.dialog("wallet.pay.success") != null }
-        val texts = activity.dialogTexts("wallet.pay.success")
+        waitFor("the payment's success", Duration.ofSeconds(1)) { activity.dialog("pay.offline.success") != null }
+        val texts = activity.dialogTexts("pay.offline.success")
         assertEquals("Payment successful", texts[0])
         assertTrue(texts[1], texts[1].contains("1,200"))
     }
@@ -160,15 +160,39 @@ class WalletPayOfflineTest {
         }
         assertTrue(screen.viewModel.viewState.value!!.storedValue!!.cards!!.single().balance.contains("1,500"))
         assertTrue(scan(screen.viewModel.viewState.value!!.transactionId!!, 5000).contains("Fail"))
-        waitFor("the payment's failure", Duration.ofSeconds(1)) { activity.dialog("wallet.pay.fail") != null }
+        waitFor("the payment's failure", Duration.ofSeconds(1)) { activity.dialog("pay.offline.fail") != null }
+        // The fail dialog's button offers another card: the card-entry page.
+        activity.dialog("pay.offline.fail")!!.requireView().findViewById<View>(IdRes2.dialog_positive_btn).performClick()
+        waitFor("the card-entry page") { activity.screen() is AddCreditCardFragment }
 
         val (again, card) = payOffline()
         val code = card.viewModel.viewState.value!!.transactionId!!
         scan(code, 3000)
-        waitFor("the payment URL", Duration.ofSeconds(1)) { again.isFinishing }
-        val result = shadowOf(again).resultIntent
-        assertEquals("Redirect", result.getStringExtra("walletResultCode"))
-        assertEquals("https://${backend.host}/wallet/payments/$code", result.getStringExtra("walletRedirectUrl"))
+        // The payment goes on at its payment URL's page in the wallet.
+        waitFor("the payment URL", Duration.ofSeconds(1)) { again.screen() is PayMessageScreen }
+        assertEquals("https://${backend.host}/wallet/payments/$code", again.screen()!!.requireArguments().getString("param3"))
+        assertEquals("Pay", again.screen()!!.requireArguments().getString("param2"))
+    }
+
+    @Test
+    fun aCardsInstalmentsOpenItsDetailWithTheShopsBanks() {
+        val (activity, screen) = payOffline()
+        screen.viewModel.viewState.value!!.creditCard!!.onInstalmentClick("CC-1001")
+        waitFor("the card's detail") { (activity.screen() as? WalletDetailFragment)?.view != null }
+        val texts = mutableListOf<TextView>()
+        fun walk(v: View) {
+            if (v is TextView) texts += v
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(activity.screen()!!.requireView())
+        assertTrue(texts.any { it.text.toString() == "．Cathay：3 instalments / 6 instalments / 12 instalments" })
+        assertNull(screen.viewModel.selectedInstalment.value)
+
+        // Its entry turns them on for this card on the card-entry page.
+        texts.last { it.text.toString() == "Instalments" }.performClick()
+        waitFor("the instalment page") { activity.screen() is AddCreditCardFragment }
+        val args = activity.screen()!!.requireArguments()
+        assertEquals("CC-1001" to "Instalment", args.getString("param1") to args.getString("param2"))
     }
 
     @Test

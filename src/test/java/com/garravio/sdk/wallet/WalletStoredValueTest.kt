@@ -24,6 +24,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import app.wallet.ui.SelectCreditCardAction2
+import com.garravio.sdk.wallet.data.paytype.PayType
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -159,6 +161,32 @@ class WalletStoredValueTest {
         waitFor("the error after the second check") { activity.supportFragmentManager.findFragmentByTag("wallet.error") != null }
         assertNull(slow.resultEvent.value)
         assertEquals(2000, storedValue()["amount"].asInt)
+    }
+
+    @Test
+    fun theCardSwitchPicksTheCardThatPaysAndTheCardToppedUp() {
+        val (activity, vm) = topUp()
+        val screen = activity.screen() as WalletFragment2
+        fun pick(index: Int) {
+            val dialog = activity.supportFragmentManager.findFragmentByTag("card.switch") as CardSwitchDialog
+            val list = (dialog.dialog as androidx.appcompat.app.AlertDialog).listView
+            list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
+            waitFor("the choice") { activity.supportFragmentManager.findFragmentByTag("card.switch") == null }
+        }
+        SelectCreditCardAction2(screen).invoke()
+        waitFor("the credit cards to choose") { activity.supportFragmentManager.findFragmentByTag("card.switch") is CardSwitchDialog }
+        val cards = activity.supportFragmentManager.findFragmentByTag("card.switch") as CardSwitchDialog
+        // The expired card is not offered; the default one is checked.
+        assertEquals(listOf("**** 1111", "**** 4444"), cards.list.map { (it as app.wallet.ui.CreditCardSwitchData).info })
+        assertEquals(0, cards.index)
+        assertNull(vm.cardSwitchEvent.value)
+        pick(1)
+        assertEquals(1, vm.creditCardIndex.value)
+
+        vm.selectPayType(PayType.StoredValue)
+        waitFor("the stored values to choose") { activity.supportFragmentManager.findFragmentByTag("card.switch") is CardSwitchDialog }
+        pick(0)
+        assertEquals("SV-1001", vm.uiState.value!!.currentCard!!.uuid)
     }
 
     @Test
