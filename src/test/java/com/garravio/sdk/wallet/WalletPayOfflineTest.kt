@@ -196,6 +196,18 @@ class WalletPayOfflineTest {
     }
 
     @Test
+    fun theCarrierEntryShowsTheCodeAndLeavesForTheShopsCarrierPage() {
+        val (activity, screen) = payOffline()
+        FinishWithRedirectReference(screen).invoke(app.wallet.ui.WalletRedirect.ECarrier)
+        waitFor("the carrier code") { activity.dialog("carrier.code")?.dialog?.isShowing == true }
+        val dialog = activity.dialog("carrier.code")!!.dialog as androidx.appcompat.app.AlertDialog
+        assertTrue(activity.dialogTexts("carrier.code").contains("No carrier code set"))
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the redirect") { activity.isFinishing }
+        assertEquals("ECarrier?landing=" + VerifyMode.PayOffline.page, shadowOf(activity).resultIntent.getStringExtra("walletRedirectUrl"))
+    }
+
+    @Test
     fun addingACardOffersTheBindProvidersOrOpensTheCardForm() {
         val (activity, screen) = payOffline()
         // The shop has an extra card-bind provider: the sheet lets the user choose.
