@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.wallet.ui.IdRes2
 import app.wallet.ui.WalletActivityContract
 import app.wallet.ui.WalletInfo
+import app.wallet.ui.WalletRedirect
 import backend.ShopBackend
 import com.garravio.sdk.wallet.data.paytype.PayType
 import com.google.gson.JsonNull
@@ -198,7 +199,7 @@ class WalletPayOfflineTest {
     @Test
     fun theCarrierEntryShowsTheCodeAndLeavesForTheShopsCarrierPage() {
         val (activity, screen) = payOffline()
-        FinishWithRedirectReference(screen).invoke(app.wallet.ui.WalletRedirect.ECarrier)
+        FinishWithRedirectReference(screen).invoke(WalletRedirect.ECarrier)
         waitFor("the carrier code") { activity.dialog("carrier.code")?.dialog?.isShowing == true }
         val dialog = activity.dialog("carrier.code")!!.dialog as androidx.appcompat.app.AlertDialog
         assertTrue(activity.dialogTexts("carrier.code").contains("No carrier code set"))
