@@ -35,7 +35,7 @@ class OfflineFailDialog : DialogFragment() {
         factoryProducer = ViewModelFactoryProvider(this),
     )
     /**
-     * When set, this replaces the default dismiss-and-finish action of the button.
+     * When set, the button runs this once the dialog is closed, instead of finishing the wallet.
      */
     var clickHandler: (() -> Unit)? = null
 
@@ -51,11 +51,9 @@ class OfflineFailDialog : DialogFragment() {
         root = inflater.inflate(R.layout.dialog_pay_fail, container, false)
         viewModel.theme.observe(viewLifecycleOwner, Observer(ThemeUpdater(this)))
         positiveButton.setOnClickListener {
+            dismiss()
             this.clickHandler?.let { handler -> handler() }
-                ?: run {
-                    dismiss()
-                    requireActivity().finishWithResult(DialogMessage.Cancel)
-                }
+                ?: requireActivity().finishWithResult(DialogMessage.Cancel)
         }
         return root
     }

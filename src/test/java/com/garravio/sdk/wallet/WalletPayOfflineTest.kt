@@ -164,7 +164,7 @@ class WalletPayOfflineTest {
         waitFor("the payment's failure", Duration.ofSeconds(1)) { activity.dialog("pay.offline.fail") != null }
         // The fail dialog's button offers another card: the card-entry page.
         activity.dialog("pay.offline.fail")!!.requireView().findViewById<View>(IdRes2.dialog_positive_btn).performClick()
-        waitFor("the card-entry page") { activity.screen() is AddCreditCardFragment }
+        waitFor("the card-entry page") { activity.screen() is AddCreditCardFragment && activity.dialog("pay.offline.fail") == null }
 
         val (again, card) = payOffline()
         val code = card.viewModel.viewState.value!!.transactionId!!
