@@ -13,6 +13,7 @@ import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.main.WelvoNixFragment
+import com.torlanix.module.login.fragments.LoginSimpleFragment
 import com.torlanix.nineyirouter.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,13 +93,14 @@ class CouponTabsTest {
 
     @Test
     fun aMembersTabAsksToLogInAndOkFallsBackToTheFirstTab() {
-        val (_, screen) = open("pageKey=ecouponhistory")
+        val (main, screen) = open("pageKey=ecouponhistory")
         fun loginDialog() = ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
             .lastOrNull { shadowOf(it).title.toString() == "Log in to see your coupon history." }
         settle { loginDialog() != null }
         val dialog = loginDialog()!!
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { texts(screen.requireView()).contains("Spring sale 100 off") }
+        // The login screen opens over the tabs, which fell back to the first.
+        settle { main.supportFragmentManager.findFragmentById(R.id.content_frame) is LoginSimpleFragment }
         assertEquals("Coupons", selected(screen.mTabLayout))
     }
 }

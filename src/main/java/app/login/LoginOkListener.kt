@@ -5,14 +5,15 @@ import android.content.DialogInterface
 import com.torlanix.nineyirouter.RouteMeta
 import routes.RouteContextSpec
 
-/** OK on a login-required dialog: opens the login screen and hands the stopped [route] to [fallback]. */
+/** OK on a login-required dialog: hands the stopped [route] to [fallback] and opens the login screen. */
 class LoginOkListener(
     val route: RouteMeta,
     val context: Context,
     val fallback: (RouteMeta) -> Unit,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        RouteContextSpec.loginRoute().navigate(context)
+        // The fallback goes first: its tab is placed before the login screen covers the tabs.
         fallback(route)
+        RouteContextSpec.loginRoute().navigate(context)
     }
 }

@@ -229,8 +229,10 @@ class WalletPayOfflineTest {
     @Test
     fun aStoredValuesTopUpGoesThroughThePasscodeToItsTopUpScreen() {
         val (activity, screen) = payOffline()
+        val cardCode = screen.viewModel.viewState.value!!.transactionId
         SelectPayTypeFunction(screen.viewModel).invoke(PayType.StoredValue)
-        waitFor("the stored values") { screen.viewModel.viewState.value?.storedValue?.cards != null }
+        // The stored value's own pay code comes first: its answer carries the next access token.
+        waitFor("the stored value's pay code") { screen.viewModel.viewState.value?.storedValue?.cards != null && screen.viewModel.viewState.value?.transactionId.let { !it.isNullOrEmpty() && it != cardCode } }
         val stored = screen.viewModel.viewState.value!!.storedValue!!
         stored.onEntryClick(stored.cards!!.single())
         activity.passGate()
