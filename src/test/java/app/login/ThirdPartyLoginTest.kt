@@ -167,7 +167,7 @@ class ThirdPartyLoginTest {
     @Test
     fun theChecksumAndRegisterStepsDialogsLeadBackToTheLoginMainScreenOnTheBackStack() {
         pressDialogOn("com.torlanix.base.router.args.LoginChecksumFragment?countryCode=886&phoneNumber=912000001", LoginChecksumFragment::class.java) {
-            assertEquals("+886 912000001", (it.view as TextView).text.toString())
+            assertEquals("+886 912000001", (it as LoginChecksumFragment).phone.text.toString())
             RoutingDialogClickListener(it, 1)
         }
         // The login main screen gets the phone the code went to; back returns to the checksum step.
@@ -178,6 +178,23 @@ class ThirdPartyLoginTest {
         pressDialogOn("com.torlanix.base.router.args.LoginRegisterFragment", LoginRegisterFragment::class.java) { DialogButtonListener(it, 1) }
         assertTrue(main.supportFragmentManager.popBackStackImmediate())
         assertTrue(screen() is LoginRegisterFragment)
+    }
+
+    @Test
+    fun theChecksumStepsPhoneCallAsksFirstThenClearsTheCodeAndTellsOfTheCall() {
+        assertTrue(Router.build("com.torlanix.base.router.args.LoginChecksumFragment?countryCode=886&phoneNumber=912000001").navigate(main))
+        settle { (screen() as? LoginChecksumFragment)?.isResumed == true }
+        val step = screen() as LoginChecksumFragment
+        step.input.setText("1234")
+        val call = ArrayList<View>().also { step.requireView().findViewsWithText(it, "Get the code by a phone call", View.FIND_VIEWS_WITH_TEXT) }
+        call.single().performClick()
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals("Verify by a call to +886 912000001?", shadowOf(dialog).title.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { step.status.text.toString() == "A call to +886 912000001 will give you the code." }
+        assertEquals("", step.input.text.toString())
+        assertEquals(View.GONE, step.loading.visibility)
+        assertTrue(step.presenter.isVoice)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.ui.listener.ActionClickListener
 import app.ui.listener.BackInStockDialogDismissListener
 import com.torlanix.R
 
@@ -34,7 +35,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
             addView(Button(context).apply {
                 id = R.id.back_in_stock_confirm
                 setText(R.string.back_in_stock_confirm)
-                setOnClickListener { listener.onConfirm() }
+                setOnClickListener(ActionClickListener(this@BackInStockAlertDialogFragment, 0))
             })
             addView(Button(context).apply {
                 setText(R.string.cancel)
