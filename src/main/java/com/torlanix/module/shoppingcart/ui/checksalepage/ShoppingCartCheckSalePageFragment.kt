@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import com.torlanix.base.views.appcompat.ActionBarFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -23,7 +23,7 @@ import shoppingcart.ShoppingCartApi
  * The sale pages in the session's shopping cart, each with its quantity, to check before paying.
  * A click on the message loads the cart again.
  */
-class ShoppingCartCheckSalePageFragment : Fragment() {
+class ShoppingCartCheckSalePageFragment : ActionBarFragment() {
     val viewModel: CheckSalePageViewModel by viewModels()
     lateinit var mRecyclerView: RecyclerView
     private lateinit var message: TextView
