@@ -203,4 +203,20 @@ class ThirdPartyLoginTest {
         assertEquals("newpass1", backend.member("memberCode", "M1001")!!["password"].asString)
         assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theLineBindingScreensFacebookButtonStartsFacebooksOwnLogin() {
+        PreferenceStore().putString("com.login.member.member.code", "M1001")
+        val binding = LineBindingFragment()
+        main.supportFragmentManager.beginTransaction().replace(R.id.content_frame, binding).commitNow()
+        val button = (binding.requireView() as android.view.ViewGroup).let { root ->
+            (0 until root.childCount).map(root::getChildAt).first { (it as? TextView)?.text == main.getString(R.string.line_binding_facebook_login) }
+        }
+        button.performClick()
+        // The stored member is cleared and the sign-in goes on in the Facebook library's own screen.
+        assertEquals("", PreferenceStore().getString("com.login.member.member.code"))
+        assertEquals(LoginType.Facebook.name, PreferenceStore().getString("com.login.member.login.type"))
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == com.facebook.FacebookActivity::class.java.name })
+    }
 }

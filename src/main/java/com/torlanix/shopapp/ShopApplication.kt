@@ -4,13 +4,15 @@ import android.app.Application
 import app.api.ApiServiceLocator
 import app.main.ui.AppContextHolder
 import app.main.ui.AppResourceProvider
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.torlanix.base.config.AppConfig
 
 /**
  * The app process: makes the application context reachable for the app's holders and services,
- * sets up the Firebase app that the crash log (Crashlytics) reports to, and the web API clients.
+ * sets up the Firebase app that the crash log (Crashlytics) reports to, the Facebook SDK (its app id and
+ * client token from the manifest) that sign-in with Facebook goes through, and the web API clients.
  */
 class ShopApplication : Application() {
 
@@ -27,6 +29,9 @@ class ShopApplication : Application() {
                 .setProjectId(AppConfig.getFirebaseProjectId())
                 .build(),
         )
+        // The library's own start-up provider is not in the app's manifest (the libraries' manifests are not merged).
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
         ApiServiceLocator.init(this)
     }
 
