@@ -82,12 +82,15 @@ class StartApp {
             if (ShadowAlertDialog.getLatestAlertDialog() == null) Thread.sleep(30)
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
-        ShadowAlertDialog.getLatestAlertDialog()?.let { println("== dialog\n  ${it.findViewById<TextView>(android.R.id.message).text}") }
+        val notice = ShadowAlertDialog.getLatestAlertDialog()?.also { println("== dialog\n  ${it.findViewById<TextView>(android.R.id.message).text}") }
         // The screen's own data comes from the backend too: shown again once it has come.
         main?.let {
             repeat(60) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
             println("== after loading")
             show(it)
+            // Other notices from the backend's answers (the shop closed) that came meanwhile.
+            ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().filter { d -> d.isShowing && d !== notice }
+                .forEach { d -> println("== dialog\n  ${d.findViewById<TextView>(android.R.id.message).text}") }
         }
         // -Dtype=TEXT types TEXT into the screen's search box (printed with what that shows), then submits it.
         System.getProperty("type")?.takeIf { it.isNotEmpty() }?.let { text ->
