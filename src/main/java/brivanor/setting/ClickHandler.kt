@@ -2,9 +2,9 @@ package brivanor.setting
 
 import android.os.Bundle
 import android.view.View
-import app.analytics.AnalyticsTracker
+import advertising.Analytics
 import common.CommonStrings
-import app.core.MemberPreferences
+import app.main.ui.PreferenceStore
 import app.router.FragmentRoute
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import com.torlanix.brivanor.memberbinding.MemberBindingFragment
@@ -38,9 +38,9 @@ class ClickHandler(
                 val string = fragment.getString(CommonStrings.ga_category_ui_action)
                 val string1 = fragment.getString(CommonStrings.ga_action_location_member)
                 val string2 = fragment.getString(CommonStrings.ga_label_location_member_binding)
-                AnalyticsTracker.getInstance().sendEvent(string, string1, string2)
+                Analytics.getInstance().sendEvent(string, string1, string2)
                 val activity = fragment.activity
-                val memberCardId = MemberPreferences().getMemberCardId().toLong()
+                val memberCardId = PreferenceStore().getCardId().toLong()
                 val bundle = Bundle()
                 bundle.putLong("com.memberzonesetting.memberid", memberCardId)
                 val route = FragmentRoute.of(MemberBindingFragment::class.java)

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.member.MemberData
 import brivanor.present.PresentState
+import brivanor.setting.ClickHandler
 import brivanor.setting.BrivaNorSettingViewModel
 import brivanor.setting.BrivaNorViewModelFactory
 import brivanor.setting.FragmentEventListener
@@ -53,6 +54,7 @@ class BrivaNorSettingFragment : ActionBarFragment() {
         val progress = view.findViewById<ProgressBar>(R.id.member_setting_progress)
         options = OptionsCheckGroup(requireContext(), resources.getStringArray(R.array.member_setting_options).toList())
         view.findViewById<FrameLayout>(R.id.member_setting_options).addView(options)
+        options.setOnClickListener(ClickHandler(options, 2))
         birthday.setOnClickListener {
             BrivaNorSettingDatePicker().apply {
                 editText = birthday
@@ -61,6 +63,7 @@ class BrivaNorSettingFragment : ActionBarFragment() {
             }.show(childFragmentManager, "birthday")
         }
         view.findViewById<Button>(R.id.member_setting_save).setOnClickListener { save(false) }
+        view.findViewById<Button>(R.id.member_setting_binding).setOnClickListener(ClickHandler(this, 0))
         viewModel.stateChanged.observe(viewLifecycleOwner) {
             val member = viewModel.state.memberData?.member
             name.text = member?.Name

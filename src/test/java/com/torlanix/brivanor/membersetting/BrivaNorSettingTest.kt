@@ -2,6 +2,9 @@ package com.torlanix.brivanor.membersetting
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import app.api.ApiServiceLocator
@@ -12,8 +15,10 @@ import brivanor.setting.FragmentEventListener
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.base.views.dialog.ErrorDialogFragment
+import com.torlanix.brivanor.memberbinding.MemberBindingFragment
 import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.event.BrivaNorSettingDatePicker
+import com.torlanix.views.OptionsCheckGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** The member settings against the stand-in backend: the birthday picker's confirm and the VIP registration update. */
+/** The member settings against the stand-in backend: the birthday picker's confirm, the VIP registration update, the switches and the member binding. */
 @RunWith(RobolectricTestRunner::class)
 class BrivaNorSettingTest {
     private lateinit var main: MainActivity
@@ -101,5 +106,20 @@ class BrivaNorSettingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.supportFragmentManager.fragments.any { it is ErrorDialogFragment })
         assertEquals("", field.text.toString())
+    }
+
+    @Test
+    fun theNewsSwitchTogglesByItsGroupAndTheBindingOpensForTheSignedInMember() {
+        // Signed in as the sign-in keeps it: the member's code and id.
+        prefs.AppPreferences(main).sharedPreferences.edit()
+            .putString("com.login.member.member.code", "M1001").putLong("com.login.member.member.cardid", 1001).commit()
+        val options = settings.requireView().findViewById<ViewGroup>(R.id.member_setting_options).getChildAt(0) as OptionsCheckGroup
+        options.performClick()
+        assertTrue(options.state.isChecked && (options.getChildAt(0) as CheckBox).isChecked)
+        settings.requireView().findViewById<View>(R.id.member_setting_binding).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = main.supportFragmentManager.findFragmentById(R.id.content_frame) as MemberBindingFragment
+        assertEquals("Member 1001", (binding.requireView() as TextView).text.toString())
+        assertEquals(main.getString(R.string.ga_label_location_member_binding), stubs.AnalyticsTracker.events.last().params["label"])
     }
 }
