@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The quick checkout popup, opened as a route in MainActivity, against the stand-in backend's orders. */
+/** The quick checkout popup, opened as a route in MainActivity, against the stand-in backend's orders; the checkout's pay type check. */
 @RunWith(RobolectricTestRunner::class)
 class QuickCheckoutOrderInfoPopupTest {
     companion object {
@@ -128,6 +128,27 @@ class QuickCheckoutOrderInfoPopupTest {
         assertEquals("Please choose a store to pick up at.", message(choose))
         choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle { main.supportFragmentManager.findFragmentById(R.id.content_frame) is WebViewWithControlsFragment }
+    }
+
+    @Test
+    fun theCheckoutsPayButtonChecksThePickedPayTypesApp() {
+        System.setProperty("shop.app.PXPay", "px1|PXPay|com.example.pxpay|pxpay")
+        System.setProperty("shop.app.PXPayPlus", "px2|PXPay Plus|com.example.pxpayplus|pxpayplus")
+        val link = "com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment?payType=PXPayPlus&payTypeName=PXPay Plus"
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent().setData(Uri.parse(link))).setup().get()
+        val root = main.supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView() as android.view.ViewGroup
+        fun pay(): String {
+            root.getChildAt(1).performClick()
+            return (root.getChildAt(2) as TextView).text.toString()
+        }
+        assertEquals("Install PXPay Plus to pay with PXPay Plus", pay())
+        // PXPay installed: it upgrades to PXPay Plus.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.example.pxpay" })
+        assertEquals("Update your pay app to pay with PXPay Plus", pay())
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.example.pxpayplus" })
+        assertEquals("Pay with PXPay Plus", pay())
     }
 
     @Test
