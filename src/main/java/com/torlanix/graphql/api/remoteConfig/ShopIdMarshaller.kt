@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.remoteConfig
 
-import k0.f_2
-import k0.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 // Writes the query's shopId variable.
 class ShopIdMarshaller(private val query: Android_getRemoteConfig_welcomePageQuery) :
-    f_2 {
-    override fun marshal(writer: g_2) {
-        writer.a(query.shopId, "shopId")
+    InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+        writer.writeInt("shopId", query.shopId)
     }
 }
