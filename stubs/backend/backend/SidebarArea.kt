@@ -3,7 +3,7 @@ package backend
 
 import com.google.gson.JsonObject
 
-/** Serves the sidebar in sidebar.json: its sections, the brands recommended per category, its custom pages, the referee setting and referees, and short links. */
+/** Serves the sidebar in sidebar.json: its sections, the brands recommended per category, its custom pages, the referee setting and referees, and short links, and its videos. */
 class SidebarArea(private val b: ShopBackend) : BackendArea {
     private val shortLinks = mutableListOf<String>()
 
@@ -20,6 +20,14 @@ class SidebarArea(private val b: ShopBackend) : BackendArea {
         // The shop's own page of a screen; API0002 for a page it hasn't laid out.
         "GET /cdn/CustomUI/GetCustomUIPage" -> b.shop["customUIPages"].asJsonObject["${q["screentype"]}/${q["pagetype"]}"]
             ?.let { b.ok(it) } ?: mapOf("ReturnCode" to "API0002", "Message" to "No such page", "Data" to null)
+        // The shop's videos, a page of pageSize from pageIndex (counted from 0).
+        "GET /webapi/Video/GetVideoList" -> {
+            val all = b.shop["videos"].asJsonArray.map { it.asJsonObject }
+            val size = q.getValue("pagesize").toInt()
+            b.ok(mapOf("TotalCount" to all.size, "List" to all.drop(q.getValue("pageindex").toInt() * size).take(size).map {
+                mapOf("Id" to it["id"].asInt, "Title" to it["title"].asString, "VideoUrl" to it["url"].asString)
+            }))
+        }
         else -> null
     }
 

@@ -9,6 +9,9 @@ import backend.ShopBackend
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.settings.SettingsFragment
+import infomodule.AlbumListFragment
+import infomodule.VideoListFragment
+import android.widget.LinearLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,5 +121,20 @@ class ListSidebarTest {
         page.viewModel.loadSidebarData()
         settle { "Tea House" !in titles(page) }
         assertEquals(1, titles(page).count { it == "Tea" })
+    }
+
+    @Test
+    fun albumAndVideoRowsOpenTheShopsAlbumsAndVideosByTheirRoutes() {
+        System.setProperty("shop.modules", "Album,Video")
+        val shown = { (screen().view as? LinearLayout)?.let { v -> (0 until v.childCount).map { (v.getChildAt(it) as TextView).text.toString() } }.orEmpty() }
+        // Rows are clicked once the sections loaded, which puts the activities above them.
+        val loaded = { page: NavigationPageFragment -> page.also { settle { it.viewModel.refreshCompleted.value != null } } }
+        click(loaded(open()), "Albums")
+        settle { screen() is AlbumListFragment && shown().isNotEmpty() }
+        assertEquals(listOf("New arrivals", "Store opening", "Autumn look", "Behind the scenes", "Customer photos"), shown())
+
+        click(loaded(open()), "Videos")
+        settle { screen() is VideoListFragment && shown().isNotEmpty() }
+        assertEquals(listOf("Brewing oolong at home", "Our tea farm in spring", "Cold brew in five minutes"), shown())
     }
 }
