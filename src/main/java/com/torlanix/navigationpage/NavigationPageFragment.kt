@@ -15,6 +15,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.navigationpage.multilayer.FunctionObserver
 import com.torlanix.nineyirouter.Router
 import com.torlanix.utils.KeyboardUtil
+import pagelink.QrCodeShare
 import prefs.AppPreferences
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -84,7 +85,7 @@ class NavigationPageFragment : Fragment(), SideBarMenu.SideBarNavigator {
         Analytics.getInstance().sendEvent(category, action ?: "click", label)
     }
 
-    /** A row with sub-rows unfolds once; a custom link opens its page; any other row opens its screen. */
+    /** A row with sub-rows unfolds once; a custom link opens its page; the QR code row shows the app's link; any other row opens its screen. */
     override fun navigate(position: Int, navigateName: String?, bundle: Bundle?) {
         val item = sideBarMenu.items[position]
         val children = item.nextList
@@ -97,6 +98,8 @@ class NavigationPageFragment : Fragment(), SideBarMenu.SideBarNavigator {
             item is CustomLinkItem -> KeyboardUtil.openUrl(context, item.link.url)
             // The referee row: the referee the device was referred by, or the shop's referee locations.
             item is SideBarTitleItem -> viewModel.viewModelScope.launch { NavigationPageRefereeProfileCoroutine(true, viewModel).run() }
+            // The QR code row shows the app's link as a QR code.
+            navigateName == "ShareWithBadge" -> QrCodeShare(requireActivity()).share()
             navigateName != null -> Router.build(navigateName, bundle).navigate(activity)
         }
     }

@@ -124,7 +124,7 @@ class ListSidebarTest {
     }
 
     @Test
-    fun albumAndVideoRowsOpenTheShopsAlbumsAndVideosByTheirRoutes() {
+    fun albumVideoAndQrCodeRowsOpenTheirScreens() {
         System.setProperty("shop.modules", "Album,Video")
         val shown = { (screen().view as? LinearLayout)?.let { v -> (0 until v.childCount).map { (v.getChildAt(it) as TextView).text.toString() } }.orEmpty() }
         // Rows are clicked once the sections loaded, which puts the activities above them.
@@ -136,5 +136,8 @@ class ListSidebarTest {
         click(loaded(open()), "Videos")
         settle { screen() is VideoListFragment && shown().isNotEmpty() }
         assertEquals(listOf("Brewing oolong at home", "Our tea farm in spring", "Cold brew in five minutes"), shown())
+
+        click(loaded(open()), "QR code")
+        assertEquals("QR code", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
     }
 }
