@@ -14,6 +14,7 @@ import java.util.UUID
  * token signs its member in once; a register token registers a new member with a cell phone that no
  * member has ("API0002" otherwise) and signs it in. A signed-in member's new password is kept when
  * its length is within the shop's password rule ("passwordRule" min and max; "API0002" otherwise).
+ * A new member registers with a cell phone and a password under that rule.
  */
 class LoginArea(private val b: ShopBackend) : BackendArea {
     private val data get() = b.shop
@@ -33,6 +34,7 @@ class LoginArea(private val b: ShopBackend) : BackendArea {
             "POST /webapi/ThirdParty/AuthSessionLogin" -> sessions.remove(form["token"])?.let { signIn(b.member("memberCode", it)!!) }
                 ?: mapOf("ReturnCode" to "API0002", "Message" to "Session expired, log in again", "Data" to null)
             "POST /webapi/ThirdParty/RegisterWithPhone" -> register(form["token"], form["cellPhone"].orEmpty())
+            "POST /webapi/Member/Register" -> registerWithPassword(form)
             "POST /webapi/Member/ResetPassword" -> resetPassword(form["memberCode"], form["password"].orEmpty())
             else -> null
         }
@@ -74,6 +76,33 @@ class LoginArea(private val b: ShopBackend) : BackendArea {
         registerTokens.remove(token)
         account.addProperty("memberCode", "M$id")
         account.addProperty("newRegistered", true)
+        return signIn(member)
+    }
+
+    /**
+     * A new member with a password: the member terms must be agreed to, the password keep the rule
+     * and the cell phone be no member's ("API0002" otherwise).
+     */
+    private fun registerWithPassword(form: Map<String, String>): Any {
+        val rule = data["passwordRule"].asJsonObject
+        val password = form["password"].orEmpty()
+        val cellPhone = form["cellPhone"].orEmpty()
+        val refusal = when {
+            form["termsAgreed"] != "true" -> "Agree to the member terms to register"
+            password.length !in rule["min"].asInt..rule["max"].asInt -> "The password needs ${rule["min"].asInt} to ${rule["max"].asInt} characters"
+            b.member("cellPhone", cellPhone) != null -> "This cell phone is a member's already"
+            else -> null
+        }
+        if (refusal != null) return mapOf("ReturnCode" to "API0002", "Message" to refusal, "Data" to null)
+        val id = b.members().maxOf { it["memberId"].asInt } + 1
+        val member = JsonObject().apply {
+            addProperty("memberId", id); addProperty("memberCode", "M$id"); addProperty("name", ""); addProperty("cellPhone", cellPhone)
+            add("cards", JsonArray()); add("favorites", JsonArray()); add("notifyProfiles", JsonArray())
+        }
+        b.shop["members"].asJsonArray.add(member)
+        member.addProperty("password", password)
+        member.addProperty("newsAgreed", form["newsAgreed"] == "true")
+        member.addProperty("device", form["deviceModel"].orEmpty())
         return signIn(member)
     }
 

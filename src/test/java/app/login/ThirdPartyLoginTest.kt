@@ -203,4 +203,31 @@ class ThirdPartyLoginTest {
         assertEquals("newpass1", backend.member("memberCode", "M1001")!!["password"].asString)
         assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun aNewMemberRegistersWithAPasswordOnceTheTermsAreAgreedAndTheRulesKept() {
+        assertTrue(Router.build("com.torlanix.base.router.args.LoginRegisterFragment?countryCode=886&phoneNumber=0912000002").navigate(main))
+        settle { (screen() as? LoginRegisterFragment)?.isResumed == true }
+        val register = screen() as LoginRegisterFragment
+        val button = (register.mEtInputPassword.parent as android.view.ViewGroup).getChildAt(3)
+        fun submit(password: String, expected: String) {
+            register.mEtInputPassword.setText(password)
+            button.performClick()
+            settle { (register.view as android.view.ViewGroup).getChildAt(4).let { it as TextView }.text.toString() == expected }
+        }
+        // Empty: the app's own rule; then the shop's refusals: the terms, its rule (6 to 20), a member's phone.
+        submit("", "The password length is wrong.")
+        submit("tea-leaf-7", "Agree to the member terms to register")
+        register.optionsCheckGroup!!.getChildAt(0).performClick()
+        submit("abc", "The password needs 6 to 20 characters")
+        submit("tea-leaf-7", "This cell phone is a member's already")
+
+        register.requireArguments().putString("phoneNumber", "0912000009")
+        register.mEtInputPassword.setText("tea-leaf-7")
+        button.performClick()
+        settle { ShadowToast.getTextOfLatestToast() == "Welcome, new member!" }
+        val member = backend.member("cellPhone", "0912000009")!!
+        assertEquals("tea-leaf-7", member["password"].asString)
+        assertEquals(member["memberCode"].asString, PreferenceStore().memberCode)
+    }
 }

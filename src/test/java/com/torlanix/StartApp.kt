@@ -104,6 +104,13 @@ class StartApp {
                 show(main!!)
                 return@let
             }
+            // A screen without a search box (the register screen's password) gets TEXT in its first text field.
+            val plain = main?.takeIf { searchBox(it.window.decorView) == null }?.let { firstOf<android.widget.EditText>(it.window.decorView) }
+            if (plain != null) {
+                plain.setText(text)
+                println("== after entering \"$text\"")
+                return@let
+            }
             val box = main?.let { searchBox(it.window.decorView) } ?: error("no search box on screen")
             for (submit in listOf(false, true)) {
                 box.setQuery(text, submit)
@@ -126,7 +133,7 @@ class StartApp {
         System.getProperty("click")?.takeIf { it.isNotEmpty() }?.let { text ->
             val screen = last!!
             var target: View = shownTextView(screen, text) ?: error("no \"$text\" on screen")
-            while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+            while (!target.hasOnClickListeners() && target !is android.widget.CompoundButton && target.parent is View) target = target.parent as View
             target.performClick()
             var next: android.content.Intent? = null
             repeat(200) {
@@ -147,7 +154,7 @@ class StartApp {
             for (label in clicks) {
                 // A label on a dialog the last click showed (a question's Yes, say) is clicked there.
                 val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-                val view = (dialog?.let { textView(it, label) } ?: shownTextView(opened, label))?.let { var v: View = it; while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View; v }
+                val view = (dialog?.let { textView(it, label) } ?: shownTextView(opened, label))?.let { var v: View = it; while (!v.hasOnClickListeners() && v !is android.widget.CompoundButton && v.parent is View) v = v.parent as View; v }
                 if (view != null) view.performClick() else composeClick(opened.window.decorView, label) ?: error("no \"$label\" on screen")
                 repeat(40) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             }

@@ -6,18 +6,18 @@ import com.torlanix.data.model.login.RegexNumbers
 import com.torlanix.brivanor.v2.BrivaNorHelper
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.search.result.filter.SearchFilterBottomSheetDialogFragment
-import com.garravio.sdk.wallet.PayFailDialogFragment
+import com.garravio.sdk.wallet.OfflineFailDialog
 import config.MemberConfigs
 import device.DeviceInfoBuilder
 import kotlinx.coroutines.launch
 import com.torlanix.R
-import nav.AppNavigator
+import com.torlanix.utils.KeyboardUtil
 import ui.dialog.PasswordValidator
 import ui.dialog.SoftInputUtils
 
 /**
  * With kind 0, target is a CouponDetailView. With 1, it is a LoginRegisterFragment. With 2, it is
- * a SearchFilterBottomSheetDialogFragment. With any other kind, it is a PayFailDialogFragment. A
+ * a SearchFilterBottomSheetDialogFragment. With any other kind, it is an OfflineFailDialog (pay failed). A
  * mismatched target throws ClassCastException.
  */
 class MultiClickListener(
@@ -30,13 +30,13 @@ class MultiClickListener(
             0 -> {
                 val view = target as CouponDetailView
                 val context: Context = view.context
-                AppNavigator.openLink(view.coupon!!.linkUrl, context)
+                KeyboardUtil.openUrl(context, view.coupon!!.linkUrl)
             }
             1 -> {
                 val f = target as LoginRegisterFragment
                 // The keyboard is hidden before validation, so it closes on both the success and
                 // error paths.
-                SoftInputUtils.hideSoftInput(f.hostActivity(), f.mEtInputPassword)
+                SoftInputUtils.hideSoftInput(f.requireHostActivity(), f.mEtInputPassword)
                 val password = f.mEtInputPassword.text
 
                 val optionsStatus = f.optionsCheckGroup?.optionsStatus
@@ -60,7 +60,7 @@ class MultiClickListener(
                 // Until password lengths are loaded, RegexNumbers(1, 128) is used.
                 val regexNumbers = f.registerViewModel().passwordLengths.value ?: RegexNumbers(1, 128)
                 // Only a password of valid length starts the registration.
-                if (PasswordValidator.isLengthValid(password, regexNumbers)) {
+                if (PasswordValidator.isValid(password, regexNumbers)) {
                     // Loading shows and deviceInfo is built on the click thread before the
                     // coroutine starts.
                     presenter.view.showLoading()
@@ -96,7 +96,7 @@ class MultiClickListener(
                 fragment.filterController?.clearAll()
             }
             else -> {
-                val fragment = target as PayFailDialogFragment
+                val fragment = target as OfflineFailDialog
                 // The handler runs before dismiss. The dialog dismisses even when no handler is
                 // set.
                 fragment.clickHandler?.invoke()

@@ -21,9 +21,14 @@ class OptionsCheckGroup(context: Context, titles: List<String>) : LinearLayout(c
         refresh()
     }
 
+    /** The registration's consents: box 0 the required one, box 1 the optional one. */
+    val optionsStatus get() = OptionsStatus(state.isChecked, state.option1)
+
     fun refresh() {
         boxes.forEachIndexed { i, box -> box.isChecked = state.get(i) }
     }
+
+    class OptionsStatus(val isRequiredChecked: Boolean, val isOptionalChecked: Boolean)
 
     class OptionsState {
         var isChecked = false

@@ -56,6 +56,23 @@ interface LoginApiService {
     ): ApiResult<LoginMemberData>
 
     @FormUrlEncoded
+    @POST("webapi/Member/Register")
+    suspend fun register(
+        @Field("shopId") shopId: Int,
+        @Field("isRegistered") isRegistered: Boolean,
+        @Field("countryCode") countryCode: String,
+        @Field("countryId") countryId: String,
+        @Field("cellPhone") cellPhone: String,
+        @Field("password") password: String,
+        @Field("deviceModel") deviceModel: String,
+        @Field("osVersion") osVersion: String,
+        @Field("deviceId") deviceId: String,
+        @Field("isQuickRegister") isQuickRegister: Boolean,
+        @Field("termsAgreed") termsAgreed: Boolean,
+        @Field("newsAgreed") newsAgreed: Boolean?,
+    ): ApiResult<LoginMemberData>
+
+    @FormUrlEncoded
     @POST("webapi/Member/ResetPassword")
     suspend fun resetPassword(
         @Field("shopId") shopId: Int,
