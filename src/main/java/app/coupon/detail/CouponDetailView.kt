@@ -64,6 +64,12 @@ class CouponDetailView(
     private val headerTitle = TextView(context).apply { textSize = 20f }
     private val headerDiscount = TextView(context).apply { textSize = 16f }
     private val headerDescription = TextView(context)
+    /** The coupon's own page, when it has one. */
+    val headerLink = TextView(context).apply {
+        setText(R.string.coupon_detail_link)
+        setTextColor(Color.BLUE)
+        setOnClickListener(MultiClickListener(this@CouponDetailView, 0))
+    }
     private val detailContainer = column()
     val bottomButton = Button(context)
     private val content = ScrollView(context).apply {
@@ -83,6 +89,7 @@ class CouponDetailView(
         couponTicketView.addView(headerTitle)
         couponTicketView.addView(headerDiscount)
         couponTicketView.addView(headerDescription)
+        couponTicketView.addView(headerLink)
         couponTicketView.addView(codeContainer)
         couponTicketView.setPadding(32, 32, 32, 32)
         detailContainer.setPadding(32, 16, 32, 16)
@@ -142,6 +149,7 @@ class CouponDetailView(
         headerTitle.text = coupon.name
         headerDiscount.text = context.getString(R.string.coupon_detail_discount, PriceFormatter.of(coupon.discountPrice).apply { withCurrencySymbol = true }.toString())
         headerDescription.text = coupon.description
+        headerLink.visibility = if (coupon.linkUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     fun renderHeader() = refreshHeader()

@@ -159,6 +159,16 @@ class CouponDetailTest {
     }
 
     @Test
+    fun aCouponWithItsOwnPageLinksToItInTheWebScreenAndOneWithoutShowsNoLink() {
+        assertFalse(texts(open(302)).contains("More about this coupon"))
+        val screen = open(301)
+        screen.presenter.view.headerLink.performClick()
+        val web = shadowOf(screen).nextStartedActivity
+        assertEquals(com.torlanix.web.WebViewWithControlsFragment::class.java.name, web.data.toString())
+        assertEquals("https://blog.example/spring-sale", web.getStringExtra("url"))
+    }
+
+    @Test
     fun aShippingCouponShowsItsShippingMethodAndUpperBound() {
         val screen = open(304)
         assertTrue(texts(screen).contains("Home delivery"))
