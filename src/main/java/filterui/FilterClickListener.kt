@@ -4,14 +4,14 @@ import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.appcompat.app.AlertDialog
-import com.torlanix.R
+import com.torlanix.search.result.filter.SearchFilterBottomSheetDialogFragment
 import com.torlanix.search.result.SearchResultFragment
 import searchresult.FilterState
 
 /**
  * The filter button: the lowest and highest price the products may cost (hinted with the range
- * the search found); applying it searches again, clearing it searches unfiltered. [kind] 1 is the
+ * the search found), in the filter sheet; applying it searches again, its reset clears the fields and
+ * searches unfiltered. [kind] 1 is the
  * search results' filter.
  */
 class FilterClickListener(private val fragment: SearchResultFragment, kind: Int) : View.OnClickListener {
@@ -32,17 +32,20 @@ class FilterClickListener(private val fragment: SearchResultFragment, kind: Int)
             addView(lowest)
             addView(highest)
         }
-        AlertDialog.Builder(context)
-            .setTitle(R.string.search_filter_price)
-            .setView(fields)
-            .setPositiveButton(R.string.search_filter_apply) { _, _ ->
-                viewModel.filterState.value = FilterState(listOf(lowest.text.toString(), highest.text.toString()), emptyList())
-                fragment.onRefresh()
-            }
-            .setNegativeButton(R.string.search_filter_clear) { _, _ ->
-                viewModel.filterState.value = FilterState(emptyList(), emptyList())
-                fragment.onRefresh()
-            }
-            .show()
+        val sheet = SearchFilterBottomSheetDialogFragment()
+        sheet.filterView = fields
+        sheet.applyListener = {
+            viewModel.filterState.value = FilterState(listOf(lowest.text.toString(), highest.text.toString()), emptyList())
+            fragment.onRefresh()
+        }
+        sheet.resetListener = SearchFilterBottomSheetDialogFragment.ResetListener {
+            viewModel.filterState.value = FilterState(emptyList(), emptyList())
+            fragment.onRefresh()
+        }
+        sheet.filterController = SearchFilterBottomSheetDialogFragment.FilterController {
+            lowest.setText("")
+            highest.setText("")
+        }
+        sheet.show(fragment.childFragmentManager, "filter")
     }
 }

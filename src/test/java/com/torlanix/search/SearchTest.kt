@@ -167,15 +167,25 @@ class SearchTest {
     fun aPriceFilterNarrowsTheResultsAndClearingItShowsAllAgain() {
         val results = results("cotton tee")
         results.filterButton.performClick()
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog? ?: error("no filter dialog")
-        val fields = edits(dialog.window!!.decorView)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = results.childFragmentManager.findFragmentByTag("filter")!!.requireView()
+        val fields = edits(sheet)
         assertEquals(listOf("390", "690"), fields.map { it.hint.toString() })
         fields[0].setText("500")
         fields[1].setText("600")
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        find(sheet, "Apply")!!.performClick()
         settle { results.viewModel.loadingState.value == false && results.viewModel.resultCount.value != 24 }
         assertTrue(results.productAdapter.items.all { it.price.toInt() in 500..600 })
         assertEquals(results.viewModel.resultCount.value, results.productAdapter.itemCount)
+
+        // The sheet's reset clears its fields and searches unfiltered.
+        results.filterButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = results.childFragmentManager.findFragmentByTag("filter")!!.requireView()
+        assertEquals(listOf("500", "600"), edits(again).map { it.text.toString() })
+        find(again, "Clear")!!.performClick()
+        settle { results.viewModel.loadingState.value == false && results.viewModel.resultCount.value == 24 }
+        assertEquals(listOf("", ""), edits(again).map { it.text.toString() })
     }
 
     @Test
