@@ -1,17 +1,17 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.WalletStateHolder
+import com.garravio.sdk.wallet.PasscodeSetFragment
 
 private class ResultSuccessHandler(
     private val onSuccess: (Boolean) -> Unit,
-    private val stateHolder: WalletStateHolder,
+    private val stateHolder: PasscodeSetFragment,
     private val canSubmit: BiometricSession
-) : (SetDefaultFunction) -> Unit {
+) : (BiometricResult) -> Unit {
 
-    override fun invoke(result: SetDefaultFunction) {
+    override fun invoke(result: BiometricResult) {
         // Any result other than Success reports false. The biometric flag is refreshed afterwards
         // regardless.
-        onSuccess(result == SetDefaultFunction.Success)
-        stateHolder.activityViewModel.biometricEnabled.value = canSubmit.isEnabled()
+        onSuccess(result == BiometricResult.Success)
+        stateHolder.activityViewModel.value.biometricEnabled.value = canSubmit.isEnabled()
     }
 }

@@ -3,10 +3,10 @@ package com.garravio.sdk.wallet
 import android.os.Bundle
 import dialog.DialogShower
 import app.wallet.ui.TransitionMode
-import ui.navigateToWithDefaults
+import app.wallet.ui.navigateToWithDefaults
 
 class AddCardFunction(
-    private val receiver: CardsScreen,
+    private val receiver: WalletController,
 ) : () -> Unit {
     override fun invoke() {
         val hasExtras = receiver.viewModel.let { viewModel ->
@@ -23,7 +23,7 @@ class AddCardFunction(
             )
         } else {
             receiver.requireActivity().navigateToWithDefaults(
-                CreditCardAddFragment(),
+                AddCreditCardFragment(),
                 Bundle().apply {
                     // param3 passes the view model's identifier to the card entry screen.
                     putString("param3", receiver.viewModel.identifier())

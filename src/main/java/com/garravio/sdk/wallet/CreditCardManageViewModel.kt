@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.wallet.ui.CreditCardManageItemData
@@ -19,6 +20,13 @@ class CreditCardManageViewModel(private val session: WalletActivityViewModel) : 
     val accessToken: String get() = session.token.orEmpty()
 
     val cards = MutableLiveData<List<CreditCardManageItemData>?>()
+
+    /** The wallet's settings as the card list reads them: their payment-method setting names the extra card-bind providers. */
+    val cardList: LiveData<WalletSettings?> get() = session.settingsState
+
+    /** The card-entry page the add-card form opens. */
+    fun identifier(): String = session.buildPageUrl()
+
     val loading = MutableLiveData(false)
     val processingState = MutableLiveData(false)
     var setDefaultInProgress = false

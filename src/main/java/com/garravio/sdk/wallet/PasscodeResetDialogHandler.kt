@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import com.torlanix.R
 
-class PasscodeResetDialogHandler(private val fragment: PasscodeResetFragment) :
+class PasscodeResetDialogHandler(private val fragment: PasscodeSetFragment) :
     Function1<Boolean, Unit> {
     @Override()
     override fun invoke(biometricsStatus: Boolean) {
@@ -13,7 +13,7 @@ class PasscodeResetDialogHandler(private val fragment: PasscodeResetFragment) :
         if (!biometricsStatus) {
             alert.description = fragment.getString(R.string.passcode_reset_biometrics_fail)
         }
-        alert.lambdaHolder = PasscodeResetListener(fragment)
+        alert.onConfirm = PasscodeResetListener(fragment)
         val activity = fragment.requireActivity()
         alert.show(activity.supportFragmentManager, "wallet.confirm")
     }

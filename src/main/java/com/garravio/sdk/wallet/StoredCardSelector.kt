@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.StoredCardsState
+import app.wallet.ui.CardsState
 
 internal class StoredCardSelector(private val viewModel: WalletStateViewModel) :
     Function1<Int, Unit> {
@@ -9,7 +9,7 @@ internal class StoredCardSelector(private val viewModel: WalletStateViewModel) :
         val currentValue = currentStoredCards.value
         // With no card list loaded, the selection is dropped; otherwise only the index changes.
         currentStoredCards.value = if (currentValue != null) {
-            StoredCardsState(currentValue.cards, index)
+            CardsState(currentValue.cards, index)
         } else {
             null
         }

@@ -177,6 +177,15 @@ interface WalletApi {
         @Body paymentData: PayRequestData
     ): Response<PayResponse>
 
+    /** Pays a session's transaction with a card number typed in, not with a stored method. */
+    @POST("wallets/{wallet-id}/sessions/{session-id}/transactions/{transaction-id}/pay")
+    suspend fun pay(
+        @Path("wallet-id") walletId: String,
+        @Path("session-id") sessionId: String,
+        @Path("transaction-id") transactionId: String,
+        @Body request: PayRequest
+    ): Response<PayResponse>
+
     @POST("users/{user-uuid}/stored-values")
     suspend fun createStoredValue(
         @Header("N1-ACCESS-TOKEN") accessToken: String?,
