@@ -3,14 +3,22 @@ package app.wallet
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.wallet.ui.IdRes2
 import app.api.ApiServiceLocator
 import backend.ShopBackend
+import com.garravio.sdk.wallet.ActivateScreen
 import com.garravio.sdk.wallet.WalletActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
+import com.torlanix.module.coupon.ui.main.WelvoNixFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +95,32 @@ class WalletLaunchTest {
         shadowOf(main).receiveResult(wallet, Activity.RESULT_OK, Intent().putExtra("walletErrorMessage", "The wallet is closed"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("The wallet is closed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun walletsRedirectsOpenTheShopScreensTheyName() {
+        main.membershipCardEvents.value = "M1001"
+        val launch = started()!!
+        // The wallet home's member cards entry closes the wallet with its redirect.
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, launch).setup().get()
+        val end = System.currentTimeMillis() + 15_000
+        while (wallet.supportFragmentManager.findFragmentById(IdRes2.content_fragment) !is ActivateScreen) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "the wallet home did not open" }
+            Thread.sleep(20)
+        }
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == "Member cards") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(wallet.window.decorView)!!.performClick()
+        assertEquals("MemberCards?landing=Manage", shadowOf(wallet).resultIntent.getStringExtra("walletRedirectUrl"))
+        shadowOf(main).receiveResult(launch, shadowOf(wallet).resultCode, shadowOf(wallet).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MemberCardManagerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // Pay in store's coupon entry opens the coupon tabs in the content frame.
+        main.membershipCardEvents.value = "M1001"
+        shadowOf(main).receiveResult(started()!!, Activity.RESULT_OK, Intent().putExtra("walletRedirectUrl", "Coupon?landing=PayOffline"))
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(WelvoNixFragment::class.java, main.supportFragmentManager.findFragmentById(R.id.content_frame)?.javaClass)
     }
 }
