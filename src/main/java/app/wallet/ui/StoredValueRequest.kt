@@ -1,8 +1,8 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.Grant
-import com.garravio.sdk.wallet.StoredValueRequest
 import com.garravio.sdk.wallet.awaitResponseResult
+import com.squareup.moshi.Json
 
 internal suspend fun WalletRepo.storedValue(
     accessToken: String,
@@ -31,3 +31,17 @@ internal suspend fun WalletRepo.storedValue(
         )
     }
 }
+
+/** The version-2 stored-value call's body: the card, the member's phone and PIN, the amount and the passcode's grant. */
+data class StoredValueRequest(
+    @Json(name = "dcCardId")
+    val dcCardId: String,
+    @Json(name = "phone")
+    val phone: String,
+    @Json(name = "spCurrencyAmount")
+    val spCurrencyAmount: Int,
+    @Json(name = "pin")
+    val pin: String,
+    @Json(name = "grant")
+    val grant: Grant,
+)

@@ -24,4 +24,9 @@ class WalletApiClient(domain: String, publishableKey: String, locale: String) {
      * Created on first use, then reused.
      */
     val api: WalletApi by lazy { retrofit.create(WalletApi::class.java) }
+
+    private val apiV2: WalletApiV2 by lazy { retrofit.create(WalletApiV2::class.java) }
+
+    /** The version-2 calls, on the same client. */
+    fun v2(): WalletApiV2 = apiV2
 }
