@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import androidx.compose.ui.graphics.asImageBitmap
-import com.garravio.sdk.wallet.StoredValueErrorType
+import com.garravio.sdk.wallet.CodeStatus
 import com.garravio.sdk.wallet.StoredValueViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ class GenerateQrCodeSuspend(
 ) {
     suspend operator fun invoke() {
         // Throws if both the state and the default state are null.
-        val state = viewModel.state.value ?: viewModel.defaultState!!
+        val state = viewModel.uiState.value ?: viewModel.defaultState
         var codeToGenerate = code
 
         // Encoding and pixel work run off the caller's thread.
@@ -25,18 +25,18 @@ class GenerateQrCodeSuspend(
         }
 
         // If offlineState is null, it stays null and the image is dropped.
-        viewModel.state.value = state.copy(
+        viewModel.uiState.value = state.copy(
             offlineState = state.offlineState?.copy(
                 payImage = payImage,
-                copy = codeToGenerate,
+                payCode = codeToGenerate,
             )
         )
 
         if (codeToGenerate.isEmpty()) {
-            viewModel.qrError.value = StoredValueErrorType.QRCodeError
+            viewModel.qrError.value = CodeStatus.QRCodeError
         }
 
         // Loading is cleared last, after both the state and any error are set.
-        viewModel.loading.value = false
+        viewModel.isLoading.value = false
     }
 }

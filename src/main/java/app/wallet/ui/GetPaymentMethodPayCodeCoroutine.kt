@@ -1,10 +1,9 @@
 package app.wallet.ui
 
 import androidx.lifecycle.viewModelScope
-import com.garravio.sdk.wallet.PayCodeErrorType
+import com.garravio.sdk.wallet.ErrorState
 import com.garravio.sdk.wallet.StoredValueViewModel
 import com.garravio.sdk.wallet.awaitResponseWithBody
-import com.garravio.sdk.wallet.handleApiResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -12,12 +11,12 @@ import java.util.UUID
 internal suspend fun StoredValueViewModel.getPaymentMethodPayCodeCoroutine(idType: String, id: String) {
     val request = awaitResponseWithBody(
         PaymentCodeRequest(
-            repository, accessToken, sessionId,
-            user.userId, idType, id
+            repository, accessToken, requestToken,
+            user.uuid, idType, id
         )
     )
-    handleApiResult(request, { errorData ->
-        sessionId = UUID.randomUUID().toString()
+    handleResult(request, { errorData ->
+        requestToken = UUID.randomUUID().toString()
         val state = uiState.value ?: defaultState
         uiState.value = state.copy(
             offlineState = state.offlineState?.copy("", null, null)
@@ -25,38 +24,38 @@ internal suspend fun StoredValueViewModel.getPaymentMethodPayCodeCoroutine(idTyp
 
         // Codes match case-insensitively; an unknown or null code gives null and falls to the
         // system-fatal branch.
-        val source = PayCodeErrorCode.values().firstOrNull {
-            it.name.equals(errorData.body.code, ignoreCase = true)
+        val source = PayCodeError.values().firstOrNull {
+            it.name.equals(errorData.body.errorCode, ignoreCase = true)
         }
         when (source) {
             // This code clears the chosen card and fires the success event instead of an error.
-            PayCodeErrorCode.GrantIncorrect -> {
-                selectedCardIndex = null
+            PayCodeError.GrantIncorrect -> {
+                creditCardIndex.value = null
                 successEvent.value = true
             }
-            PayCodeErrorCode.AccountWrong -> errorEvent.value =
-                PayCodeErrorType.MethodError
+            PayCodeError.AccountWrong -> errorEvent.value =
+                ErrorState.MethodError
             else -> errorEvent.value =
-                PayCodeErrorType.SystemFatalError
+                ErrorState.SystemFatalError
         }
     }, {
         val state = uiState.value ?: defaultState
         uiState.value = state.copy(
             offlineState = state.offlineState?.copy("", null, null)
         )
-    }, onFinished = {
-        loading.value = false
+    }, onComplete = {
+        isLoading.value = false
     }, onSuccess = { transactionData ->
-        sessionId = androidx.navigation.a_2.a("toString(...)")
-        transactionData.qrCode?.run {
-            loading.value = true
+        requestToken = UUID.randomUUID().toString()
+        transactionData.transactionCode?.run {
+            isLoading.value = true
             // QR generation runs in its own coroutine, so this callback returns without waiting
             // for it.
             viewModelScope.launch {
-                GenerateQrCodeSuspend(this@getPaymentMethodPayCodeCoroutine, this@run)
+                GenerateQrCodeSuspend(this@getPaymentMethodPayCodeCoroutine, this@run)()
             }
         }
-        transactionData.countdownSeconds?.run {
+        transactionData.expiredSeconds?.run {
             // Converts seconds to milliseconds, e.g. 60 becomes 60000.
             val seconds = this * 1000L
             // Cancel any running timer first so two countdowns never run at once.
@@ -66,14 +65,14 @@ internal suspend fun StoredValueViewModel.getPaymentMethodPayCodeCoroutine(idTyp
         if (pollingJob?.isActive != true) {
             // An existing job is started; a new loop is launched only when no job exists.
             pollingJob?.start() ?: run {
-                // Regenerate the QR code from the current pay code every 3 seconds
+                // Ask after the current pay code's payment every 3 seconds
                 pollingJob = viewModelScope.launch {
                     // The first refresh comes three seconds after the code is issued.
                     delay(3000L)
                     while (true) {
                         // A tick with no offline pay code is skipped, and the loop keeps running.
-                        uiState.value?.offlineState?.copy?.run {
-                            generateQrCode(this, IdType.QRCode)
+                        uiState.value?.offlineState?.payCode?.run {
+                            checkTransaction(this, IdType.QRCode)
                         }
                         delay(3000L)
                     }

@@ -18,4 +18,6 @@ data class PayOfflineViewState(
     val deeplink: String? = null,
     val showCancel: Boolean = false,
     val message: String? = null,
+    val creditCardState: CreditCardListState? = CreditCardListState(),
+    val storedValueState: StoredValueListState? = StoredValueListState(),
 )

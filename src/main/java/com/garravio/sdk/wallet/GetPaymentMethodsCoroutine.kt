@@ -15,22 +15,22 @@ class GetPaymentMethodsCoroutine(
     private val selectedIndex: Int?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val response = viewModel.repository.fetchPaymentMethods(
+        val response = viewModel.repository.loadWithDefaults(
             viewModel.accessToken,
-            viewModel.user.id,
+            viewModel.user.uuid,
             payType.name,
-            "transaction"
+            statusFilter = "transaction"
         )
         // Both failure callbacks end in SystemFatalError; loading is cleared by onComplete and in
         // the success block.
-        viewModel.handleResponse(response, { errorData ->
+        viewModel.handleResult(response, { errorData ->
             // Every error code is reported as a fatal system error.
-            val code = errorData.detail.code
-            val errorCode = ErrorCode.SystemError
-            viewModel.errorType.value = PayOfflineState.SystemFatalError
+            val code = errorData.body.errorCode
+            val errorCode = ApiErrorCode.SystemError
+            viewModel.errorType.value = CodeStatus.SystemFatalError
         }
         ,{
-            viewModel.errorType.value = PayOfflineState.SystemFatalError
+            viewModel.errorType.value = CodeStatus.SystemFatalError
         }
         ,onComplete = {
             viewModel.loading.value = false
@@ -38,7 +38,7 @@ class GetPaymentMethodsCoroutine(
         ) { result ->
             viewModel.loading.value = false
             // Falls back to initialState when no state has been published yet.
-            val state = (viewModel.uiStateAlias.value ?: viewModel.initialState)!!
+            val state = (viewModel.viewState.value ?: viewModel.initialState)!!
             val uiState = viewModel.uiState
             // Branches on enum position, with 0 read as credit cards and 1 as stored value, so
             // reordering PayType changes the branch; other ordinals leave uiState untouched.
@@ -51,16 +51,16 @@ class GetPaymentMethodsCoroutine(
                         // Entries of another pay type, or card entries whose data is not
                         // CreditCardPayTypeData, are dropped.
                         if (value == PayType.CreditCard) {
-                            val credit = method.data as? CreditCardPayTypeData
+                            val credit = method.payTypeData as? CreditCardPayTypeData
                             if (credit != null) {
-                                val id = method.id
+                                val id = method.uuid
                                 val lastFour = credit.lastFour
                                 val isDefault = method.isDefault
                                 // First six digits padded to eight and shown in groups of four.
-                                val maskedNumber = ru.a0_2.j0(4, ru.x_2.L(credit.firstSix, 8, '*')).joinToString(" ")
+                                val maskedNumber = credit.firstSix.padEnd(8, '*').chunked(4).joinToString(" ")
                                 val cardType = CardType.invoke(credit.cardBrand)
                                 val canApplyForInstalmentPlan = credit.canApplyForInstalmentPlan
-                                val enabled = method.enabled
+                                val enabled = !method.isExpired
                                 card = CreditCardCode2(
                                     id,
                                     cardType,
@@ -74,7 +74,7 @@ class GetPaymentMethodsCoroutine(
                         }
                         if (card != null) cards.add(card)
                     }
-                    val index = FilterUtils.findFirstIndex(cards) { it.isDefault }
+                    val index = cards.findFirstIndex { it.isDefault }
                     val creditCardState = state.creditCardState
                     uiState.value = state.copy(
                         payType = payType,
@@ -89,20 +89,20 @@ class GetPaymentMethodsCoroutine(
                         if (value == PayType.StoredValue) {
                             // Unlike cards, a stored value entry with unreadable data is still
                             // listed, with empty texts and zero balance.
-                            val storedValue = method.data as? StoredValuePayTypeData
-                            val id = method.id
+                            val storedValue = method.payTypeData as? StoredValuePayTypeData
+                            val id = method.uuid
                             val title = storedValue?.title ?: ""
                             val subtitle = storedValue?.subtitle ?: ""
-                            val balance = storedValue?.balance ?: 0
+                            val balance = storedValue?.amount ?: 0
                             val isDefault = method.isDefault
-                            val countryCode = WalletCountryCode.invoke(storedValue?.countryCode)
+                            val countryCode = WalletCountryCode.invoke(storedValue?.currency)
                             item = StoredValueItem(id, title, subtitle, isDefault, balance, countryCode)
                         }
                         if (item != null) items.add(item)
                     }
                     // Keep the requested selection only while it still points into the list.
                     val index = if (selectedIndex == null || selectedIndex !in items.indices) {
-                        FilterUtils.findFirstIndex(items) { it.isDefault }
+                        items.findFirstIndex { it.isDefault }
                     } else {
                         selectedIndex
                     }
@@ -114,7 +114,7 @@ class GetPaymentMethodsCoroutine(
                 }
             }
             // Runs for every pay type, after any uiState update.
-            viewModel.publishState()
+            viewModel.confirmSelection()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,7 @@ import app.wallet.ui.StoredValueState
 import app.wallet.ui.WalletRepo
 import com.garravio.sdk.wallet.data.paytype.PayType
 import java.util.UUID
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -47,6 +49,12 @@ class StoredValueViewModel(
     val paymentResult = MutableLiveData<walletui.PaymentResult>()
     val grantIncorrect = MutableLiveData<Boolean>()
     val errorEvent = MutableLiveData<ErrorState?>()
+    val successEvent = MutableLiveData<Boolean>()
+    val qrError = MutableLiveData<CodeStatus?>()
+
+    /** The pay code's countdown and the poll of its payment (getPaymentMethodPayCodeCoroutine). */
+    var countDownTimer: CountDownTimer? = null
+    var pollingJob: Job? = null
     val paymentUrl = MutableLiveData<String>()
     val viewEvent = MutableLiveData<ViewEvent>()
     val resultEvent = MutableLiveData<ViewEvent>()
@@ -101,6 +109,11 @@ class StoredValueViewModel(
                 StoredValueSwitchData("", it.cardNumber, it.balance.displayString)
             })
         }
+    }
+
+    fun cancelCountDown() {
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     /** The shown card choice is spent, so a new observer does not show it again. */
