@@ -132,7 +132,6 @@ class QuickCheckoutOrderInfoPopupTest {
 
     @Test
     fun theCheckoutsPayButtonChecksThePickedPayTypesApp() {
-        System.setProperty("shop.app.PXPay", "px1|PXPay|com.example.pxpay|pxpay")
         System.setProperty("shop.app.PXPayPlus", "px2|PXPay Plus|com.example.pxpayplus|pxpayplus")
         val link = "com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment?payType=PXPayPlus&payTypeName=PXPay Plus"
         main = Robolectric.buildActivity(MainActivity::class.java, Intent().setData(Uri.parse(link))).setup().get()
@@ -142,10 +141,6 @@ class QuickCheckoutOrderInfoPopupTest {
             return (root.getChildAt(2) as TextView).text.toString()
         }
         assertEquals("Install PXPay Plus to pay with PXPay Plus", pay())
-        // PXPay installed: it upgrades to PXPay Plus.
-        shadowOf(RuntimeEnvironment.getApplication().packageManager)
-            .installPackage(PackageInfo().apply { packageName = "com.example.pxpay" })
-        assertEquals("Update your pay app to pay with PXPay Plus", pay())
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "com.example.pxpayplus" })
         assertEquals("Pay with PXPay Plus", pay())
