@@ -29,7 +29,7 @@ import java.io.FileOutputStream
  * The README's start command, not a test: surefire runs it only when -Dtest=StartApp names it.
  * Launches the launcher activity (with -Droute=LINK as its data, which MainActivity opens as a
  * route; it prints the screen in its content frame), follows it to the activity it
- * starts, opens -Dscreen=FRAGMENT_CLASS in MainActivity's content frame if given, then prints the
+ * starts, opens -Dscreen=FRAGMENT_CLASS[?key=VALUE&…] in MainActivity's content frame if given, then prints the
  * texts on screen and saves a screenshot of each activity under target/screens/. The stand-in backend
  * (stubs/backend) runs for the whole session.
  */
@@ -62,7 +62,16 @@ class StartApp {
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             val screen = System.getProperty("screen")
             if (activity is MainActivity && !screen.isNullOrEmpty()) {
-                val fragment = Class.forName(screen).getDeclaredConstructor().newInstance() as Fragment
+                // -Dscreen=FRAGMENT_CLASS?key=VALUE&…: its arguments, a whole number as an Int (a store id), else as text.
+                val link = screen.split('?', limit = 2)
+                val fragment = Class.forName(link[0]).getDeclaredConstructor().newInstance() as Fragment
+                link.getOrNull(1)?.let { query ->
+                    fragment.arguments = android.os.Bundle().apply {
+                        query.split('&').map { it.split('=', limit = 2) }.forEach { (key, value) ->
+                            value.toIntOrNull()?.let { putInt(key, it) } ?: putString(key, Uri.decode(value))
+                        }
+                    }
+                }
                 activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
             }
             // The screen's first answers from the backend come a moment later.
@@ -89,8 +98,8 @@ class StartApp {
             println("== after loading")
             show(it)
             // Other notices from the backend's answers (the shop closed) that came meanwhile.
-            ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().filter { d -> d.isShowing && d !== notice }
-                .forEach { d -> println("== dialog\n  ${d.findViewById<TextView>(android.R.id.message).text}") }
+            ShadowDialog.getShownDialogs().filter { d -> d.isShowing && d !== notice }
+                .forEach { d -> d.findViewById<TextView?>(android.R.id.message)?.let { println("== dialog\n  ${it.text}") } }
         }
         // -Dtype=TEXT types TEXT into the screen's search box (printed with what that shows), then submits it.
         System.getProperty("type")?.takeIf { it.isNotEmpty() }?.let { text ->

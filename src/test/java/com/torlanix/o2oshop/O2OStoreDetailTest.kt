@@ -70,7 +70,7 @@ class O2OStoreDetailTest {
         settle { "Taipei Main" in texts(screen(main)) }
         val shown = texts(screen(main))
         assertTrue(shown.containsAll(listOf("(02)2311-0011", "0912-345-678", "Pick-up", "Returns",
-            "No. 7, Section 1, Zhongxiao West Road, Taipei", "Weekdays10:00-21:00", "Weekends11:00-22:00", "Note")))
+            "No. 7, Section 1, Zhongxiao West Road, Taipei", "Weekdays: 10:00-21:00", "Weekends: 11:00-22:00", "Note")))
         assertEquals(2, screen(main).findViewById<ViewGroup>(R.id.o2o_store_detail_intro_section)
             .let { (it as ViewGroup).getChildAt(it.childCount - 1) as ViewGroup }.childCount)
     }
@@ -90,7 +90,7 @@ class O2OStoreDetailTest {
         val store = LocationListDataList(id = 99, name = "Pop-up", address = "Market hall", normalTime = "09:00-12:00")
         val main = open(Bundle().apply { putParcelable("o2oStore", store) })
         settle { "Pop-up" in texts(screen(main)) }
-        assertTrue(texts(screen(main)).containsAll(listOf("Market hall", "Weekdays09:00-12:00")))
+        assertTrue(texts(screen(main)).containsAll(listOf("Market hall", "Weekdays: 09:00-12:00")))
     }
 
     @Test
