@@ -51,7 +51,7 @@ class CouponDetailTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

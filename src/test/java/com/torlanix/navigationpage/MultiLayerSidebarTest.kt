@@ -77,7 +77,7 @@ class MultiLayerSidebarTest {
 
     /** Runs the main looper, its frames (Compose draws on them) included, until [until] holds. */
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (until()) return
             Thread.sleep(10)

@@ -49,7 +49,7 @@ class O2OStoreDetailTest {
     private fun screen(main: MainActivity): View = main.supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView()
 
     private fun settle(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

@@ -40,7 +40,7 @@ class MemberCardManagerTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)

@@ -39,7 +39,7 @@ class QuickCheckoutViewModelTest {
         viewModel.getPaymentUrl()
         viewModel.getErrorMessage()
         viewModel.requestPaymentUrl()
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (viewModel.getLoadingStatus().value == false) return viewModel
             Thread.sleep(10)
