@@ -86,6 +86,9 @@ class MultiLayerSidebarTest {
 
     private val fragment get() = activity.supportFragmentManager.findFragmentById(R.id.navigation_page_content) as MultiLayerNavigationFragment
 
+    private fun layerTitles() = ViewModelProvider(fragment)[MultiLayerNavigationViewModel::class.java].firstLayerLiveData.value?.items
+        .orEmpty().map { (it as? SidebarItem.NormalItem)?.sidebarTitle }
+
     private fun firstLayer() = ViewModelProvider(fragment)[MultiLayerNavigationViewModel::class.java].firstLayerLiveData.value!!.items
         .filterIsInstance<SidebarItem.NormalItem>().map { it.sidebarTitle }
 
@@ -97,7 +100,13 @@ class MultiLayerSidebarTest {
     private fun texts() = nodes().map { it.text() }.filter { it.isNotEmpty() }
 
     private fun click(text: String) {
-        settle { text in texts() }
+        settle { text in texts() || text in layerTitles() }
+        // A first-layer row below the list's shown part (it keeps its last scroll position) is scrolled to first.
+        if (text !in texts() && text in layerTitles()) {
+            nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!
+                .invoke(layerTitles().indexOf(text))
+            settle { text in texts() }
+        }
         nodes().first { it.text() == text }.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
