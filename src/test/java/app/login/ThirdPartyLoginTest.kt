@@ -140,8 +140,10 @@ class ThirdPartyLoginTest {
     fun aRevokedAccountClearsItsTokenAndASuspendedOneShowsItsMessage() {
         openLogin("tp-revoked")
         val revoked = "The shop's access was revoked, authorize again"
-        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == revoked }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // The shop's start-up notice on the main screen may come after it: the dialog is looked for among those shown.
+        val shown = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == revoked } }
+        settle { shown() != null }
+        val dialog = shown()!!
         assertEquals("", LoginSession.getInstance().thirdPartyAccessToken)
         // The login help page.
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()

@@ -151,7 +151,7 @@ class WalletStoredValueTest {
     fun aPaidTopUpNotYetCreditedIsCheckedOnceMore() {
         val (_, vm) = topUp()
         vm.confirm("CC-1001", 500)
-        waitFor("the result after one more check: ${vm.errorEvent.value} ${backend.shop["walletPayments"]}") { vm.resultEvent.value != null }
+        waitFor("the result after one more check") { vm.resultEvent.value != null }
         assertTrue(vm.resultEvent.value is ViewEvent.Success)
         assertEquals(2000, storedValue()["amount"].asInt)
         waitFor("the balance") { vm.uiState.value?.currentCard?.balance?.amount == 2000 }
