@@ -96,8 +96,10 @@ class O2OStoreDetailTest {
     @Test
     fun unknownStoreOffersRetryAndBack() {
         open(Bundle().apply { putInt("com.torlanix.o2oshop.shopDetail", 404) })
-        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_NEGATIVE)?.text == "Back" }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // The shop's start-up notice may come after it: the dialog is looked for among those shown.
+        val shown = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.getButton(AlertDialog.BUTTON_NEGATIVE)?.text == "Back" } }
+        settle { shown() != null }
+        val dialog = shown()!!
         assertEquals("Retry", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
         assertEquals("Back", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
     }
