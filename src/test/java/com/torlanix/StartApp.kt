@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 
@@ -144,37 +145,72 @@ class StartApp {
         // -Dclick=TEXT clicks what shows TEXT on the last screen, then shows the screen that opens (the wallet, say).
         System.getProperty("click")?.takeIf { it.isNotEmpty() }?.let { text ->
             val screen = last!!
-            var target: View = shownTextView(screen, text) ?: error("no \"$text\" on screen")
-            while (!target.hasOnClickListeners() && target !is android.widget.CompoundButton && target.parent is View) target = target.parent as View
-            target.performClick()
+            var shown = Shown()
+            press(shownTextView(screen, text) ?: error("no \"$text\" on screen"))
             var next: android.content.Intent? = null
+            val otherApps = mutableListOf<android.content.Intent>()
             repeat(200) {
                 if (next == null) {
                     Thread.sleep(25)
                     shadowOf(android.os.Looper.getMainLooper()).idle()
-                    next = shadowOf(screen).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }
+                    shadowOf(screen).nextStartedActivity?.let { if (it.component?.packageName == app.packageName) next = it else otherApps += it }
                 }
             }
             println("== after clicking \"$text\"")
             val opened = next?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() } ?: screen
             repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             show(opened)
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && next == null }?.let { println("== dialog\n  ${texts(it.window!!.decorView).joinToString("\n  ")}") }
+            shown.print(opened, otherApps)
             // -Dclicks=A|B|…: then clicks each of these on the screen that opened, a view's or a Compose text
             // (a passcode's digits one by one), and shows the screen after the last.
             val clicks = System.getProperty("clicks")?.takeIf { it.isNotEmpty() }?.split("|") ?: return@let
+            shown = Shown()
             for (label in clicks) {
                 // A label on a dialog the last click showed (a question's Yes, say) is clicked there.
                 val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-                val view = (dialog?.let { textView(it, label) } ?: shownTextView(opened, label))?.let { var v: View = it; while (!v.hasOnClickListeners() && v !is android.widget.CompoundButton && v.parent is View) v = v.parent as View; v }
-                if (view != null) view.performClick() else composeClick(opened.window.decorView, label) ?: error("no \"$label\" on screen")
+                val view = dialog?.let { textView(it, label) } ?: shownTextView(opened, label)
+                if (view != null) press(view) else composeClick(opened.window.decorView, label) ?: error("no \"$label\" on screen")
                 repeat(40) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             }
             repeat(120) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idle() }
             println("== after clicking \"${clicks.joinToString(" ")}\"")
-            // A screen the clicks started is shown instead.
-            show(shadowOf(opened).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }
-                ?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() } ?: opened)
+            // A screen the clicks started is shown instead; another app's screen is named by its link.
+            val started = generateSequence { shadowOf(opened).nextStartedActivity }.toList()
+            val after = started.firstOrNull { it.component?.packageName == app.packageName }
+                ?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() } ?: opened
+            show(after)
+            shown.print(after, started.filter { it.component?.packageName != app.packageName })
+        }
+    }
+
+    /** Clicks [found], or its nearest clickable parent; an item of a list (a list dialog's choice) through its list. */
+    private fun press(found: View) {
+        var view = found
+        while (!view.hasOnClickListeners() && view !is android.widget.CompoundButton && view.parent is View) {
+            val list = view.parent as? android.widget.AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(view)
+                list.performItemClick(view, position, list.getItemIdAtPosition(position))
+                return
+            }
+            view = view.parent as View
+        }
+        view.performClick()
+    }
+
+    /** What is shown before clicks: afterwards [print] prints the dialogs and the toast they showed, and other apps' screens. */
+    private inner class Shown {
+        private val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        private val toasts = ShadowToast.shownToastCount()
+
+        fun print(activity: Activity, otherApps: List<android.content.Intent>) {
+            // A screen's dialog fragment is printed with its screen.
+            val screens = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+                .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog }
+            ShadowDialog.getShownDialogs().filter { it.isShowing && it !in dialogs && it !in screens }
+                .forEach { println("== dialog\n  ${texts(it.window!!.decorView).joinToString("\n  ")}") }
+            if (ShadowToast.shownToastCount() > toasts) println("== toast\n  ${ShadowToast.getTextOfLatestToast()}")
+            otherApps.forEach { println("== another app's screen ${it.data ?: it.action}") }
         }
     }
 
@@ -201,7 +237,8 @@ class StartApp {
             .firstNotNullOfOrNull { textView(it.dialog!!.window!!.decorView, text) }
 
     private fun textView(view: View, text: String): TextView? = when {
-        view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE -> view
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
         else -> null
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
@@ -18,6 +19,12 @@ class NavigationPageActivity : AppCompatActivity() {
             val sidebar = if (AppConfig.getSettings().useNewSidebar) MultiLayerNavigationFragment() else NavigationPageFragment()
             supportFragmentManager.beginTransaction().replace(R.id.navigation_page_content, sidebar).commit()
         }
+    }
+
+    /** The sidebar's bar: the sidebar puts its own title in it (its title layout or the wallet view), not the bar's. */
+    override fun setSupportActionBar(toolbar: Toolbar?) {
+        super.setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     /** Shows [view] in the action bar, across its whole width, in place of the title. */

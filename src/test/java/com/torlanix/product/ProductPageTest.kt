@@ -86,6 +86,7 @@ class ProductPageTest {
         val first = page.first().adapter.items()
         val top = first[0] as FirstScreenItem
         assertEquals("Linen shirt", top.title)
+        assertEquals("NT$890", top.price)
         assertEquals(listOf("//img.example/501-1.jpg", "//img.example/501-2.jpg"), top.imageUrls)
         assertEquals(
             listOf("In stock: 7", "4.7 stars (3 reviews)", "Categories: Shirts / Tops", "Brands: Northfield",

@@ -19,6 +19,7 @@ import com.torlanix.product.ProductItem
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.ProductPageViewModel
 import com.torlanix.product.StaffBoardRowItem
+import price.PriceFormatter
 
 /**
  * The top of a product page: pictures, title, price and the page's facts, its staff board styles and its
@@ -70,7 +71,7 @@ class ProductFirstScreenFragment : Fragment() {
             data.specChartViewData?.let { add(getString(R.string.product_page_spec_chart, it.title)) }
         }
         val items = mutableListOf<ProductItem>(
-            FirstScreenItem(page.mainImageList.map { it.PicUrl }, page.title, page.price.toPlainString(), lines),
+            FirstScreenItem(page.mainImageList.map { it.PicUrl }, page.title, PriceFormatter.format(page.price).toString(), lines),
         )
         val works = data.staffBoardRelatedWorks + data.staffBoardCoordinateItems
         if (works.isNotEmpty()) items += StaffBoardRowItem(getString(R.string.product_page_staff_board), works)
