@@ -89,8 +89,7 @@ class MultiLayerSidebarTest {
     private fun layerTitles() = ViewModelProvider(fragment)[MultiLayerNavigationViewModel::class.java].firstLayerLiveData.value?.items
         .orEmpty().map { (it as? SidebarItem.NormalItem)?.sidebarTitle }
 
-    private fun firstLayer() = ViewModelProvider(fragment)[MultiLayerNavigationViewModel::class.java].firstLayerLiveData.value!!.items
-        .filterIsInstance<SidebarItem.NormalItem>().map { it.sidebarTitle }
+    private fun firstLayer() = layerTitles().filterNotNull()
 
     private fun nodes(node: SemanticsNode = (activity.findViewById<ComposeView>(R.id.sidebar_compose_view).getChildAt(0) as ViewRootForTest)
         .semanticsOwner.unmergedRootSemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
