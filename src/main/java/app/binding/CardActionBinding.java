@@ -64,6 +64,9 @@ public final class CardActionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout layoutSixth;
 
+    @NonNull
+    public final TextView second;
+
     /**
      * Arguments are bound by position only. Many parameters share a type, so swapping two still
      * compiles and wires the wrong view to the field.
@@ -91,6 +94,7 @@ public final class CardActionBinding implements ViewBinding {
         this.title = title;
         this.iconSixth = iconSixth;
         this.layoutSixth = layoutSixth;
+        this.second = second;
     }
 
     @Override
