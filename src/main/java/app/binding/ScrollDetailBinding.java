@@ -54,7 +54,10 @@ public final class ScrollDetailBinding implements ViewBinding {
     /** Inflates layout o2o_store_detail: the header, the address and the hours, intro and note sections. */
     @NonNull
     public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.o2o_store_detail, parent, attachToParent);
+        View root = inflater.inflate(R.layout.o2o_store_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ScrollDetailBinding(
                 (ScrollView) root,
                 root.findViewById(R.id.o2o_store_detail_addr),
