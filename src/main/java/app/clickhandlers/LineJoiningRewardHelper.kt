@@ -11,8 +11,8 @@ class LineJoiningRewardHelper(
 ) {
     fun hasCoupons(): Boolean {
         val coupons = rewardInfo?.lineReward?.lineJoiningReward?.eCouponList
-        // True when any link in the chain is null; false only for a present but empty coupon list.
-        return coupons == null || coupons.size != 0
+        // True only for a present, non-empty coupon list.
+        return coupons != null && coupons.size != 0
     }
 
     companion object {
