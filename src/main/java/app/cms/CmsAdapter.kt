@@ -1010,6 +1010,9 @@ class CmsAdapter(
         } catch (e: UnsupportedEncodingException) {
             Log.e("CmsAdapter", "Url decode error: $e")
             return url
+        } catch (e: IllegalArgumentException) {
+            Log.e("CmsAdapter", "Url decode error: $e")
+            return url
         }
         return decodedUrl
     }
