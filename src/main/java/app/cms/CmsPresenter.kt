@@ -26,6 +26,7 @@ class CmsPresenter(
     private val scope = MainScope()
     private val modules = ArrayList<CmsModuleWrapper<List<CmsItem>>>()
     private var collections: Set<String> = emptySet()
+    private var nextStart = 0
 
     /** Whether the page has modules after those loaded. */
     var hasMore = false
@@ -36,6 +37,7 @@ class CmsPresenter(
         scope.launch {
             try {
                 val page = repository.getPage(pageType, pageId, 0, PAGE_SIZE)
+                nextStart = PAGE_SIZE
                 modules.clear()
                 modules.addAll(page.modules)
                 hasMore = page.hasMore
@@ -58,7 +60,8 @@ class CmsPresenter(
     fun loadMore() {
         scope.launch {
             try {
-                val page = repository.getPage(pageType, pageId, modules.size, PAGE_SIZE)
+                val page = repository.getPage(pageType, pageId, nextStart, PAGE_SIZE)
+                nextStart += PAGE_SIZE
                 hasMore = page.hasMore
                 modules.addAll(page.modules.map(::withFavorites))
             } catch (e: CancellationException) {
