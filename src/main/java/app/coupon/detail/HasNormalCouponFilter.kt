@@ -10,9 +10,9 @@ class HasNormalCouponFilter(val presenter: CouponDetailPresenter) :
 
     override fun apply(detailBundle: CouponDetailPresenter.DetailBundle): SingleSource<CouponDetailPresenter.DetailBundle> {
         // Normal-coupon data is fetched only when the config is enabled, the discount type is
-        // custom (any case) and the member has a normal coupon. memberStatus must be non-null once
-        // the earlier checks pass.
-        return if (presenter.appConfig != null && presenter.appConfig.isEnabled() && "custom".equals(detailBundle.detail.DiscountTypeDef, ignoreCase = true) && detailBundle.memberStatus!!.HasNormalCoupon) {
+        // custom (any case) and the member has a normal coupon. A missing memberStatus counts as
+        // no normal coupon.
+        return if (presenter.appConfig != null && presenter.appConfig.isEnabled() && "custom".equals(detailBundle.detail.DiscountTypeDef, ignoreCase = true) && detailBundle.memberStatus?.HasNormalCoupon == true) {
             Single.create(
                 NormalCouponOnSubscribe(presenter.couponId)
             )
