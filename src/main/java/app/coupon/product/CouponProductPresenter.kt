@@ -298,6 +298,9 @@ class CouponProductPresenter(
                 }
             } catch (e: Exception) {
                 // Sharing is skipped when the short link cannot be created
+                withContext(Dispatchers.Main) {
+                    view?.hideCollectDialog()
+                }
             }
         }
     }
