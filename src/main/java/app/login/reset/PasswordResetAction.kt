@@ -7,6 +7,7 @@ import app.main.ui.PreferenceStore
 import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 import com.torlanix.module.login.forceresetpassword.ForceResetPasswordPresenter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import reporting.ErrorReporter
 import routes.RouteContextSpec
@@ -32,6 +33,8 @@ fun PasswordResetAction(
         } else {
             view.passwordInputBox.setError(result.message)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorReporter.report(e)
         view.passwordInputBox.setError(context.getString(R.string.alert_system_busy))
