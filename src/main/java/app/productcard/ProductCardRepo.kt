@@ -174,7 +174,7 @@ class ProductCardRepo(
     fun getSalePageId(position: Int): Int? = dataSource.getItem(position)?.salePageId
 
     suspend fun getRegularOrderInfo(position: Int): SalePageRegularOrder? {
-        val salePageId = getSalePageId(position)
+        val salePageId = getSalePageId(position) ?: return null
         return ApiServiceLocator.getRegularSalePageApi().getRegularSalePageSetting(shopId, salePageId.toString())
             .body()
             ?.takeIf { it.returnCode == "API0001" }?.data
