@@ -10,6 +10,7 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest
 import com.torlanix.product.BlurDismissListener
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import login.LoginState
 import reporting.ErrorReporter
@@ -51,7 +52,7 @@ internal class AddToShoppingCartCoroutine(
             }
             if (warning != null) return vm.postEvent(warning)
             val sku = skuId ?: product.skuId
-            if (sku == null && page.hasSKU()) {
+            if ((sku == null || SalePageStatus.valueOf(page.statusDef) == SalePageStatus.SoldOut) && page.hasSKU()) {
                 val regularOrder = if (RegularSalePageChecker.isRegularOrderSalePage(page.majorList)) {
                     ApiServiceLocator.getRegularSalePageApi().getRegularSalePageSetting(shopId, page.salePageId.toString()).body()?.data
                 } else null
@@ -69,6 +70,7 @@ internal class AddToShoppingCartCoroutine(
                 vm.postEvent(SalePageEvent.Failed(answer?.Message ?: dataError()))
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (logErrors) ErrorReporter.report(e)
             vm.postEvent(SalePageEvent.Failed(dataError()))
         } finally {
