@@ -254,7 +254,7 @@ data class ProductCardEntity(
         ): ProductCardEntity {
             val salePageId = data.salePageId ?: 0
             // With no code from the source, the numeric salePageId is used as its text form.
-            val salePageCode = data.salePageCode ?: data.salePageId.toString()
+            val salePageCode = data.salePageCode ?: salePageId.toString()
             val statusDef = SalePageKindDef.from(data.statusDef)
             val title = data.title ?: ""
             // Same choice as the coupon builder, but these URLs are used as given, without
