@@ -2,6 +2,7 @@ package app.productcard2
 
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
@@ -132,6 +133,15 @@ abstract class ProductCardView  constructor(
         addToFavButton.visibility = View.GONE
     }
 
+    private fun findActivity(): AppCompatActivity? {
+        var ctx: Context? = context
+        while (ctx is ContextWrapper) {
+            if (ctx is AppCompatActivity) return ctx
+            ctx = ctx.baseContext
+        }
+        return null
+    }
+
     /**
      * Both views are always made visible. If either price is null, both are shown as zero. For
      * example, a price of 100 with a null suggest price binds 0 and 0.
@@ -202,13 +212,13 @@ abstract class ProductCardView  constructor(
         })
 
         vm.skuLiveData.observe(owner, Observer {
-            // The cast needs the context to be an AppCompatActivity itself. A wrapping context
-            // also fails the cast and is handled by the catch below.
+            // The activity is found by unwrapping the context. A context with no AppCompatActivity
+            // fails the cast and is handled by the catch below.
             ProductSKUDialogFragment.newInstance(
                 it.salePage, it.regularOrderInfo, addToShoppingCartMode, null, it.specChartData, emptyList()
             ).let { fragment ->
                 try {
-                    (context as AppCompatActivity).supportFragmentManager.let { fragmentManager ->
+                    ((findActivity() ?: context) as AppCompatActivity).supportFragmentManager.let { fragmentManager ->
                         fragment.show(fragmentManager, "TagSKU")
                     }
                 } catch (exception: ClassCastException) {
