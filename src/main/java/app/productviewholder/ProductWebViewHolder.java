@@ -45,7 +45,7 @@ public final class ProductWebViewHolder extends BaseViewHolder<TextItem> {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
 
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // Applied last, so anything it sets overrides the values above.
         WebViewUtils.configureDefault(webView);
