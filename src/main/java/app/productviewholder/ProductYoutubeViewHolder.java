@@ -45,7 +45,7 @@ public final class ProductYoutubeViewHolder extends BaseViewHolder<ProductLink> 
         // This is the last visibility call for the icon, so it decides what shows on every bind.
         if (FeatureFlags.instance.isContentBlurred()) {
             playIcon.setVisibility(View.GONE);
-        } else {
+        } else if (!StringUtils.isNullOrEmpty(url)) {
             playIcon.setVisibility(View.VISIBLE);
         }
     }
