@@ -8,6 +8,7 @@ import app.productcard.FeatureFlags
 import com.torlanix.base.config.AppConfig
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceSalePageListFragment
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SalePageListFetcher(
     private val refresh: Boolean,
@@ -26,6 +27,7 @@ internal class SalePageListFetcher(
             FavoriteListFlow(GraphQlApi.queryFlow(query))
                 .collect(SalePageListFlowCollector(fragment))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Only a refresh reports the error; any failure still shows the empty view.
             if (refresh) {
                 ErrorReporter.report(e)
