@@ -1,6 +1,7 @@
 package app.trace.salepagelist
 
 import android.view.View
+import kotlin.coroutines.cancellation.CancellationException
 import app.api.GraphQlApi
 import reporting.ErrorReporter
 import app.membercollection.MemberCollectionRepo
@@ -26,6 +27,7 @@ internal class SalePageListRetryFetcher(
             FavoriteListFlow(GraphQlApi.queryFlow(query))
                 .collect(SalePageListFlowCollector(fragment))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Only a refresh reports the error; any failure still shows the empty view.
             if (refresh) {
                 ErrorReporter.report(e)
