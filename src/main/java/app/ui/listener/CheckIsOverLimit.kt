@@ -4,6 +4,7 @@ import alert.AlertDialogFactory
 import app.main.ui.AppStrings
 import com.torlanix.backinstockalert.dialog.BackInStockHelper
 import reporting.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun checkIsOverLimit(
     helper: BackInStockHelper,
@@ -31,6 +32,8 @@ suspend fun checkIsOverLimit(
         } else {
             helper.showEmailConfirmDialog(memberCode, email, helper.notifySettings?.emailNotification?.email)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (isRx) ErrorReporter.report(e)
     }
