@@ -1,10 +1,10 @@
 package app.util
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 
 class PagingFetcher(private val pageSize: Int) {
 
@@ -14,8 +14,6 @@ class PagingFetcher(private val pageSize: Int) {
      * totalCount is mutable so the first block call can fill it in.
      */
     data class PagingInfo(var totalCount: Int, val currentOffset: Int, val limit: Int)
-
-    private val scope = CoroutineScope(Dispatchers.IO)
 
     suspend fun <T> fetchAll(block: suspend PagingScope.(PagingInfo) -> List<T>): List<T> {
         val pagingInfo = PagingInfo(0, 0, pageSize)
@@ -31,22 +29,24 @@ class PagingFetcher(private val pageSize: Int) {
         val responseList = firstResponse.toMutableList()
 
         // Fetch the remaining pages in parallel
-        val deferreds = ArrayList<Deferred<List<T>>>()
-        var offset = pageSize
-        /**
-         * With pageSize 20 and totalCount 45, pages start at offsets 20 and 40.
-         */
-        while (offset < pagingInfo.totalCount) {
-            val pageInfo = PagingInfo(pagingInfo.totalCount, offset, pagingInfo.limit)
-            deferreds.add(scope.async { block(PagingScope, pageInfo) })
-            offset += pageSize
-        }
-        /**
-         * awaitAll keeps request order, so pages append by offset; any failure fails the whole
-         * fetch.
-         */
-        for (page in deferreds.awaitAll()) {
-            responseList.addAll(page)
+        coroutineScope {
+            val deferreds = ArrayList<Deferred<List<T>>>()
+            var offset = pageSize
+            /**
+             * With pageSize 20 and totalCount 45, pages start at offsets 20 and 40.
+             */
+            while (offset < pagingInfo.totalCount) {
+                val pageInfo = PagingInfo(pagingInfo.totalCount, offset, pagingInfo.limit)
+                deferreds.add(async(Dispatchers.IO) { block(PagingScope, pageInfo) })
+                offset += pageSize
+            }
+            /**
+             * awaitAll keeps request order, so pages append by offset; any failure fails the whole
+             * fetch.
+             */
+            for (page in deferreds.awaitAll()) {
+                responseList.addAll(page)
+            }
         }
         return responseList
     }
