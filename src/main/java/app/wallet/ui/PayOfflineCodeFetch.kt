@@ -79,9 +79,9 @@ internal class PayOfflineCodeFetch(
 
             with(viewModel) {
                 // An active job is left running, a job that exists but is not active gets start(),
-                // and a missing one is launched.
+                // and a missing or finished one is replaced by a new launch.
                 if (job?.isActive != true) {
-                    job?.start() ?: run {
+                    if (job?.start() != true) {
                         job = viewModelScope.launch { pollPaymentStatus() }
                     }
                 }
