@@ -10,7 +10,10 @@ public final class ImageLoader {
 
     /** {@code fitWidth} scales a MATRIX picture to the view's width, keeping its ratio. */
     public static void load(Context context, ImageView imageView, String url, ImageView.ScaleType scaleType, boolean fitWidth) {
-        imageView.setScaleType(fitWidth && scaleType == ImageView.ScaleType.MATRIX ? ImageView.ScaleType.FIT_XY : scaleType);
+        if (fitWidth && scaleType == ImageView.ScaleType.MATRIX) {
+            imageView.setAdjustViewBounds(true);
+        }
+        imageView.setScaleType(fitWidth && scaleType == ImageView.ScaleType.MATRIX ? ImageView.ScaleType.FIT_CENTER : scaleType);
         app.util.ImageLoader.Companion.from(context).load(imageView, url);
     }
 }
