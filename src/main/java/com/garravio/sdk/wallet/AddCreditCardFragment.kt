@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -112,7 +113,9 @@ class AddCreditCardFragment : Fragment() {
                 javaScriptCanOpenWindowsAutomatically = true
                 mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(
+                (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            )
 
             webViewClient = FinishUrlWebViewClient()
 
@@ -225,6 +228,9 @@ class AddCreditCardFragment : Fragment() {
                 .adapter(TriggerPayload::class.java).fromJson(payload)
         } catch (e: Exception) {
             null
+        }
+        if (!isPageUrlOrigin(currentPageUrl)) {
+            return
         }
         when (TriggerEventType.fromValue(request?.eventType)) {
             TriggerEventType.UpdateToken -> {
