@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.ProgressBar
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -234,12 +235,20 @@ class WalletActivity : AppCompatActivity() {
         super.onSaveInstanceState(outState)
     }
 
+    private var backCallback: OnBackPressedCallback? = null
+
+    override fun onStop() {
+        backCallback?.remove()
+        backCallback = null
+        super.onStop()
+    }
+
     override fun onStart() {
         super.onStart()
 
         // With one or no entries on the back stack, back closes the wallet with Cancel instead of
         // leaving an empty screen.
-        onBackPressedDispatcher.addCallback {
+        backCallback = onBackPressedDispatcher.addCallback {
             if (supportFragmentManager.backStackEntryCount <= 1) {
                 finishWithResult(DialogMessage.Cancel)
             } else {
