@@ -55,6 +55,7 @@ class WalletDialogFragment : DialogFragment() {
 
     /** The check of the code last sent; each send rotates the access token, so each gets its own. */
     private var verification: VerificationViewModel<WalletRequestBase, WalletRequestBase>? = null
+    private var checks = 0
 
     private lateinit var prompt: TextView
     private lateinit var code: EditText
@@ -117,8 +118,8 @@ class WalletDialogFragment : DialogFragment() {
     @Suppress("UNCHECKED_CAST")
     private fun checkCodeSent() {
         val user = session.currentUser()!!
-        val check = VerificationViewModelFactory(WalletErrorMapper2(session.repo, session.token.orEmpty(), user))
-            .create(VerificationViewModel::class.java) as VerificationViewModel<WalletRequestBase, WalletRequestBase>
+        val check = ViewModelProvider(this, VerificationViewModelFactory(WalletErrorMapper2(session.repo, session.token.orEmpty(), user)))
+            .get("verification${++checks}", VerificationViewModel::class.java) as VerificationViewModel<WalletRequestBase, WalletRequestBase>
         verification = check
         val activity = requireActivity() as WalletActivity
         check.requestTokenLiveData.observe(this) { session.updateToken(it) }
