@@ -44,9 +44,9 @@ fun produceComponentUIState(componentMachine: ComponentMachine): ComponentUIStat
     val state = rememberSaveable(stateSaver = ComponentStateSaver) {
         mutableStateOf<ComponentState>(ComponentState.Initializing)
     }
-    // Keyed on Unit, so collection starts once when this enters composition and is cancelled when
-    // it leaves.
-    LaunchedEffect(Unit) {
+    // Keyed on the machine, so collection restarts when a different machine is passed and is
+    // cancelled when this leaves composition.
+    LaunchedEffect(componentMachine) {
         // After a restore, the saved state shows until the machine emits.
         componentMachine.machineState.collect { state.value = it }
     }
