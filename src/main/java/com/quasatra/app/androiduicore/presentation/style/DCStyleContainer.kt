@@ -53,4 +53,6 @@ fun Modifier.dcStyle(style: Style?): Modifier {
 
 /** "#RRGGBB" (or a colour name Android knows) at the colour's opacity. */
 fun Color.toComposeColor(): androidx.compose.ui.graphics.Color =
-    androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(value)).copy(alpha = opacity.toFloat())
+    runCatching { android.graphics.Color.parseColor(value) }.getOrNull()
+        ?.let { androidx.compose.ui.graphics.Color(it).copy(alpha = opacity.toFloat()) }
+        ?: androidx.compose.ui.graphics.Color.Unspecified
