@@ -53,7 +53,7 @@ open class ElementUIProvider {
             is DCImageInfo -> DCStyleContainer(info.style, Modifier.href(info.href)) {
                 Box(
                     Modifier.fillMaxWidth().height(IMAGE_HEIGHT.dp).background(Color(0xFFE0E0E0))
-                        .semantics { contentDescription = info.src.orEmpty() },
+                        .semantics { contentDescription = info.alt.orEmpty() },
                     contentAlignment = Alignment.Center,
                 ) { Text(info.alt.orEmpty(), color = Color(0xFF424242)) }
             }
