@@ -36,12 +36,12 @@ fun MeshItem(
         return
     }
     
-    // Adjust grid coordinates: convert start from 1-based to 0-based and clamp end to the mesh bounds
+    // Adjust grid coordinates: convert start and end from 1-based to 0-based and clamp end to the mesh bounds
     val adjustedConfig = MeshItemConfig(
         startX = (config.startX - 1).coerceAtLeast(0),
-        endX = minOf(config.endX, parentConfig.meshColumnCount + 1),
+        endX = minOf(config.endX - 1, parentConfig.meshColumnCount),
         startY = (config.startY - 1).coerceAtLeast(0),
-        endY = minOf(config.endY, parentConfig.meshRowCount + 1)
+        endY = minOf(config.endY - 1, parentConfig.meshRowCount)
     )
     
     // Calculate position based on grid coordinates
