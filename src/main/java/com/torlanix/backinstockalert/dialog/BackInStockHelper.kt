@@ -49,6 +49,7 @@ class BackInStockHelper(val context: Context, val salePageId: Int, val skuId: In
                         checkIsOverLimit(this@BackInStockHelper, true, memberCode, typed)
                     } catch (e: Throwable) {
                         ErrorReporter.report(e)
+                        Toast.makeText(context, e.message ?: context.getString(R.string.data_error), Toast.LENGTH_SHORT).show()
                     }
                 }
             }
