@@ -11,6 +11,7 @@ import app.api.ApiServiceLocator
 import app.main.ui.AppStrings
 import com.torlanix.base.config.AppConfig
 import common.CommonStrings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import preferences.ProductCardPreferences
@@ -89,6 +90,7 @@ class FavoriteButton @JvmOverloads constructor(
                 }
                 Toast.makeText(context, if (adding) com.torlanix.R.string.toast_favorite_add_success else AppStrings.toast_favorite_cancel, Toast.LENGTH_SHORT).show()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 ErrorReporter.report(e)
                 Toast.makeText(context, AppStrings.data_error, Toast.LENGTH_SHORT).show()
             }
