@@ -444,7 +444,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 						}
 
 						LineDiscountTypeDef.ByPercent -> {
-							val percent = discountPercent?.let { NumberFormatUtils.formatDiscount(it.toDouble()) }
+							val percent = discountPercent?.let { NumberFormatUtils.formatDiscount(it.toDouble()) } ?: ""
 							String.format(
 								helperContext.getString(R.string.brivanor_line_binding_percent_coupon_number),
 								percent
