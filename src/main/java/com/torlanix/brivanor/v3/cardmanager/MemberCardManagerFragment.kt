@@ -57,7 +57,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
             popup.positiveListener = PopupDismissCallback(popup)
             popup.show(parentFragmentManager, "NormalCustomDialog")
         }
-        if (savedInstanceState == null) MemberCardManagerViewModel.reloadCardData(viewModel)
+        if (savedInstanceState == null || viewModel.cardLoading.value == null) MemberCardManagerViewModel.reloadCardData(viewModel)
     }
 
     private inner class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
