@@ -439,7 +439,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(), ScrollPager.Listener, Sa
         }
 
         ProductEvents.result.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             ResultObserver(this),
         )
         return rootView
