@@ -14,6 +14,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.graphql.api.salePageList.Android_getSalePageListByIdQuery
 import com.torlanix.trace.TraceSalePageAdapter
 import com.torlanix.trace.TraceSalePageListBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import listing.ListMode
 import reporting.ErrorReporter
@@ -41,6 +42,7 @@ class SalePageListHistoryFragment : ActionBarFragment() {
             val pages = try {
                 if (ids.isEmpty()) emptyList() else load(ids)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 ErrorReporter.report(e)
                 emptyList()
             }
