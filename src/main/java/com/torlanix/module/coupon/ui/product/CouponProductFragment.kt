@@ -99,36 +99,26 @@ class CouponProductFragment :
     ScrollPager.LoadingCallback {
 
     lateinit var adapter: CouponProductAdapter
-    private val recyclerView: RecyclerView by lazy {
-        rootView?.findViewById<RecyclerView>(CouponIds.recycler_view) as RecyclerView
-    }
-    private val progressBar: ProgressBar by lazy {
-        rootView?.findViewById<ProgressBar>(CouponIds.progress) as ProgressBar
-    }
-    private val errorLayout: ConstraintLayout by lazy {
-        rootView?.findViewById<ConstraintLayout>(CouponIds.coupon_product_error) as ConstraintLayout
-    }
-    private val emptyView: ImageView by lazy {
-        rootView?.findViewById<ImageView>(CouponIds.empty_view) as ImageView
-    }
-    private val goHomeButton: TextView by lazy {
-        rootView?.findViewById<TextView>(CouponIds.btn_go_home) as TextView
-    }
-    private val reloadButton: TextView by lazy {
-        rootView?.findViewById<TextView>(CouponIds.btn_reload) as TextView
-    }
-    private val used_coupon_footer: FrameLayout by lazy {
-        rootView?.findViewById<FrameLayout>(CouponIds.coupon_product_btn_use_coupon) as FrameLayout
-    }
-    val useActionButton: TextView by lazy {
-        rootView?.findViewById<TextView>(CouponIds.coupon_product_btn_use_coupon_action) as TextView
-    }
-    private val use_coupon_action_loading: ImageView by lazy {
-        rootView?.findViewById<ImageView>(CouponIds.coupon_product_btn_use_coupon_action_loading) as ImageView
-    }
-    private val floatingToolbox: FloatingToolbox by lazy {
-        rootView?.findViewById<FloatingToolbox>(CouponIds.coupon_product_floating_toolbox) as FloatingToolbox
-    }
+    private val recyclerView: RecyclerView
+        get() = rootView?.findViewById<RecyclerView>(CouponIds.recycler_view) as RecyclerView
+    private val progressBar: ProgressBar
+        get() = rootView?.findViewById<ProgressBar>(CouponIds.progress) as ProgressBar
+    private val errorLayout: ConstraintLayout
+        get() = rootView?.findViewById<ConstraintLayout>(CouponIds.coupon_product_error) as ConstraintLayout
+    private val emptyView: ImageView
+        get() = rootView?.findViewById<ImageView>(CouponIds.empty_view) as ImageView
+    private val goHomeButton: TextView
+        get() = rootView?.findViewById<TextView>(CouponIds.btn_go_home) as TextView
+    private val reloadButton: TextView
+        get() = rootView?.findViewById<TextView>(CouponIds.btn_reload) as TextView
+    private val used_coupon_footer: FrameLayout
+        get() = rootView?.findViewById<FrameLayout>(CouponIds.coupon_product_btn_use_coupon) as FrameLayout
+    val useActionButton: TextView
+        get() = rootView?.findViewById<TextView>(CouponIds.coupon_product_btn_use_coupon_action) as TextView
+    private val use_coupon_action_loading: ImageView
+        get() = rootView?.findViewById<ImageView>(CouponIds.coupon_product_btn_use_coupon_action_loading) as ImageView
+    private val floatingToolbox: FloatingToolbox
+        get() = rootView?.findViewById<FloatingToolbox>(CouponIds.coupon_product_floating_toolbox) as FloatingToolbox
     private var category_header: CategoryHeader? = null
     private lateinit var bottomButtonLoadingAnimator: ObjectAnimator
 
@@ -611,12 +601,18 @@ class CouponProductFragment :
 
     override fun selectCategory(category: Category) {
         // Clearing the flag lets updateProductCount write to the header row again.
+        val headerRemoved = categoryHeaderRemoved
         categoryHeaderRemoved = false
         val header = CategoryViewModel.toHeader(category)
         category_header = header
         val section = CouponProductAdapter.Section.CATEGORY
-        items[section.position] = CouponListItem(header)
-        adapter.notifyItemChanged(section.position)
+        if (headerRemoved) {
+            items.add(section.position, CouponListItem(header))
+            adapter.notifyItemInserted(section.position)
+        } else {
+            items[section.position] = CouponListItem(header)
+            adapter.notifyItemChanged(section.position)
+        }
     }
 
     override fun showCollectLoading() {
@@ -636,7 +632,7 @@ class CouponProductFragment :
         val index = items.indexOfFirst { it is CouponListItem }
         if (index != -1) {
             items.removeAt(index)
-            adapter.notifyItemChanged(index)
+            adapter.notifyItemRemoved(index)
         }
     }
 
@@ -650,7 +646,7 @@ class CouponProductFragment :
         } else {
             selectedCoupon = coupon
         }
-        if (CouponUtils.isShippingCoupon(coupon.type)) {
+        if (!CouponUtils.isShippingCoupon(coupon.type)) {
             productCardState.pageName = getString(CommonStrings.fa_e_coupon_detail)
             productCardState.source = ECouponDetailSource()
         } else {
