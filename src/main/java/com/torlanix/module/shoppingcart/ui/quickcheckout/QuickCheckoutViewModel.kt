@@ -10,6 +10,7 @@ import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import statistics.AppInfo
 import statistics.PaymentTypeMapper
 import java.math.BigDecimal
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -147,6 +148,8 @@ class QuickCheckoutViewModel(val quickCheckoutRepo: QuickCheckoutRepository = Qu
                         MireTecState(null, QuickCheckoutAction.DismissPopup)
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // Every failure is reported and leaves the popup open with no follow-up action.
                 ErrorReporter.report(e)
