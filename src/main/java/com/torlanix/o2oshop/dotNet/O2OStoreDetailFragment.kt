@@ -25,6 +25,7 @@ import config.FeatureFlags
 import core.AppContext
 import utils.DisplayUtils
 import dialog.CommonDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
 import navigation.BackListener
@@ -66,7 +67,11 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                             // shown.
                             throw RuntimeException("no data from /webapi/LocationV2/GetLocationDetail api")
                         }
+                    } else {
+                        throw RuntimeException("HTTP " + latest.code() + " from /webapi/LocationV2/GetLocationDetail api")
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     ErrorReporter.report(e)
                     showLoadError(this@O2OStoreDetailFragment)
@@ -162,6 +167,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         val webView = binding.secondSection.webView
 
         if (locationData?.galleryLists?.isNotEmpty() == true) {
+            galleryBinding.rootLayout.removeAllViews()
             for (imgUrl in locationData!!.galleryLists!!) {
                 val imageView = CardAction(requireContext())
                 imageView.background = ResourcesCompat.getDrawable(
