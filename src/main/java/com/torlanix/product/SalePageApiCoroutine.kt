@@ -8,6 +8,7 @@ import app.util.CrashLogger
 import reporting.ErrorReporter
 import app.membercollection.MemberCollectionRepo
 import staffboard.StaffBoardItem
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads one sale page and posts either the combined result or a failure; if any step throws, all
@@ -71,6 +72,7 @@ class SalePageApiCoroutine(
             // Runs only after the result above is posted.
             viewModel.fetchRecommendationProducts(salePageDataResult)
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             if (logErrors) {
                 ErrorReporter.report(t)
             }
