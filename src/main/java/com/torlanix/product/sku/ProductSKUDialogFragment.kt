@@ -24,6 +24,7 @@ import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest
 import com.torlanix.product.data.SpecChartData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
 import shoppingcart.AddToShoppingCartMode
@@ -90,6 +91,8 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment() {
                 ShoppingCartApi.apiService.getAddToShoppingCartCoroutine(
                     AddToShoppingCartRequest(0, salePage.salePageId.toLong(), skuId.toLong(), 1, "", AppConfig.getShopId(), true, null)
                 ).body()?.let { ReturnCode(it.ReturnCode, it.Message) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
                 null
