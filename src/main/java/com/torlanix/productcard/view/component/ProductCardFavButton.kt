@@ -57,7 +57,8 @@ class ProductCardFavButton @JvmOverloads constructor(
     /**
      * The [AnimatorSet] for button check/un-check.
      */
-    public val animatorSet: AnimatorSet
+    public var animatorSet: AnimatorSet
+        private set
 
     /**
      * Boolean indicate the check state.
@@ -71,6 +72,10 @@ class ProductCardFavButton @JvmOverloads constructor(
                 // Otherwise any running animation is cancelled and the icons jump straight to
                 // their final state.
                 if (enableAnimation && !animatorSet.isRunning) {
+                    val previousListeners = animatorSet.listeners
+                    val freshSet = AnimatorSet()
+                    previousListeners?.forEach { freshSet.addListener(it) }
+                    animatorSet = freshSet
                     if (value) {
                         animatorSet.duration = ANIMATION_DURATION
                         animatorSet.interpolator = DecelerateInterpolator()
@@ -163,9 +168,9 @@ class ProductCardFavButton @JvmOverloads constructor(
         // Font size
         var fontSize: Float
         // Only android:textSize is requested, so index 0 refers to it. If the attribute is absent,
-        // -1 is returned.
+        // the icon's current text size is returned.
         val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textSize))
-        fontSize = a.getDimensionPixelSize(0, -1).toFloat()
+        fontSize = a.getDimensionPixelSize(0, checkedIcon.textSize.toInt()).toFloat()
         // A TypedArray must be recycled once its values are read.
         a.recycle()
 
