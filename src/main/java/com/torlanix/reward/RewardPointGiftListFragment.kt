@@ -33,7 +33,7 @@ class RewardPointGiftListFragment : ActionBarFragment(), RewardPointGiftAdapter.
 
     private var _binding: RelativeListBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy has cleared _binding.
+     * Throws if read before onCreateView or after onDestroyView has cleared _binding.
      */
     private val binding get() = _binding!!
 
@@ -56,6 +56,11 @@ class RewardPointGiftListFragment : ActionBarFragment(), RewardPointGiftAdapter.
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
