@@ -198,8 +198,11 @@ class RewardMyPointFragment :
                 emptyLayout.isClickable = true
                 emptyLayout.setBackgroundColor(ColorManager.getInstance().getThemeColor(resources.getColor(common.ColorRes.cms_color_regularRed, null)))
             } else {
-                titleText.text =
+                titleText.text = if (pointsNeeded != null) {
                     String.format(getString(AppStrings.reward_bottom_text_notenough), pointsNeeded)
+                } else {
+                    ""
+                }
                 titleText.setTextColor(resources.getColor(ColorRes.reward_bottom_text, null))
                 emptyLayout.isClickable = false
                 emptyLayout.setBackgroundColor(
