@@ -102,25 +102,25 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
     }
     var checkedMode = ListMode.Default
     lateinit var root: View
-    val mainLayout: View by lazy { root.findViewById(ResourceIds.salepage_list_main_layout) }
-    val emptyLayout: ConstraintLayout by lazy { root.findViewById(ResourceIds.empty_layout) }
-    val emptyPoweredBy: TextView by lazy { root.findViewById(ResourceIds.search_empty_powered_by_smart_tag) }
-    val shopBrandBottom: RelativeLayout by lazy { root.findViewById(ResourceIds.shop_brand_bottom) }
-    val radioBanner: RadioBannerV2 by lazy { root.findViewById(ResourceIds.salepage_list_radiogroup) }
-    val progressBar: ProgressBar by lazy { root.findViewById(ResourceIds.progressbar) }
-    val recyclerView: TripleLayoutRecyclerView by lazy { root.findViewById(ResourceIds.recyclerview) }
+    val mainLayout: View get() = root.findViewById(ResourceIds.salepage_list_main_layout)
+    val emptyLayout: ConstraintLayout get() = root.findViewById(ResourceIds.empty_layout)
+    val emptyPoweredBy: TextView get() = root.findViewById(ResourceIds.search_empty_powered_by_smart_tag)
+    val shopBrandBottom: RelativeLayout get() = root.findViewById(ResourceIds.shop_brand_bottom)
+    val radioBanner: RadioBannerV2 get() = root.findViewById(ResourceIds.salepage_list_radiogroup)
+    val progressBar: ProgressBar get() = root.findViewById(ResourceIds.progressbar)
+    val recyclerView: TripleLayoutRecyclerView get() = root.findViewById(ResourceIds.recyclerview)
     var scrollHelper: ScrollPager? = null
-    val tabBar: LinearLayout by lazy { root.findViewById(ResourceIds.salepage_list_tabbar) }
-    val hotSuggestLayout: View by lazy { root.findViewById(ResourceIds.search_hotsuggest_layout) }
-    val hotSuggestView: StackLayout by lazy { root.findViewById(ResourceIds.search_hotsuggest_view) }
-    val filterButton: TextView by lazy { root.findViewById(ResourceIds.salepage_list_filter_button) }
-    val orderByButton: TextView by lazy { root.findViewById(ResourceIds.salepage_list_orderby_button) }
-    val filterLayout: ViewGroup by lazy { root.findViewById(ResourceIds.salepage_list_filter_layout) }
-    val countFixedView: View by lazy { root.findViewById(ResourceIds.search_count_fixed_view) }
-    val countTitle: TextView by lazy { root.findViewById(ResourceIds.salepage_list_count_title) }
-    val smartTagProvider: TextView by lazy { root.findViewById(ResourceIds.salepage_list_smart_tag_provider) }
+    val tabBar: LinearLayout get() = root.findViewById(ResourceIds.salepage_list_tabbar)
+    val hotSuggestLayout: View get() = root.findViewById(ResourceIds.search_hotsuggest_layout)
+    val hotSuggestView: StackLayout get() = root.findViewById(ResourceIds.search_hotsuggest_view)
+    val filterButton: TextView get() = root.findViewById(ResourceIds.salepage_list_filter_button)
+    val orderByButton: TextView get() = root.findViewById(ResourceIds.salepage_list_orderby_button)
+    val filterLayout: ViewGroup get() = root.findViewById(ResourceIds.salepage_list_filter_layout)
+    val countFixedView: View get() = root.findViewById(ResourceIds.search_count_fixed_view)
+    val countTitle: TextView get() = root.findViewById(ResourceIds.salepage_list_count_title)
+    val smartTagProvider: TextView get() = root.findViewById(ResourceIds.salepage_list_smart_tag_provider)
     lateinit var layoutConfig: PromoteState
-    val recommendProducts: ComposeView by lazy { root.findViewById(ResourceIds.recommend_products) }
+    val recommendProducts: ComposeView get() = root.findViewById(ResourceIds.recommend_products)
     val productAdapter: SalePageAdapter by lazy { SalePageAdapter(this, this) }
     /**
      * One instance is handed to the repository, the card view model factory and addProducts, so
@@ -166,7 +166,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
     }
 
     /**
-     * Runs after onCreateView, so viewLifecycleOwner and the lazy views are available here. Until
+     * Runs after onCreateView, so viewLifecycleOwner and the view properties are available here. Until
      * scrollHelper is set, onRefresh's reset is skipped.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -276,7 +276,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollPager.LoadingCallb
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // root must be assigned before any lazy view property is read, since each one looks itself
+        // root must be assigned before any view property is read, since each one looks itself
         // up through it.
         val view = inflater.inflate(LayoutIds.search_list_main, container, false)
         root = view
