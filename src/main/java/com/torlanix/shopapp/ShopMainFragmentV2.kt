@@ -69,6 +69,7 @@ class ShopMainFragmentV2 : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         customizeBrandView = CustomizeBrandLayout(view.findViewById(R.id.shop_brand_view))
+        cmsView = null
         loadingAnimator = ObjectAnimator.ofFloat(view.findViewById(R.id.shop_main_loading), View.ALPHA, 1f, 0.4f).apply {
             duration = BRAND_LOADING_MILLIS
             addListener(ShopMainAnimatorListener(this@ShopMainFragmentV2))
