@@ -1,6 +1,7 @@
 package com.torlanix.ui
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -136,15 +137,23 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet) : AppCom
                 chartData,
                 collectionIdList
             )
-        // The listener is set before show(). If the context is not an AppCompatActivity, the cast
-        // throws, and the dialog is not shown and nothing is reported.
+        // The listener is set before show(). If no AppCompatActivity is found behind the context,
+        // the cast throws, and the dialog is not shown and nothing is reported.
         try {
             skuDialogFragment.listener =
                 SkuDialogListener(this)
-            skuDialogFragment.show((context as AppCompatActivity).supportFragmentManager, "TagSKU")
+            skuDialogFragment.show((hostContext() as AppCompatActivity).supportFragmentManager, "TagSKU")
         } catch (e: ClassCastException) {
             // do nothing
         }
+    }
+
+    private fun hostContext(): Context {
+        var ctx = context
+        while (ctx !is AppCompatActivity && ctx is ContextWrapper && ctx.baseContext != null) {
+            ctx = ctx.baseContext
+        }
+        return ctx
     }
 
     override fun showPrompt() {
