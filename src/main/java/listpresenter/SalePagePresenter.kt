@@ -63,8 +63,9 @@ class SalePagePresenter(
     suspend fun fetchFirstPage(withFilterState: Boolean) {
         view.showLoading()
         try {
-            pageOption = if (withFilterState) filterState.selectedFilterOption else null
-            val list = repository.salePageApi.getSalePageList(0, PAGE_SIZE, orderType, pageOption)
+            val option = if (withFilterState) filterState.selectedFilterOption else null
+            val list = repository.salePageApi.getSalePageList(0, PAGE_SIZE, orderType, option)
+            pageOption = option
             productCardTracker.cards.clear()
             if (list == null) {
                 view.setPageData(null, ArrayList<ProductCardEntity>(), null)
