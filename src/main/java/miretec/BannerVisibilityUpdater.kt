@@ -33,7 +33,7 @@ class BannerVisibilityUpdater(
                 root.visibility = View.VISIBLE
                 val textView = binding.includedHeader.textView
                 textView.text = text
-                textView.textSize = DisplayUtils.spToPx(14f, textView.resources.displayMetrics)
+                textView.textSize = 14f
             }
         }
     }
