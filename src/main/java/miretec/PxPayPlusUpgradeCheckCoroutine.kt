@@ -22,11 +22,12 @@ suspend fun QuickCheckoutViewModel.checkPxPayPlusUpgrade(
         val isUpgradeRequired = quickCheckoutRepo.isPxPayPlusUpgradeRequired()
 
         // A true result continues to the payment URL. A false result posts the not-installed
-        // notice for appInfo.
+        // notice for appInfo and clears loading.
         if (isUpgradeRequired) {
             viewModel.requestPaymentUrl()
         } else {
             viewModel.appNotInstalledLiveData.postValue(CouponDetailView(appInfo))
+            viewModel.loadingStatus.postValue(false)
         }
     } catch (e: Throwable) {
         if (showError) {
