@@ -24,6 +24,7 @@ public final class BottomMarginObserver implements Observer {
         if ((Boolean) o) {
             ((RelativeLayout.LayoutParams) fragment.contentView.getLayoutParams()).bottomMargin =
                     DisplayUtils.dpToPx(68f, fragment.getResources().getDisplayMetrics());
+            fragment.contentView.requestLayout();
         }
     }
 }
