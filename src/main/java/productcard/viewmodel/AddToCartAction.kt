@@ -6,6 +6,7 @@ import reporting.ErrorReporter
 import app.main.ui.AppStrings
 import app.productcard.AddToCartResult
 import app.productcard.model.CardEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -66,6 +67,7 @@ class AddToCartAction(val viewModel: ProductCardViewModel, val salePageId: Int) 
                 viewModel.mutableEvents.send(salePageId, CardEvent.Success)
 
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 ErrorReporter.report(e)
                 viewModel.mutableEvents.send(
                     salePageId,
