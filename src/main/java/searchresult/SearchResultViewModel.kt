@@ -65,6 +65,8 @@ class SearchResultViewModel(application: Application, val repository: SearchRepo
 
     fun submitRequest(request: SearchRequest, featureFlags: FeatureFlags) {
         this.request = request
+        disposables.clear()
+        loading = false
         repository.dataSource.displayConfig = featureFlags.getDisplayConfig()
         params.selectedTags = request.selectedTags
         // The view model outlives its screen (it is the activity's): a new search's screen must not
