@@ -3,6 +3,7 @@ package shopmain
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.shopapp.ShopMainFragmentV2
+import kotlin.coroutines.cancellation.CancellationException
 import reporting.ErrorReporter
 
 /**
@@ -24,6 +25,7 @@ suspend fun ShopMainFragmentV2.fetchO2OBrandDataCoroutine(reportErrors: Boolean)
         customizeBrandView?.show()
         finishBrandLoading()
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // reportErrors only controls reporting. The fallback below runs either way.
         if (reportErrors) {
             ErrorReporter.report(t)
