@@ -2,6 +2,7 @@ package shopmain
 
 import com.torlanix.shopapp.ShopMainFragmentV2
 import reporting.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ShopMainFragmentV2.fetchO2OBrandFallbackCoroutine(
     brandKey: String,
@@ -18,6 +19,7 @@ suspend fun ShopMainFragmentV2.fetchO2OBrandFallbackCoroutine(
             )
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         if (reportErrors) {
             ErrorReporter.report(t)
         }
