@@ -14,7 +14,7 @@ class WalletStartReference(client: PaymentClient) : FunctionReferenceImpl(
     client,
     PaymentClient::class.java,
     "start",
-    "start(Lcom/torlanix/wallet/WalletPageType;ZZ)V",
+    "start(Lwallet/WalletPageType;ZZ)V",
     0
 ), Function3<WalletPageType, Boolean, Boolean, Any?> {
     override fun invoke(p1: WalletPageType, p2: Boolean, p3: Boolean) {
