@@ -3,6 +3,7 @@ package sidebar2
 import returncode.ReturnCode
 import reporting.ErrorReporter
 import app.main.ui.PreferenceStore
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class CheckRefereeManCoroutine(
     private val logErrors: Boolean,
@@ -27,6 +28,8 @@ internal class CheckRefereeManCoroutine(
                     result.data
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             if (logErrors) {
                 ErrorReporter.report(e)
