@@ -10,7 +10,7 @@ internal class ApolloErrorLambda : ((List<*>, Any?) -> Unit) {
     ) {
         // Only the error list is logged; the partial data is not.
         CrashLogger.instance.logApiFailure("onApolloError SidebarQuery", error.toString())
-        Flowable.just(data)
+        if (data != null) Flowable.just(data)
     }
     companion object {
         val instance = ApolloErrorLambda()
