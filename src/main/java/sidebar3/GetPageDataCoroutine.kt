@@ -3,6 +3,7 @@ package sidebar3
 import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
 import reporting.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetPageDataCoroutine(private val reportErrors: Boolean, private val viewModel: FrequentlyUsedViewModel) {
     /**
@@ -16,6 +17,8 @@ class GetPageDataCoroutine(private val reportErrors: Boolean, private val viewMo
                 CustomUIScreenType.SideBar,
                 CustomUIPageType.FrequentlyUsed
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             if (reportErrors) {
                 ErrorReporter.report(e)
