@@ -41,10 +41,12 @@ class SideBarMenu(private val navigator: SideBarNavigator) : RecyclerView.Adapte
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SideBarMenuHolder =
         SideBarMenuHolder(LayoutInflater.from(parent.context).inflate(R.layout.sidebar_item, parent, false), items).also { holder ->
             holder.itemView.setOnClickListener {
-                val item = items[holder.bindingAdapterPosition]
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = items[position]
                 val category = it.context.getString(CommonStrings.fa_side_bar_nav_menu)
                 navigator.sendTrackingEvent(category, null, item.sideBarTitle ?: item.titleRes.takeIf { it != 0 }?.let(it.context::getString), null)
-                navigator.navigate(holder.bindingAdapterPosition, item.navigateName, item.bundle)
+                navigator.navigate(position, item.navigateName, item.bundle)
             }
         }
 
