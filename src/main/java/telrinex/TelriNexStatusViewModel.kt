@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torlanix.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,7 +44,16 @@ class TelriNexStatusViewModel(val repository: TelriNexRepository) : ViewModel() 
             repository.getStatus()
         } catch (e: Exception) {
             ErrorReporter.report(e)
-            if (isPolling) return
+            if (isPolling) {
+                val last = status
+                if (last != null && last.isPollingEnable && e !is CancellationException) {
+                    pollingJob = viewModelScope.launch {
+                        delay(last.pollingInterval * 1000L)
+                        fetchTelriNexStatus(true, keepHost, false)
+                    }
+                }
+                return
+            }
             null
         }
         status = result?.takeIf { it.activeOrdersCount > 0 }
