@@ -24,7 +24,7 @@ internal class TransactionResponseAdapter {
     val status = json["status"] as? String ?: ""
     val tradeId = json["tradeId"] as? String ?: ""
     // A missing amount becomes 0.
-    val amount = moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0
+    val amount = moshi.adapter(Int::class.javaObjectType).fromJsonValue(json["amount"]) ?: 0
     val currency = json["currency"] as? String ?: ""
     val paymentMethodUuid = json["paymentMethodUuid"] as? String ?: ""
     val walletTransactionId = json["walletTransactionId"] as? String ?: ""
