@@ -63,8 +63,8 @@ internal suspend fun StoredValueViewModel.getPaymentMethodPayCodeCoroutine(idTyp
             countDownTimer = SelectPayTypeFunction(seconds, this@getPaymentMethodPayCodeCoroutine).also { it.start() }
         }
         if (pollingJob?.isActive != true) {
-            // An existing job is started; a new loop is launched only when no job exists.
-            pollingJob?.start() ?: run {
+            // An existing job is started; a missing or finished one is replaced by a new loop.
+            if (pollingJob?.start() != true) {
                 // Ask after the current pay code's payment every 3 seconds
                 pollingJob = viewModelScope.launch {
                     // The first refresh comes three seconds after the code is issued.
