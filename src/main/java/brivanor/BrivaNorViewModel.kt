@@ -7,6 +7,7 @@ import app.api.RemoveMemberPhotoCall
 import app.api.StartUploadMemberPhotoSuspend
 import app.main.ui.PreferenceStore
 import com.torlanix.nineyirouter.RouteMeta
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import prefs.MemberZonePreferences
 import reporting.ErrorReporter
@@ -52,6 +53,8 @@ class BrivaNorViewModel(
             try {
                 state.value = repository.loadMemberZone()
                 dataUpdated.value = Unit
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 if (showError) ErrorReporter.report(e)
                 errorMessage.value = e.message ?: e.javaClass.simpleName
@@ -77,6 +80,8 @@ class BrivaNorViewModel(
         viewModelScope.launch {
             val success = try {
                 repository.bindLine(lineUserId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
                 false
@@ -98,6 +103,8 @@ class BrivaNorViewModel(
                 StartUploadMemberPhotoSuspend(memberId, photoPath)
                 photoState.value = PhotoState.Uploaded
                 refreshBrivanor(true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
                 errorMessage.value = e.message ?: e.javaClass.simpleName
@@ -112,6 +119,8 @@ class BrivaNorViewModel(
             try {
                 RemoveMemberPhotoCall(memberId).execute()
                 refreshBrivanor(true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
             }

@@ -16,6 +16,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest
 import com.torlanix.ui.ProductBottomButton
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -58,6 +59,8 @@ class AddToCartPresenter(private val config: AddToCartConfig, private val view: 
                 val wrapper = model.salePageWrapper ?: load() ?: return@launch view.showToastResource(AppStrings.data_error)
                 cartData.salePage = wrapper
                 add(wrapper)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
                 view.showToastResource(AppStrings.data_error)

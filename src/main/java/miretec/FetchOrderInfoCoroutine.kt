@@ -4,6 +4,7 @@ import com.torlanix.module.shoppingcart.ui.quickcheckout.PopupState
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutViewModel
 import reporting.ErrorReporter
 import java.math.BigDecimal
+import kotlinx.coroutines.CancellationException
 
 /**
  * [fetchOrderInfo] action.
@@ -93,6 +94,8 @@ suspend fun QuickCheckoutViewModel.fetchOrderInfo(
                 confirmButtonClickable = orderInfo.unsupportedAction.hidden
             )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (showError) {
             ErrorReporter.report(e)

@@ -1,6 +1,7 @@
 package miretec
 
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutViewModel
+import kotlinx.coroutines.CancellationException
 import reporting.ErrorReporter
 import thirdparty.AppInfo
 
@@ -29,6 +30,8 @@ suspend fun QuickCheckoutViewModel.checkPxPayPlusUpgrade(
             viewModel.appNotInstalledLiveData.postValue(CouponDetailView(appInfo))
             viewModel.loadingStatus.postValue(false)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (showError) {
             ErrorReporter.report(e)

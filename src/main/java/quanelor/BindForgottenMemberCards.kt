@@ -2,6 +2,7 @@ package quanelor
 
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -55,6 +56,8 @@ suspend fun CoroutineScope.bindForgottenMemberCards(
                 failCount = cardNumbers.size - createdCards.size
             )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Reported only when logError is set; the individual binds are always called with false.
         if (logError) {

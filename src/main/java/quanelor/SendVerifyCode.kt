@@ -1,6 +1,7 @@
 package quanelor
 
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import reporting.ErrorReporter
@@ -22,6 +23,8 @@ suspend fun sendVerifyCode(logError: Boolean, viewModel: ForgetMemberCardViewMod
         viewModel.canVerifyByVoice.postValue(data?.get("CanVerifyByVoice") == true)
         viewModel.sentCount.postValue((viewModel.sentCount.value ?: 0) + 1)
         return true
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         if (logError) ErrorReporter.report(t)
         viewModel.submitFailure.postValue(ForgetMemberCardSubmitFailureResult.ShowErrorMessage())

@@ -2,6 +2,7 @@ package quanelor
 
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import reporting.ErrorReporter
@@ -24,6 +25,8 @@ suspend fun verifyCode(logError: Boolean, viewModel: ForgetMemberCardViewModel, 
             "API0003" -> viewModel.cardState.postValue(ForgottenMemberCardState(ForgetMemberCardViewModel.State.Expired))
             else -> viewModel.submitFailure.postValue(ForgetMemberCardSubmitFailureResult.ShowErrorMessage(result.message))
         }
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         if (logError) ErrorReporter.report(t)
         viewModel.submitFailure.postValue(ForgetMemberCardSubmitFailureResult.ShowErrorMessage())

@@ -19,6 +19,7 @@ import graphqlinput.OptionalInput
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import listmode.ListMode
 import paging.SearchPaging
 import recommendmodel.RecommendResult
@@ -163,12 +164,16 @@ class SearchResultViewModel(application: Application, val repository: SearchRepo
             // The shop's search recommendation settings are fetched and kept before the placement is asked.
             try {
                 ProductRecommendationConfigPrefs(getApplication()).fetch(RECOMMENDATION_CONFIG)
+            } catch (t: CancellationException) {
+                throw t
             } catch (t: Throwable) {
                 ErrorReporter.report(t)
             }
             if (repository.searchResultPageRecommendProductARepo.isEnabled) {
                 recommendResult.value = try {
                     repository.searchResultPageRecommendProductARepo.getRecommendProducts(keyword.value.orEmpty())
+                } catch (t: CancellationException) {
+                    throw t
                 } catch (t: Throwable) {
                     ErrorReporter.report(t)
                     RecommendResult()

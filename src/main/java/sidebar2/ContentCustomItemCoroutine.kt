@@ -4,6 +4,7 @@ import reporting.ErrorReporter
 import sidebar3.SidebarStatusStore
 import hi.SidebarContent
 import sidebarmodel.SidebarContentLayer
+import kotlinx.coroutines.CancellationException
 
 class ContentCustomItemCoroutine(
     private val logErrors: Boolean,
@@ -24,6 +25,8 @@ class ContentCustomItemCoroutine(
                     ?: emptyList()
             }
             liveData.value = SidebarContentLayer(layerId, customSubcats)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             if (logErrors) {
                 ErrorReporter.report(t)

@@ -7,6 +7,7 @@ import events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import reporting.ErrorReporter
 import login.LoginState
 
@@ -50,6 +51,8 @@ class GetAppRefereeProfileCoroutine(
                     CheckRefereeManCoroutine(true, viewModel, false, isEmployeeColumnVisible).run()
                 }
             }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             if (logErrors) {
                 ErrorReporter.report(t)

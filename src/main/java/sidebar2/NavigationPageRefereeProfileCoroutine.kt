@@ -5,6 +5,7 @@ import com.torlanix.data.model.referee.LocationRefereeSetting
 import events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import reporting.ErrorReporter
 import login.LoginState
 
@@ -37,6 +38,8 @@ class NavigationPageRefereeProfileCoroutine(
                     viewModel.checkRefereeMan(false)
                 }
             }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             if (logErrors) {
                 ErrorReporter.report(t)

@@ -41,6 +41,7 @@ import com.torlanix.switchlang.SwitchLangFragment
 import com.torlanix.web.FanPageWebFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import app.cache.CouponCache
 import app.coupon.PhpCouponHelper
 import app.promotion.CouponRepository
@@ -387,6 +388,8 @@ class SidebarViewModel(internal val sidebarRepo: SidebarRepo,
                 if (ReturnCode.API0001.toString() == refereeInfo.returnCode) {
                     mutableRefereeInfo.value = refereeInfo
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
             }

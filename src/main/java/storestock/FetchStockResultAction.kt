@@ -9,6 +9,7 @@ import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 suspend fun CoroutineScope.fetchStoreStockResult(
     viewModel: StoreStockQueryResultViewModel,
@@ -48,6 +49,8 @@ suspend fun CoroutineScope.fetchStoreStockResult(
                 }
             },
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Every Throwable is swallowed, and it is reported only when the flag is set.
         if (isBehaviorLoadingEnabled) {

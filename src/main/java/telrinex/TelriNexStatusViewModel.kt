@@ -42,6 +42,8 @@ class TelriNexStatusViewModel(val repository: TelriNexRepository) : ViewModel() 
     suspend fun fetchTelriNexStatus(isPolling: Boolean, keepHost: Boolean, expand: Boolean) {
         val result = try {
             repository.getStatus()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorReporter.report(e)
             if (isPolling) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import livedata.MutableLiveData2
 import reporting.ErrorReporter
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 class LineBindingPrivacyViewModel(val repository: LinePrivacyPolicyRepo) : ViewModel() {
     val privacyHtml = lazy { MutableLiveData2<String>() }
@@ -24,6 +25,8 @@ class LineBindingPrivacyViewModel(val repository: LinePrivacyPolicyRepo) : ViewM
                 getLoading().postValue(true)
                 val html = repository.fetchPrivacyPolicyHtml()
                 privacyHtml.value.postValue(html)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 if (showError) ErrorReporter.report(e)
             } finally {

@@ -8,6 +8,7 @@ import common.CommonStrings
 import pagelink.ShareBuilder
 import pagelink.ShareContent
 import com.torlanix.cms.CustomPageFragment
+import kotlinx.coroutines.CancellationException
 
 /**
  * Any failure in link creation, sharing or analytics is caught, and isShowToast decides whether it
@@ -34,6 +35,8 @@ internal suspend fun shareCustomPage(
             fragment.title,
             shareLinkFromNExplorer,
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (isShowToast) {
             ErrorReporter.report(e)

@@ -22,6 +22,7 @@ import com.torlanix.base.config.ListGenerator
 import com.torlanix.base.config.LoginType
 import facebooklogin.FacebookLoginHelper
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import loading.LoadingDialog
 import reporting.ErrorReporter
 import repository.MemberZoneRepository
@@ -96,6 +97,8 @@ class LineBindingFragment : Fragment() {
             lifecycleScope.launch {
                 val bound = try {
                     MemberZoneRepository(requireContext()).bindLine(lineUserId)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     ErrorReporter.report(e)
                     false

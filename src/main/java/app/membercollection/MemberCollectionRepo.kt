@@ -9,6 +9,7 @@ import app.main.ui.PreferenceStore
 import errorcode.ErrorCodeModel
 import errorcode.runWithErrorCode
 import login.LoginState
+import kotlinx.coroutines.CancellationException
 
 class MemberCollectionRepo {
     /**
@@ -22,7 +23,7 @@ class MemberCollectionRepo {
                     ApiServiceLocator
                         .getMemberCollectionIds(AppConfig.shopId, PreferenceStore().getMemberCode())
                         .data.orEmpty()
-                }.getOrDefault(emptyList())
+                }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
             } else {
                 emptyList()
             }

@@ -11,6 +11,7 @@ import com.garravio.sdk.wallet.VerifyMode
 import com.torlanix.base.config.AppConfig
 import app.api.ApiServiceLocator
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import reporting.ErrorReporter
 import storage.PreferenceStore
 import wallet.WalletPageType
@@ -64,6 +65,8 @@ class PaymentClient(private val launcher: ActivityResultLauncher<WalletAccountBa
                     .putString("pubableKey", AppConfig.getShopConfig().settings.wallet.publishableKey)
                     .apply()
                 launcher.launch(WalletInfo(token, mode, verify, welcome))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ErrorReporter.report(e)
             }

@@ -8,6 +8,7 @@ import brivanor.common.ViewState
 import brivanor.present.PresentState
 import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.views.OptionsCheckGroup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
 
@@ -28,6 +29,8 @@ class BrivaNorSettingViewModel(val repository: BrivaNorRepository) : ViewModel()
             try {
                 state.memberData = repository.loadMemberData()
                 state.type = ViewState.Normal
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
                 state.type = ViewState.Error
@@ -45,6 +48,8 @@ class BrivaNorSettingViewModel(val repository: BrivaNorRepository) : ViewModel()
     suspend fun checkPresentStatus(action: CheckPresentStatusAction, onResetRegistrationAction: ResetRegistrationAction) {
         try {
             action()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ErrorReporter.report(e)
             onResetRegistrationAction()

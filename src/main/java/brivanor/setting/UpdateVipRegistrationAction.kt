@@ -5,6 +5,7 @@ import reporting.ErrorReporter
 import app.result.ApiResultCode
 import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.views.OptionsCheckGroup
+import kotlinx.coroutines.CancellationException
 
 class UpdateVipRegistrationAction(
     private val showErrors: Boolean,
@@ -32,6 +33,8 @@ class UpdateVipRegistrationAction(
             } else {
                 viewModel.resetRegistrationState(showDialog)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Failures are swallowed here. They are reported only when showErrors is set, and
             // callers get no exception.

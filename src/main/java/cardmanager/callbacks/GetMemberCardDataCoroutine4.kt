@@ -3,6 +3,7 @@ package cardmanager.callbacks
 import com.torlanix.brivanor.v3.cardmanager.MemberCardData
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import reporting.ErrorReporter
 
@@ -19,6 +20,8 @@ internal class GetMemberCardDataCoroutine4(
         // throwable is reported only when logErrors is true.
         try {
             resultRef.element = viewModel.repo.loadMemberCardData()
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             if (logErrors) {
                 ErrorReporter.report(t)

@@ -1,6 +1,7 @@
 package cardmanager.callbacks
 
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import reporting.ErrorReporter
 
@@ -17,6 +18,8 @@ internal class GetMemberCardDataCoroutine5(
         // when logErrors is true.
         try {
             repository.defaultCardCode = repository.fetchDefaultCode()
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             if (logErrors) {
                 ErrorReporter.report(t)

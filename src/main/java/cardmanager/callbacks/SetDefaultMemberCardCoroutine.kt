@@ -8,6 +8,7 @@ import event.EventNotifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import reporting.ErrorReporter
 import app.api.SetDefaultMemberCardSuspend
 
@@ -44,6 +45,8 @@ internal class SetDefaultMemberCardCoroutine(
                 }
                 else -> viewModel.errorEvent().postValue(CardManagerErrorEvent(false, 3))
             }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             if (logErrors) {
                 ErrorReporter.report(t)

@@ -12,6 +12,7 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.BlurDismissListener
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import reporting.ErrorReporter
 import app.productcard.model.CardEvent
 import productcard.model.FavoriteState
@@ -169,6 +170,9 @@ class ProductCardViewModel(val repo: ProductCardRepo) : ViewModel() {
 
                 mutableEvents.set(productId, CardEvent.Message(
                         repo.context.getString(R.string.toast_favorite_add_success)))
+            }
+            catch (ex: CancellationException) {
+                throw ex
             }
             catch (ex: Throwable) {
                 if (logError) {

@@ -2,6 +2,7 @@ package productcard.viewmodel
 
 import reporting.ErrorReporter
 import app.productcard.model.CardEvent
+import kotlinx.coroutines.CancellationException
 
 suspend fun productGroupItemCoroutine(logErrors: Boolean, viewModel: ProductCardViewModel, productId: Int, groupId: Int, errorId: Int){
     try {
@@ -16,6 +17,8 @@ suspend fun productGroupItemCoroutine(logErrors: Boolean, viewModel: ProductCard
             viewModel.mutableEvents.send(productId, CardEvent.Toast(viewModel.repo.getDataErrorMessage()))
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (logErrors) {
             ErrorReporter.report(e)

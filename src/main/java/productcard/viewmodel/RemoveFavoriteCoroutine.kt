@@ -3,6 +3,7 @@ package productcard.viewmodel
 import reporting.ErrorReporter
 import app.main.ui.AppStrings
 import app.productcard.model.CardEvent
+import kotlinx.coroutines.CancellationException
 
 suspend fun removeFavoriteCoroutine(logErrors: Boolean, viewModel: ProductCardViewModel, productId: Int, errorId: Int){
     try {
@@ -23,6 +24,8 @@ suspend fun removeFavoriteCoroutine(logErrors: Boolean, viewModel: ProductCardVi
             )
         )
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (logErrors) {
             ErrorReporter.report(e)

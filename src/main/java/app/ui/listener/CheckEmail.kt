@@ -3,6 +3,7 @@ package app.ui.listener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.torlanix.backinstockalert.dialog.BackInStockHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
 
@@ -20,6 +21,8 @@ suspend fun checkEmail(helper: BackInStockHelper, isRx: Boolean, memberCode: Str
                 checkIsOverLimit(helper, false, memberCode, email)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (isRx) ErrorReporter.report(e)
     }

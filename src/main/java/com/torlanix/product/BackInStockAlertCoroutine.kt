@@ -1,5 +1,6 @@
 package com.torlanix.product
 
+import kotlinx.coroutines.CancellationException
 import reporting.ErrorReporter
 
 /**
@@ -22,6 +23,8 @@ class BackInStockAlertCoroutine(
                 }
             }
             viewModel._subscribedBackInStockSkuIds.value = alertSkus
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             // Any failure leaves the subscribed ids unchanged; it is reported only when logErrors
             // is true.

@@ -14,6 +14,7 @@ import com.torlanix.data.model.apiresponse.ApiResult
 import com.torlanix.data.model.jooii.I2iRequestBody
 import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import common.CommonStrings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import model.RecommendRequest
 import model.RecommendResult
@@ -49,6 +50,8 @@ class ProductPageViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launch {
             state.recommendResult = try {
                 fetchRecommendation(data.salePageV2Info.salePageId)
+            } catch (t: CancellationException) {
+                throw t
             } catch (t: Throwable) {
                 ErrorReporter.report(t)
                 RecommendResult()

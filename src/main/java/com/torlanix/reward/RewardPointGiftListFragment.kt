@@ -24,6 +24,7 @@ import reporting.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import returncode.ReturnCode
 
 /**
@@ -88,6 +89,7 @@ class RewardPointGiftListFragment : ActionBarFragment(), RewardPointGiftAdapter.
                     adapter?.notifyDataSetChanged()
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 ErrorReporter.report(it)
             }
         }

@@ -23,6 +23,7 @@ import reporting.ErrorReporter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import app.api.getRewardPointList
 import app.main.ui.PreferenceStore
 import returncode.ReturnCode
@@ -86,6 +87,7 @@ class RewardPointListFragment : ActionBarFragment(), RewardPointListAdapter.List
             runCatching {
                 loadPointLists()
             }.onFailure {
+                if (it is CancellationException) throw it
                 ErrorReporter.report(it)
             }
         }

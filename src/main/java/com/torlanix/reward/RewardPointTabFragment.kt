@@ -14,6 +14,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.reward.MemberRewardPointDatum
 import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.reward.mypoint.RewardMyPointFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -56,6 +57,7 @@ class RewardPointTabFragment : ActionBarFragment(), RefreshListener {
                 val tab = childFragmentManager.findFragmentById(requireView().id) as? ProductCardViewModel
                 tab?.bindRewardInfo(memberPoint, rewardDetail)
             }.onFailure {
+                if (it is CancellationException) throw it
                 ErrorReporter.report(it)
             }
         }

@@ -20,6 +20,7 @@ import app.staffboard.StaffBoardCallback
 import app.util.ImageLoader
 import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import staffboard.StaffBoardItem
 
@@ -146,7 +147,7 @@ class StaffBoardListFragment : ActionBarFragment() {
                         isLoading = false
                         callback?.onLoaded(page) ?: showBoards(page, false)
                     }
-                    .onFailure { showError() }
+                    .onFailure { if (it is CancellationException) throw it else showError() }
             }
         }
     }

@@ -36,6 +36,7 @@ import coil.request.repeatCount
 import retrofit2.Response
 import settings.SdkSettings
 import storage.PreferenceStore
+import kotlinx.coroutines.CancellationException
 
 /**
  * These keys are also read by parseWalletIntent, so whoever builds the launching Intent must use
@@ -222,6 +223,8 @@ suspend inline fun awaitResponseResult(crossinline execute: suspend () -> Respon
                 Outcome.Fail(ErrorData(result.code(), errorBody))
             }
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         Outcome.Error(ex)
     }
@@ -255,6 +258,8 @@ suspend inline fun <T : WalletRequestBase> awaitResponseWithBody(crossinline exe
                 Outcome.Fail(ErrorData(result.code(), errorBody))
             }
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         Outcome.Error(ex)
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.infra.app.AppMachine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,6 +34,8 @@ class QuasaTraApp(private val domain: String?, private val api: DCApi, private v
                 appMachine = AppMachine(api, domain, config.theme, config.deps, scope)
                 ready.value = true
                 info.value = DCInitInfo(config.workspace.enabled, HomePageMeta(config.workspace.homePagePath))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 DCLogger.log(LogLevel.Error) { "[MORPHEUS] init of $domain failed: $e" }
                 info.value = null

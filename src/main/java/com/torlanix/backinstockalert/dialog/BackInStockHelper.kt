@@ -11,6 +11,7 @@ import app.ui.listener.checkEmail
 import app.ui.listener.checkIsOverLimit
 import com.torlanix.R
 import com.torlanix.data.model.notify.NotifySettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
 
@@ -47,6 +48,8 @@ class BackInStockHelper(val context: Context, val salePageId: Int, val skuId: In
                         api.updateEmail(appSettings.getString("com.torlanix.app.guid"), typed)
                         notifySettings = NotifySettings(NotifySettings.EmailNotification(typed))
                         checkIsOverLimit(this@BackInStockHelper, true, memberCode, typed)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Throwable) {
                         ErrorReporter.report(e)
                         Toast.makeText(context, e.message ?: context.getString(R.string.data_error), Toast.LENGTH_SHORT).show()
@@ -67,6 +70,8 @@ class BackInStockHelper(val context: Context, val salePageId: Int, val skuId: In
                     val message = try {
                         api.addAlert(salePageId, skuId, address)
                         context.getString(R.string.back_in_stock_added)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Throwable) {
                         ErrorReporter.report(e)
                         e.message ?: context.getString(R.string.data_error)

@@ -11,6 +11,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.trace.TraceSalePageAdapter
 import com.torlanix.trace.TraceSalePageListBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
 
@@ -31,6 +32,8 @@ class BackInStockFragment : ActionBarFragment() {
             val pages = try {
                 ApiServiceLocator.getBackInStockList(AppConfig.getShopId()).data.orEmpty()
                     .map { TraceSalePage(it.salePageId, it.title, null, it.price, null, isSoldOut = true) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
                 emptyList()

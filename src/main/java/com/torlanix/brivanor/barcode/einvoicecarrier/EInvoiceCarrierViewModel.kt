@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.InsertOrUpdateCarrierCodeCall
 import app.brivanor.listeners.UpdateCarrierCodeResult
 import app.main.ui.PreferenceStore
+import kotlinx.coroutines.CancellationException
 import reporting.ErrorReporter
 
 /** Saves the member's e-invoice carrier code; [result] tells how the web API answered. */
@@ -17,6 +18,8 @@ class EInvoiceCarrierViewModel(application: Application) : AndroidViewModel(appl
     suspend fun updateCarrierCode(code: String) {
         val answer = try {
             InsertOrUpdateCarrierCodeCall(PreferenceStore().cardId.toInt(), code).execute()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorReporter.report(e)
             null

@@ -17,6 +17,7 @@ import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MembershipCardOperation
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -59,6 +60,8 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepository) : ViewMo
                 val result = withContext(Dispatchers.IO) { UnbindMemberCardSuspend(MemberCardUnbindRequestBody(AppConfig.shopId(), code)) }
                 if (result.returnCode == "API0001") reloadCardData(this@MemberCardManagerViewModel)
                 else error.postValue(CardManagerErrorEvent(false, 3, result.message?.ifEmpty { null }))
+            } catch (t: CancellationException) {
+                throw t
             } catch (t: Throwable) {
                 ErrorReporter.report(t)
                 error.postValue(CardManagerErrorEvent(false, 3))
@@ -75,7 +78,7 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepository) : ViewMo
             viewModel.viewModelScope.launch {
                 viewModel.cardLoading.postValue(true)
                 val settings = runCatching { withContext(Dispatchers.IO) { viewModel.repo.fetchOperationSettings() } }
-                    .onFailure { ErrorReporter.report(it) }.getOrNull()
+                    .onFailure { if (it is CancellationException) throw it else ErrorReporter.report(it) }.getOrNull()
                 viewModel.repo.operationSettings = settings
                 if (settings?.isMaintaining == true) {
                     viewModel.maintenanceEvent.postValue(MaintenanceResult())

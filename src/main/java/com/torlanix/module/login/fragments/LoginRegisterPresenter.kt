@@ -5,6 +5,7 @@ import app.afterlogin.AfterLoginHelper
 import app.api.LoginApiHolder
 import com.torlanix.base.config.AppConfig
 import device.DeviceInfoBuilder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -46,6 +47,8 @@ class LoginRegisterPresenter(val view: LoginRegisterFragment, val context: Conte
             } else {
                 view.showError(result.message.orEmpty())
             }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             ErrorReporter.report(t)
             view.hideLoading()

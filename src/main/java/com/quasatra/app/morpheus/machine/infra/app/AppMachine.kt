@@ -7,6 +7,7 @@ import com.quasatra.app.morpheus.machine.infra.component.ComponentMachine
 import com.quasatra.app.morpheus.model.aggregate.DCProcessorRaw
 import com.quasatra.app.morpheus.model.aggregate.RouteData
 import com.quasatra.app.morpheus.model.entity.Theme
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,6 +39,8 @@ class AppMachine(
     suspend fun isRoute(path: String): Boolean {
         val list = routes ?: try {
             api.routes(domain).routes.also { routes = it }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DCLogger.log(LogLevel.Error) { "[MORPHEUS] routes failed: $e" }
             emptyList()
@@ -57,6 +60,8 @@ class AppMachine(
             meshArea = page.meshArea, components = page.components, context = PageContext(refs), styles = page.styles,
             selfStyle = page.style?.let { page.styles[it] },
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         DCLogger.log(LogLevel.Error) { "[MORPHEUS] page $path failed: $e" }
         PageUiState(id = path, isProcessing = false)

@@ -6,6 +6,7 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.misc.serializetion.Dep
 import com.quasatra.app.morpheus.model.aggregate.DCComponentRaw
 import com.quasatra.app.morpheus.model.aggregate.DCProcessorRaw
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -47,6 +48,8 @@ class ComponentMachine(
                 }
                 context = ComponentContext(config, rows)
                 state.value = ComponentState.Ready
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 DCLogger.log(LogLevel.Error) { "[MORPHEUS] component $ref failed: $e" }
                 state.value = ComponentState.Failure
