@@ -131,6 +131,11 @@ class CmsPageTest {
     }
 
     @Test
+    fun aLinkWithABarePercentSignIsOpenedAsGiven() {
+        assertEquals("/search?q=50%off", home().adapter.decodeUrl("/search?q=50%off"))
+    }
+
+    @Test
     fun aTelephoneBannerIsNotTrackedAndABlogOpensItsLinkInTheWebScreen() {
         val page = home()
         val events = AnalyticsTracker.events.size

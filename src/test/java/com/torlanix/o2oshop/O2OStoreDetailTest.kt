@@ -76,6 +76,18 @@ class O2OStoreDetailTest {
     }
 
     @Test
+    fun aStoreDetailResumedKeepsOneCopyOfItsGallery() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        assertTrue(Router.build(O2OStoreDetailFragment::class.java.name, Bundle().apply { putInt("com.torlanix.o2oshop.shopDetail", 11) }).navigate(main))
+        settle { "Taipei Main" in texts(screen(main)) }
+        controller.pause().resume()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(2, screen(main).findViewById<ViewGroup>(R.id.o2o_store_detail_intro_section)
+            .let { (it as ViewGroup).getChildAt(it.childCount - 1) as ViewGroup }.childCount)
+    }
+
+    @Test
     fun missingPartsAreHidden() {
         val main = open(Bundle().apply { putInt("com.torlanix.o2oshop.shopDetail", 12) })
         settle { "Taipei East" in texts(screen(main)) }

@@ -1,6 +1,8 @@
 package com.torlanix.ui
 
+import android.content.Context
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioGroup
@@ -13,6 +15,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +51,7 @@ class AddShoppingCartButtonTest {
 
     private fun idle() = repeat(100) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun button(salePageId: Int) = AddShoppingCartButton(activity, Robolectric.buildAttributeSet().build()).also {
+    private fun button(salePageId: Int, context: Context = activity) = AddShoppingCartButton(context, Robolectric.buildAttributeSet().build()).also {
         it.setSalePageId(salePageId)
         it.setLifecycleOwner(activity)
         it.setonAddShoppingCartListener(object : AddShoppingCartButton.AddToCartCallback() {
@@ -77,6 +80,13 @@ class AddShoppingCartButtonTest {
         (root.getChildAt(3) as Button).performClick()
         idle()
         assertEquals(listOf("API5101"), results)
+    }
+
+    @Test
+    fun aButtonInAThemedContextStillOpensTheSkuSheet() {
+        button(501, ContextThemeWrapper(activity, R.style.AppTheme)).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("TagSKU") is ProductSKUDialogFragment)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.AdapterRegistry
 import app.wallet.ui.PasscodeEnterViewModel
 import app.wallet.ui.BannerState
 import app.wallet.ui.CreditCardTransaction
@@ -147,6 +148,12 @@ class WalletConfirmToPayTest {
         assertEquals(true, screen.viewModel.canPay.value)
         screen.viewModel.grant.value = grant.copy(amount = 1501)
         assertEquals(false, screen.viewModel.canPay.value)
+    }
+
+    @Test
+    fun aPayAnswerWithoutAnAmountReadsAsZero() {
+        val answer = AdapterRegistry.adapters.adapter(PayResponse::class.java).fromJson("""{"status":"Success","tradeId":"T-1","amount":null}""")!!
+        assertEquals(0, answer.amount)
     }
 
     @Test
