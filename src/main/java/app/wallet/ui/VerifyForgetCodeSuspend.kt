@@ -3,24 +3,24 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.VerificationVerify
 
 /**
- * Holds one verification request; each invoke sends the same code and token.
+ * Holds one verification request; each invoke sends the same code and channel.
  */
 class VerifyForgetCodeSuspend(
     private val repo: WalletRepo,
-    private val walletId: String,
-    private val passcode: String,
+    private val accessToken: String,
+    private val userUuid: String,
     private val code: String,
-    private val token: String,
+    private val channel: String,
 ) {
     /**
-     * Confirms a forgotten-passcode code, pairing it with its verification token.
+     * Confirms a forgotten-passcode code, pairing it with the channel it was sent by.
      */
     suspend operator fun invoke() = repo.api.api.confirmVerification(
-        walletId,
-        passcode,
+        accessToken,
+        userUuid,
         VerificationVerify(
             code = code,
-            channel = token,
+            channel = channel,
         ),
     )
 }
