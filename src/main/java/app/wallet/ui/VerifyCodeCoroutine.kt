@@ -4,16 +4,16 @@ import com.garravio.sdk.wallet.VerificationVerify
 
 internal class VerifyCodeCoroutine(
     private val repo: WalletRepo,
-    private val userId: String,
+    private val accessToken: String,
+    private val userUuid: String,
     private val code: String,
-    private val birthday: String,
-    private val password: String
+    private val channel: String
 ) {
     /**
-     * Sends birthday and password as the request body for this user and code.
+     * Sends code and channel as the request body for this user.
      */
     suspend operator fun invoke(): MultiResponse<Unit> {
-        val verify = VerificationVerify(birthday, password)
-        return repo.api.api.verifyPasscodeVerification(userId, code, verify)
+        val verify = VerificationVerify(code, channel)
+        return repo.api.api.verifyPasscodeVerification(accessToken, userUuid, verify)
     }
 }

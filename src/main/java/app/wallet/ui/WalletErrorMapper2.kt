@@ -55,10 +55,10 @@ internal class WalletErrorMapper2(
         return VerifyErrorData(dialogType, errorMessageType)
     }
 
-    override suspend fun resendCode(codeId: String): Outcome<WalletRequestBase> =
-        awaitResponseResult { repo.api.api.createVerification(accessToken, user.uuid, VerificationRequest(codeId)) }
+    override suspend fun resendCode(channel: String): Outcome<WalletRequestBase> =
+        awaitResponseResult { repo.api.api.createVerification(accessToken, user.uuid, VerificationRequest(channel)) }
 
-    override suspend fun verifyCode(verifiedCode: String, codeId: String): Outcome<WalletRequestBase> =
-        awaitResponseResult { VerifyCodeCoroutine(repo, accessToken, user.uuid, verifiedCode, codeId)() }
+    override suspend fun verifyCode(code: String, channel: String): Outcome<WalletRequestBase> =
+        awaitResponseResult { VerifyCodeCoroutine(repo, accessToken, user.uuid, code, channel)() }
 
 }

@@ -57,13 +57,13 @@ internal class WalletSessionRepo(
     /**
      * Sends the multipassToken held by this instance.
      */
-    override suspend fun resendCode(loginIntentId: String) =
+    override suspend fun resendCode(channel: String) =
         repo.resendCode(multipassToken)
 
     /**
      * Sends the loginIntentId held by this instance.
      */
-    override suspend fun verifyCode(verificationCode: String, multipassToken: String) =
-        repo.verifyLoginCode(verificationCode, loginIntentId)
+    override suspend fun verifyCode(code: String, channel: String) =
+        repo.verifyLoginCode(code, loginIntentId)
 
 }
