@@ -17,5 +17,5 @@ suspend fun WalletRepo.getStoredValueFunction(token: String, userUuid: String, p
     awaitResponseResult { checkResetPasscode(token, userUuid, passcode, grantCode) }
 
 /** A new passcode under a grant: the second entry, which sets it. */
-suspend fun WalletRepo.upadtePasscode(token: String, userUuid: String, passcode: String, grantCode: String): Outcome<WalletRequestBase> =
+suspend fun WalletRepo.updatePasscode(token: String, userUuid: String, passcode: String, grantCode: String): Outcome<WalletRequestBase> =
     awaitResponseResult { UpdatePasscodeContinuation(this, token, userUuid, passcode, grantCode).invoke() }

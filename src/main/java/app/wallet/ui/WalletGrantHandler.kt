@@ -41,6 +41,6 @@ internal class WalletGrantHandler(
     /**
      * Same precondition as refreshAsync: needs the restored grant code.
      */
-    override suspend fun fetchAsync(passcode: String) = repo.upadtePasscode(accessToken(), user.uuid, passcode, grantCode ?: throw IllegalArgumentException("should parse argument first to get grant"))
+    override suspend fun fetchAsync(passcode: String) = repo.updatePasscode(accessToken(), user.uuid, passcode, grantCode ?: throw IllegalArgumentException("should parse argument first to get grant"))
 
 }
