@@ -12,8 +12,7 @@ internal class SidebarRefereeToggle : ((Any) -> Boolean) {
     override fun invoke(data: Any): Boolean {
         val data = data as Android_remoteConfig_getSidebarRefereeToggleQuery.Data
         val remoteConfig = data.remoteConfig?.asAndroidRemoteConfig?.isSidebarRefereeEnabled
-        val sidebarEnabled = remoteConfig ?: AppConfig.isModuleEnabled(ModuleType.Referee)
-        return sidebarEnabled
+        return remoteConfig ?: AppConfig.isModuleEnabled(ModuleType.Referee)
     }
     companion object {
         val instance = SidebarRefereeToggle()

@@ -11,6 +11,5 @@ fun Flow<GraphQlResponse<Any>>.toDordarenResponse(): DordarenResponseFlow {
 @Suppress("UNCHECKED_CAST")
 fun Flowable<out GraphQlResponse<*>>.mapToDordarenResult(): Flowable<DordarenResult<Any>> {
     // Uses the shared stateless mapper rather than creating one per call.
-    val transform = (this as Flowable<GraphQlResponse<Any>>).map(DordarenResponseMapper.instance)
-    return transform
+    return (this as Flowable<GraphQlResponse<Any>>).map(DordarenResponseMapper.instance)
 }

@@ -16,7 +16,6 @@ internal class ViewModelFactoryProvider(
     override fun invoke(): VerifyDialogViewModelFactory {
         val walletInfo = parseWalletIntent(fragment.requireActivity().intent)
         val walletRepo = fragment.requireContext().buildSdkConfig()
-        val verifyDialogViewModelFactory = VerifyDialogViewModelFactory(walletInfo, walletRepo, PaymentUrlHistoryRepository(fragment.requireContext()))
-        return verifyDialogViewModelFactory
+        return VerifyDialogViewModelFactory(walletInfo, walletRepo, PaymentUrlHistoryRepository(fragment.requireContext()))
     }
 }
