@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.WorkerThread;
 
+import app.main.ui.AppContextHolder;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -16,14 +18,20 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 
+import prefs.AppPreferences;
+
 /**
- * Holds the advertising id fetcher. Constructing it with no arguments starts one id lookup.
+ * Holds the advertising id fetcher (the app's context and preferences). Constructing it with no
+ * arguments starts one id lookup.
  */
 public final class AdvertisingIdProvider {
     public static volatile AdvertisingIdProvider instance;
     public AdIdFetcher fetcher;
 
     public AdvertisingIdProvider() {
+        fetcher = new AdIdFetcher();
+        fetcher.context = AppContextHolder.context;
+        fetcher.prefs = new AppPreferences(fetcher.context).sharedPreferences;
         // subscribeOn moves the blocking fetch to the io scheduler, and observeOn delivers the
         // result on the main thread.
         Observable.create(new AdIdSource(this))
