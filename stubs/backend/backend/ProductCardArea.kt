@@ -110,6 +110,7 @@ class ProductCardArea(private val b: ShopBackend) : BackendArea {
             "isRestricted" to (d?.get("isRestricted")?.asBoolean ?: false),
             "sellingStartDateTime" to 0.0, "listingStartDateTime" to 0.0,
             "displayTags" to strings(d, "displayTags"), "promotions" to strings(d, "promotions"), "salePageGroupCode" to null,
+            "soldOutActionType" to d?.get("soldOutActionType")?.asString,
         )
     }
 

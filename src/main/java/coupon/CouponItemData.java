@@ -33,6 +33,7 @@ public class CouponItemData {
     public final DateTimeValue sellingStartDateTime;
     public final DateTimeValue listingStartDateTime;
     public final String salePageCode;
+    public final String soldOutActionType;
     public final List<DisplayTagGroup> displayTags = new ArrayList<>();
     public final List<PricePromotion> pricePromotions = new ArrayList<>();
     public final SalePageGroup salePageGroup;
@@ -57,6 +58,7 @@ public class CouponItemData {
         sellingStartDateTime = new DateTimeValue(millis(salePage.getSellingStartDateTime()));
         listingStartDateTime = new DateTimeValue(millis(salePage.getListingStartDateTime()));
         salePageCode = salePage.getCode() == null ? String.valueOf(salePageId) : salePage.getCode();
+        soldOutActionType = salePage.getSoldOutActionType();
         if (salePage.getDisplayTags() != null) {
             for (String tag : salePage.getDisplayTags()) displayTags.add(DisplayTagGroup.Companion.from(tag));
         }

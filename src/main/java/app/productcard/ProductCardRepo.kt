@@ -108,7 +108,7 @@ class ProductCardRepo(
                     isShoppingCartButtonVisible = item?.isShoppingCartButtonVisible ?: true,
                     sellingStartDateTime = sellingStartDateTime,
                     imgRatio = item?.imgRatio ?: CmsProductCardEdge(1.0),
-                    soldOutActionType = SoldOutActionType.from(salePageCode),
+                    soldOutActionType = SoldOutActionType.from(soldOutActionType),
                     soldCount = soldCount ?: 0,
                     salePageGroup = salePageGroup,
                     pricePromotion = pricePromotions,

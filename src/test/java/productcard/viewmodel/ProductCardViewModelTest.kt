@@ -7,6 +7,7 @@ import app.productcard2.ProductCardEntity
 import backend.ShopBackend
 import com.torlanix.R
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.SoldOutActionType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -86,6 +87,12 @@ class ProductCardViewModelTest {
         assertTrue(eventsOf(502) { AddToCartAction(viewModel, 502)() }[1] is CardEvent.ShowSpec)
         // A page the shop doesn't have has no SKU to add.
         assertEquals(CardEvent.Toast(app.getString(R.string.data_error)), eventsOf(599) { AddToCartAction(viewModel, 599)() }[1])
+    }
+
+    @Test
+    fun aRefreshedCardKeepsItsPagesSoldOutAction() {
+        val item = runBlocking { viewModel.repo.getProductInfoWithoutSalePageGroup(502, 502) }!!
+        assertEquals(SoldOutActionType.BACK_IN_STOCK_ALERT, item.productCard.soldOutActionType)
     }
 
     @Test

@@ -25,6 +25,7 @@ data class SalePage(
     val displayTags: List<String>?,
     val promotions: List<String>?,
     val salePageGroupCode: String?,
+    val soldOutActionType: String?,
 ) {
     constructor(reader: ResponseReader) : this(
         reader.readInt(FIELDS[0])!!, reader.readString(FIELDS[1]), reader.readString(FIELDS[2]), reader.readString(FIELDS[3]),
@@ -33,12 +34,13 @@ data class SalePage(
         reader.readBoolean(FIELDS[11]), reader.readBoolean(FIELDS[12]), reader.readBoolean(FIELDS[13]), reader.readBoolean(FIELDS[14]),
         reader.readDouble(FIELDS[15]), reader.readDouble(FIELDS[16]), reader.readList(FIELDS[17]) { it.readString() }?.filterNotNull(),
         reader.readList(FIELDS[18]) { it.readString() }?.filterNotNull(), reader.readString(FIELDS[19]),
+        reader.readString(FIELDS[20]),
     )
 
     companion object {
         val FRAGMENT_DEFINITION = "fragment salePage on SalePage { __typename id code title picUrl picList price suggestPrice " +
             "pairsPrice pairsPoint sellingQty soldCount isSoldCountVisible isSoldOut isComingSoon isRestricted " +
-            "sellingStartDateTime listingStartDateTime displayTags promotions salePageGroupCode }"
+            "sellingStartDateTime listingStartDateTime displayTags promotions salePageGroupCode soldOutActionType }"
 
         private val FIELDS = arrayOf(
             ResponseField.forInt("id", "id", null, false, emptyList()),
@@ -61,6 +63,7 @@ data class SalePage(
             ResponseField.forList("displayTags", "displayTags", null, true, emptyList()),
             ResponseField.forList("promotions", "promotions", null, true, emptyList()),
             ResponseField.forString("salePageGroupCode", "salePageGroupCode", null, true, emptyList()),
+            ResponseField.forString("soldOutActionType", "soldOutActionType", null, true, emptyList()),
         )
     }
 }
