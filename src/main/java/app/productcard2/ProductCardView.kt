@@ -143,8 +143,8 @@ abstract class ProductCardView  constructor(
     }
 
     /**
-     * Both views are always made visible. If either price is null, both are shown as zero. For
-     * example, a price of 100 with a null suggest price binds 0 and 0.
+     * Both views are always made visible. A null price shows both as zero; a null suggest price
+     * shows the price alone (a price of 100 binds 100 and 0, and zero is never struck through).
      */
     open fun setPrices(
         price: BigDecimal?,
@@ -154,8 +154,8 @@ abstract class ProductCardView  constructor(
         suggestPriceView.visibility = View.VISIBLE
 
         PriceTextSetter(priceView, suggestPriceView).apply {
-            if (price != null && suggestPrice != null) {
-                bindPrices(price, suggestPrice)
+            if (price != null) {
+                bindPrices(price, suggestPrice ?: BigDecimal.ZERO)
             } else {
                 val nonsetPrice = BigDecimal.ZERO
                 bindPrices(nonsetPrice, nonsetPrice)

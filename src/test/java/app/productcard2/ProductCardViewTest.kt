@@ -111,6 +111,14 @@ class ProductCardViewTest {
     }
 
     @Test
+    fun aPriceWithoutASuggestedPriceIsShownAlone() {
+        val card = card(503)
+        card.setPrices(BigDecimal(450), null)
+        assertEquals("NT$450", card.priceView.text)
+        assertEquals(android.view.View.GONE, card.suggestPriceView.visibility)
+    }
+
+    @Test
     fun soldOutAndRestrictedPagesAddNothing() {
         card(506).addToShoppingCartButton.performClick()
         idle()
