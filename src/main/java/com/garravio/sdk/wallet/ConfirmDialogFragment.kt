@@ -17,7 +17,7 @@ import app.wallet.ui.ViewModelFactoryProvider
 
 /**
  * Set title and description before the view is created, because they are read only in
- * onCreateView.
+ * onCreateView. They are kept across a re-creation; [onConfirm] is not.
  */
 class ConfirmDialogFragment : DialogFragment() {
     private val viewModelLazy = createViewModelLazy(
@@ -45,6 +45,10 @@ class ConfirmDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            title = it.getString("title")
+            description = it.getString("description")
+        }
         setStyle(STYLE_NO_FRAME, ThemeIds.CustomDialogFragment)
         // Back presses and outside taps don't dismiss this dialog.
         this.isCancelable = false
@@ -85,6 +89,12 @@ class ConfirmDialogFragment : DialogFragment() {
             dismiss()
         }
         return root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("description", description)
     }
 
     override fun onStart() {

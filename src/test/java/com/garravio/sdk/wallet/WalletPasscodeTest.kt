@@ -138,6 +138,24 @@ class WalletPasscodeTest {
     }
 
     @Test
+    fun theSetDialogKeepsItsTextWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(WalletActivity::class.java,
+            WalletActivityContract().createIntent(app, WalletInfo("mp-M1001", VerifyMode.Settings, true, false))).setup()
+        val activity = controller.get()
+        waitFor("the settings") { activity.screen() is SettingsFragment2 && activity.screen()!!.view != null }
+        activity.screen()!!.requireView().findViewById<View>(IdRes2.modify_passcode_entry).performClick()
+        gate(activity).type("802413")
+        val set = newPasscode(activity)
+        set.type("135790")
+        waitFor("the check") { set.viewModel.state.value == NavigationStack.PasscodeState.ReadyToSet }
+        set.type("135790")
+        waitFor("the passcode set dialog") { activity.dialog("wallet.confirm") != null }
+        val again = controller.recreate().get()
+        waitFor("the dialog again") { again.dialog("wallet.confirm")?.dialog != null }
+        assertTrue(again.dialogTexts("wallet.confirm").contains("Your passcode is set"))
+    }
+
+    @Test
     fun theGateLoadsItsUserAndKeepsTheTokenItsAnswerRotated() {
         val activity = launch(WalletInfo("mp-M1001", VerifyMode.PayOffline, true, false))
         val gate = gate(activity)
