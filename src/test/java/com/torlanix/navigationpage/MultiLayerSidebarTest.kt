@@ -44,6 +44,7 @@ import sidebar2.MultiLayerNavigationViewModel
 import hi.SidebarContent
 import com.torlanix.navigationpage.multilayer.WalletCardCallback
 import sidebar3.SidebarStatusStore
+import wallet.WalletView
 
 /** The multi-layer sidebar (MultiLayerNavigationFragment in NavigationPageActivity) against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +67,7 @@ class MultiLayerSidebarTest {
 
     @After
     fun tearDown() {
-        listOf("shop.newSidebar", "shop.memberCard").forEach(System::clearProperty)
+        listOf("shop.newSidebar", "shop.memberCard", "shop.sidebarTitle").forEach(System::clearProperty)
         backend.shop["androidRemoteConfig"].asJsonObject.addProperty("isSidebarRefereeEnabled", false)
     }
 
@@ -140,6 +141,24 @@ class MultiLayerSidebarTest {
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, web.component!!.className)
         assertEquals("https://example.shop/brand/1", web.getStringExtra("url"))
+    }
+
+    @Test
+    fun aRecreatedSidebarViewKeepsOneTitleOrWalletView() {
+        fun recreated(): ViewGroup {
+            start()
+            val sidebar = fragment
+            activity.supportFragmentManager.beginTransaction().detach(sidebar).commitNow()
+            activity.supportFragmentManager.beginTransaction().attach(sidebar).commitNow()
+            settle { "Tea" in texts() }
+            return activity.findViewById(R.id.activity_main_toolbar)
+        }
+        val bar = recreated()
+        assertEquals(1, (0 until bar.childCount).count { bar.getChildAt(it).findViewById<View>(R.id.subtitle_text) != null })
+        // Without the title layout the wallet view stands in the bar instead.
+        System.setProperty("shop.sidebarTitle", "false")
+        val walletBar = recreated()
+        assertEquals(1, (0 until walletBar.childCount).count { walletBar.getChildAt(it) is WalletView })
     }
 
     @Test

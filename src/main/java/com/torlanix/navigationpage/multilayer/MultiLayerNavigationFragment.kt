@@ -175,9 +175,10 @@ class MultiLayerNavigationFragment : Fragment() {
             )
 
             // Only one title view is installed: the themed title layout, or the wallet view as the
-            // action bar's full-width custom view.
+            // action bar's full-width custom view. The toolbar is the binding's, so a recreated view
+            // finds the title layout, or the wallet view, there already.
             when {
-                AppConfig.showSidebarTitle() -> {
+                AppConfig.showSidebarTitle() -> if (findViewById<View>(R.id.subtitle_text) == null) {
                     val binding = SidebarTitleBinding.inflate(LayoutInflater.from(requireContext()))
                     val color = ColorManager.getInstance().getColor(
                         ThemeSettings.getInstance().subColor, CommonR.color.default_sub_theme_color
@@ -188,6 +189,7 @@ class MultiLayerNavigationFragment : Fragment() {
                 }
 
                 else -> {
+                    removeView(walletView)
                     (activity as NavigationPageActivity).setActionBarWithCustomViewMatchParent(
                         walletView
                     )
