@@ -63,6 +63,11 @@ class ProductCardImageCoverView @JvmOverloads constructor(
             coverText.setPadding(padding, padding, padding, padding)
         } else {
             coverText.setText(text)
+            // The layout's own look, which a bind without a text changed on a recycled view.
+            coverText.layoutParams.width = LayoutParams.WRAP_CONTENT
+            coverText.background = null
+            coverText.gravity = Gravity.TOP or Gravity.START
+            coverText.setPadding(0, 0, 0, 0)
         }
     }
 
