@@ -67,6 +67,17 @@ class BackInStockMailTest {
     }
 
     @Test
+    fun aConfirmReCreatedWithTheScreenClosesForTheAlertToBeAskedAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        BackInStockHelper(controller.get(), 501, 50102).start()
+        idle()
+        assertEquals(true, controller.get().supportFragmentManager.findFragmentByTag("BackInStockAlert") != null)
+        val again = controller.recreate().get()
+        idle()
+        assertEquals(null, again.supportFragmentManager.findFragmentByTag("BackInStockAlert"))
+    }
+
+    @Test
     fun atTheLimitTheAlertListIsOfferedInsteadOfTheConfirm() {
         val count = alerts().size()
         // 99 alerts still confirm; the 100th offers the list.

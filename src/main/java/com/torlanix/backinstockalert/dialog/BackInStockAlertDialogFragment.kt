@@ -23,6 +23,13 @@ class BackInStockAlertDialogFragment : DialogFragment() {
     lateinit var listener: Listener
     var email: String = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (a rotation, a restored process), it has no listener to confirm
+        // for: it closes, and the alert is asked for again.
+        if (!::listener.isInitialized) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         return LinearLayout(context).apply {
