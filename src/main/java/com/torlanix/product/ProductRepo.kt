@@ -35,11 +35,11 @@ class ProductRepo {
     suspend fun getSalePageData(salePageId: Int, queryString: String): SalePageDataResult {
         val info = ApiServiceLocator.getSalePageV2Info(shopId, queryString, 0).body()?.dataOrThrow()
             ?: throw IllegalStateException("Sale page $queryString not found")
-        val realTime = ApiServiceLocator.getSalePageRealTimeApi().getSalePageRealTimeData(salePageId).body()
+        val realTime = ApiServiceLocator.getSalePageRealTimeApi().getSalePageRealTimeData(info.salePageId).body()
             ?: com.torlanix.data.model.salepage.SalePageRealTimeData.EMPTY
-        val regularOrder = ApiServiceLocator.getRegularSalePageApi().getRegularSalePageSetting(shopId, salePageId.toString())
+        val regularOrder = ApiServiceLocator.getRegularSalePageApi().getRegularSalePageSetting(shopId, info.salePageId.toString())
             .body()?.takeIf { it.returnCode == "API0001" }?.data
-        val detail = api.getSalePageDetail(shopId, salePageId).dataOrThrow()
+        val detail = api.getSalePageDetail(shopId, info.salePageId).dataOrThrow()
         val listing = ProductGroupResult.fromData(
             GraphQLClients.query(Android_salePageListingAdditionalInfoQuery(shopId, queryString, SalePageSourceType.ANDROIDAPP)).data
         )

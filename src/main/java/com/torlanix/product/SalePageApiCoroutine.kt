@@ -26,7 +26,7 @@ class SalePageApiCoroutine(
             // Cleared before any fetch so this load starts from an empty cache.
             productRepo.dataStore.cache.clear()
             val salePageDataResult = productRepo.getSalePageData(salePageId, queryString)
-            val staffBoardResult = productRepo.getRelatedWorksAndSmartTag(salePageId, queryString, AppConfig.getPreferences().prefFlag, AppConfig.getPreferences().isShowSPCShareProfit())
+            val staffBoardResult = productRepo.getRelatedWorksAndSmartTag(salePageDataResult.salePageV2Info.salePageId, queryString, AppConfig.getPreferences().prefFlag, AppConfig.getPreferences().isShowSPCShareProfit())
 
             val staffBoardCoordinateItems = if (viewModel.isStaffBoardCoordinateEnabled()) {
                 val sku = AppConfig.getPreferences().staffboardSkuList.firstOrNull()?.skuId

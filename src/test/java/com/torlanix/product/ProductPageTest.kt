@@ -122,6 +122,13 @@ class ProductPageTest {
     }
 
     @Test
+    fun aPageOpenedByItsCodeLoadsItsOwnDetails() {
+        val top = open("LS501").get().loaded().first().adapter.items()[0] as FirstScreenItem
+        assertEquals("Linen shirt", top.title)
+        assertTrue("In stock: 7" in top.lines)
+    }
+
+    @Test
     fun aPageThatFailsToLoadOffersOnlyToClose() {
         val controller = open("599")
         idleUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
