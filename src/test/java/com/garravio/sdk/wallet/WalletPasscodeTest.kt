@@ -101,8 +101,18 @@ class WalletPasscodeTest {
 
     private fun PasscodeSetFragment.type(digits: String) = digits.forEach { AppendDigitReference2(viewModel)(it.toString()) }
 
-    private fun settings(): FragmentActivity = launch(WalletInfo("mp-M1001", VerifyMode.Settings, true, false)).also { activity ->
-        waitFor("the settings") { activity.screen() is SettingsFragment2 && activity.screen()!!.view != null }
+    private fun settings(activity: FragmentActivity = launch(WalletInfo("mp-M1001", VerifyMode.Settings, true, false))): FragmentActivity =
+        activity.also { waitFor("the settings") { activity.screen() is SettingsFragment2 && activity.screen()!!.view != null } }
+
+    /** From the settings, through the gate, to the new passcode 135790 typed twice, until its dialog shows. */
+    private fun changePasscode(activity: FragmentActivity) {
+        activity.screen()!!.requireView().findViewById<View>(IdRes2.modify_passcode_entry).performClick()
+        gate(activity).type("802413")
+        val set = newPasscode(activity)
+        set.type("135790")
+        waitFor("the check") { set.viewModel.state.value == NavigationStack.PasscodeState.ReadyToSet }
+        set.type("135790")
+        waitFor("the passcode set dialog") { activity.dialog("wallet.confirm") != null }
     }
 
     private fun gate(activity: FragmentActivity): StoredValueScreen {
@@ -124,13 +134,7 @@ class WalletPasscodeTest {
     @Test
     fun theSettingsChangeThePasscodeThroughTheGate() {
         val activity = settings()
-        activity.screen()!!.requireView().findViewById<View>(IdRes2.modify_passcode_entry).performClick()
-        gate(activity).type("802413")
-        val set = newPasscode(activity)
-        set.type("135790")
-        waitFor("the check") { set.viewModel.state.value == NavigationStack.PasscodeState.ReadyToSet }
-        set.type("135790")
-        waitFor("the passcode set dialog") { activity.dialog("wallet.confirm") != null }
+        changePasscode(activity)
         assertTrue(activity.dialogTexts("wallet.confirm").contains("Your passcode is set"))
         assertEquals("135790", passcodes("U-1001")["passcode"].asString)
         activity.dialog("wallet.confirm")!!.requireView().findViewById<View>(IdRes2.dialog_positive_btn).performClick()
@@ -141,15 +145,7 @@ class WalletPasscodeTest {
     fun theSetDialogKeepsItsTextWhenTheScreenIsRecreated() {
         val controller = Robolectric.buildActivity(WalletActivity::class.java,
             WalletActivityContract().createIntent(app, WalletInfo("mp-M1001", VerifyMode.Settings, true, false))).setup()
-        val activity = controller.get()
-        waitFor("the settings") { activity.screen() is SettingsFragment2 && activity.screen()!!.view != null }
-        activity.screen()!!.requireView().findViewById<View>(IdRes2.modify_passcode_entry).performClick()
-        gate(activity).type("802413")
-        val set = newPasscode(activity)
-        set.type("135790")
-        waitFor("the check") { set.viewModel.state.value == NavigationStack.PasscodeState.ReadyToSet }
-        set.type("135790")
-        waitFor("the passcode set dialog") { activity.dialog("wallet.confirm") != null }
+        changePasscode(settings(controller.get()))
         val again = controller.recreate().get()
         waitFor("the dialog again") { again.dialog("wallet.confirm")?.dialog != null }
         assertTrue(again.dialogTexts("wallet.confirm").contains("Your passcode is set"))
